@@ -1,0 +1,4 @@
+package com.lantalix.guardian.authenticator;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.lantalix.guardian.authenticator.data;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,5 @@
+package com.lantalix.guardian.authenticator.data.api
+
+interface GuardianApi {
+
+}

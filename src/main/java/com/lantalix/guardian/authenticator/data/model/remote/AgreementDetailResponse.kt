@@ -1,0 +1,13 @@
+package com.lantalix.guardian.authenticator.data.model.remote
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * rtCode has no default, so Gson builds this without the constructor; a missing rtCode reads 0.
+ */
+data class AgreementDetailResponse(
+    @field:SerializedName("rtCode")
+    var rtCode: Int,
+    @field:SerializedName("data")
+    var data: AgreementDetailData? = null
+)

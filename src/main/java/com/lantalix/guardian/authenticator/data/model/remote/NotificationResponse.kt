@@ -1,0 +1,20 @@
+package com.lantalix.guardian.authenticator.data.model.remote
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 공지사항조회 리스트 응답
+ */
+data class NotificationResponse(
+    @SerializedName("rtCode")
+    val rtCode: Int,
+
+    @SerializedName("rtMsg")
+    val rtMsg: String,
+
+    @SerializedName("data")
+    val data: ArrayList<NotificationData>? = null,
+
+    @SerializedName("page")
+    val page: PageResponse? = null,
+)

@@ -1,0 +1,11 @@
+package com.lantalix.guardian.authenticator.data.observer
+
+object PushObserverService:PushObservable {
+
+    /**
+     * One shared list exposed as a plain field. ArrayList is not synchronized, so callers must
+     * coordinate threads themselves.
+     */
+    @JvmField
+    val observers: ArrayList<PushObserver> = ArrayList()
+}

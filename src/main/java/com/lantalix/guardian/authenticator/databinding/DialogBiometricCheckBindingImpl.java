@@ -1,0 +1,130 @@
+package com.lantalix.guardian.authenticator.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
+
+import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.presentation.view.dialog.BiometricCheckedViewModel;
+import com.lantalix.guardian.authenticator.presentation.view.dialog.BiometricCheckedViewModel$onChecked$$inlined$onMain$1;
+import com.lantalix.guardian.authenticator.presentation.view.dialog.BiometricCheckedViewModel$onClose$$inlined$onMain$1;
+
+import kotlinx.coroutines.BuildersKt;
+
+public class DialogBiometricCheckBindingImpl extends DialogBiometricCheckBinding implements com.lantalix.guardian.authenticator.generated.callback.OnClickListener.Listener {
+
+    @Nullable
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Slots 1 and 2, which are cast to the confirm and close buttons below, are not listed
+        // here.
+        sViewsWithIds.put(R.id.layout_wrapper, 3);
+        sViewsWithIds.put(R.id.title_text, 4);
+        sViewsWithIds.put(R.id.content_text, 5);
+    }
+    @Nullable
+    public final com.lantalix.guardian.authenticator.generated.callback.OnClickListener mCallback3;
+    @Nullable
+    public final com.lantalix.guardian.authenticator.generated.callback.OnClickListener mCallback4;
+
+    public DialogBiometricCheckBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+    }
+    private DialogBiometricCheckBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.material.button.MaterialButton) bindings[1]
+            , (com.google.android.material.button.MaterialButton) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+            );
+        this.confirmButton.setTag(null);
+        this.closeButton.setTag(null);
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // The listener ids route clicks back to _internalCallbackOnClick: mCallback3 carries 2 for
+        // close, and mCallback4 carries 1 for confirm.
+        mCallback3 = new com.lantalix.guardian.authenticator.generated.callback.OnClickListener(this, 2);
+        mCallback4 = new com.lantalix.guardian.authenticator.generated.callback.OnClickListener(this, 1);
+        synchronized(this) {
+                // Bit 0x2 asks the first e() call to attach the click listeners.
+                mDirtyFlags = 0x2L;
+        }
+        p();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable BiometricCheckedViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            // Bit 0x1 marks the view model as changed. e() never tests it, because the click
+            // handlers read this.viewModel at click time.
+            mDirtyFlags |= 0x1L;
+        }
+        d(3);
+        p();
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Flags are copied and cleared under the lock, so bits set while views update are kept
+            // for the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Only the constructor sets bit 0x2, so listeners are attached once.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.confirmButton.setOnClickListener(mCallback4);
+            this.closeButton.setOnClickListener(mCallback3);
+        }
+    }
+
+    // 1 = confirm button, 2 = close button
+    @Override
+    public final void _internalCallbackOnClick(int sourceId) {
+        switch(sourceId) {
+            case 1: {
+                // Read once into a local, so a concurrent setViewModel(null) cannot clear it
+                // between the check and the use.
+                BiometricCheckedViewModel viewModel1 = this.viewModel;
+                if (viewModel1 != null) {
+                    BuildersKt.b(ViewModelKt.getViewModelScope(viewModel1), null, null,
+                            new BiometricCheckedViewModel$onChecked$$inlined$onMain$1(null, viewModel1), 3);
+                }
+                break;
+            }
+            case 2: {
+                BiometricCheckedViewModel viewModel2 = this.viewModel;
+                if (viewModel2 != null) {
+                    BuildersKt.b(ViewModelKt.getViewModelScope(viewModel2), null, null,
+                            new BiometricCheckedViewModel$onClose$$inlined$onMain$1(null, viewModel2), 3);
+                }
+                break;
+            }
+        }
+
+    }
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,140 @@
+package com.lantalix.guardian.authenticator.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
+import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue;
+import com.lantalix.guardian.authenticator.presentation.view.site.unlink.UnlinkDialogViewModel;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for the service unlink dialog. Nothing is observed, so the only work is attaching the
+ * two button listeners.
+ */
+public class DialogSiteUnlinkBindingImpl extends DialogSiteUnlinkBinding implements OnClickListener.Listener {
+
+    /**
+     * Slots 3 to 6 come from this table. Slots 0 to 2 are the tagged content layout and buttons.
+     */
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    @Nullable
+    public final OnClickListener mCallback4;
+    @Nullable
+    public final OnClickListener mCallback3;
+
+    static {
+        sViewsWithIds.put(R.id.layout_dark, 3);
+        sViewsWithIds.put(R.id.offline_title, 4);
+        sViewsWithIds.put(R.id.offline_exp, 5);
+        sViewsWithIds.put(R.id.layout_button, 6);
+    }
+
+    public DialogSiteUnlinkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 7 is the size of the bindings array, indices 0 to 6.
+        this(bindingComponent, root, ViewDataBinding.l(
+                bindingComponent, root, 7, sViewsWithIds));
+    }
+
+    private DialogSiteUnlinkBindingImpl(DataBindingComponent bindingComponent, View root,
+                                        Object[] bindings) {
+        // Zero local fields, so nothing in the view model is observed.
+        super(bindingComponent, root, 0
+                , (ConstraintLayout) bindings[6]
+                , (ConstraintLayout) bindings[3]
+                , (ConstraintLayout) bindings[0]
+                , (AppCompatTextView) bindings[5]
+                , (AppCompatTextView) bindings[4]
+                , (MaterialButton) bindings[1]
+                , (MaterialButton) bindings[2]
+        );
+        this.contentLayout.setTag(null);
+        this.cancelButton.setTag(null);
+        this.unlinkButton.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Source id 1 is cancel and id 2 is unlink. The field numbers do not follow the ids, so
+        // match by id in onClick.
+        mCallback4 = new OnClickListener(this, 1); // onClick 콜백 등록
+        mCallback3 = new OnClickListener(this, 2); // onClick 콜백 등록
+        synchronized (this) {
+            // Only the initial-bind bit, which executeBindings tests to attach the listeners.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object object) {
+        // Always false, because there are no observed fields to report changes for.
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable UnlinkDialogViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            // Bit 0x1 is never tested in executeBindings. The handlers read mViewModel when
+            // clicked, so the new model is still used.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+            // Runs on the first bind only. Later passes after setViewModel leave the listeners in
+            // place.
+            if ((dirtyFlags & 0x2L) != 0) {
+                this.cancelButton.setOnClickListener(mCallback4);
+                this.unlinkButton.setOnClickListener(mCallback3);
+            }
+    }
+    // Listener Stub Implementations
+    @Override
+    public final void onClick(int sourceId) {
+        // Both cases skip silently when no view model is set.
+        switch (sourceId) {
+            case 1: {
+                UnlinkDialogViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                        // A new ConsumableValue is wrapped on every click, so repeated clicks send
+                        // separate values.
+                        viewModel.actions.j(new ConsumableValue<>(UnlinkDialogViewModel.Action.CancelAction.INSTANCE));
+                }
+                break;
+            }
+            case 2: {
+                UnlinkDialogViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                        viewModel.actions.j(new ConsumableValue<>(UnlinkDialogViewModel.Action.Success.INSTANCE));
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.lantalix.guardian.authenticator.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnorio.bsa.wooriib.poc.R;
+
+/**
+ * Biometric screen binding with no variables. It only locates views by slot.
+ */
+public class FragmentAuthBiometricBindingImpl extends FragmentAuthBiometricBinding  {
+
+    @Nullable
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Root is slot 0 and the four ids take slots 1 to 4, so the bindings array holds 5
+        // entries.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.img_shield, 1);
+        sViewsWithIds.put(R.id.animation_loading, 2);
+        sViewsWithIds.put(R.id.text_title, 3);
+        sViewsWithIds.put(R.id.text_content, 4);
+    }
+    // pending binding flags
+    public long mDirtyFlags = -1L;
+
+    public FragmentAuthBiometricBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sViewsWithIds));
+    }
+    private FragmentAuthBiometricBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts follow the parameter order: the animation at slot 2 comes before the shield at
+        // slot 1.
+        super(bindingComponent, root, 0
+            , (com.airbnb.lottie.LottieAnimationView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            );
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            // Bit 2 marks the initial bind. e() just clears it.
+            mDirtyFlags = 2L;
+        }
+        p();
+    }
+
+    @Override
+    public final void e() {
+        synchronized(this) {
+                mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object variable) {
+        // No observed fields, so change notifications never trigger a rebind.
+        return false;
+    }
+
+    @Override
+    public final void refreshBindings() {
+    }
+
+}

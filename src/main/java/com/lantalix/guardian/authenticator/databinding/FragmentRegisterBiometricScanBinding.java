@@ -1,0 +1,35 @@
+package com.lantalix.guardian.authenticator.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.lantalix.guardian.authenticator.presentation.view.custom.CommonToolBarView;
+
+/**
+ * Binding with no view model setter. Only the toolbar and the content layout are stored.
+ */
+public abstract class FragmentRegisterBiometricScanBinding extends ViewDataBinding {
+
+    /**
+     * The animation, image and both text view arguments are accepted but not kept as fields.
+     */
+    public FragmentRegisterBiometricScanBinding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView animationView, CommonToolBarView toolBar, AppCompatImageView imgView, ConstraintLayout contentLayout, AppCompatTextView textTitle, AppCompatTextView textContent) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.toolBar = toolBar;
+        this.contentLayout = contentLayout;
+    }
+
+    public abstract void onBindingRefresh();
+
+    @NonNull
+    public final CommonToolBarView toolBar;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+}

@@ -1,0 +1,24 @@
+package com.lantalix.guardian.authenticator.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base for a layout that holds a progress bar. The bar is passed in but stored in no
+ * field.
+ */
+public abstract class ItemLoadingBinding extends ViewDataBinding {
+
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+    }
+
+    public ItemLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.ProgressBar ProgressBar0
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

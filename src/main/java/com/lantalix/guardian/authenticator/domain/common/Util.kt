@@ -1,0 +1,1 @@
+package com.lantalix.guardian.authenticator.domain.common

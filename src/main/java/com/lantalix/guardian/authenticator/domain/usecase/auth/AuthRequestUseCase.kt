@@ -1,0 +1,3 @@
+package com.lantalix.guardian.authenticator.domain.usecase.auth
+
+class AuthRequestUseCase

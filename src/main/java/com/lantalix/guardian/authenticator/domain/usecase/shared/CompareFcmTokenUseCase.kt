@@ -1,0 +1,7 @@
+package com.lantalix.guardian.authenticator.domain.usecase.shared
+
+import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
+
+class CompareFcmTokenUseCase(
+	private val repository: SharedRepository
+)

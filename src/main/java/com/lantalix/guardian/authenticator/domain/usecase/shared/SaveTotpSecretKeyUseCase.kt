@@ -1,0 +1,5 @@
+package com.lantalix.guardian.authenticator.domain.usecase.shared
+
+import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
+
+class SaveTotpSecretKeyUseCase(private val repository: SharedRepository)

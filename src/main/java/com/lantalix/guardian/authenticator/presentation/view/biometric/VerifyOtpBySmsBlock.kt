@@ -1,0 +1,39 @@
+package com.lantalix.guardian.authenticator.presentation.view.biometric
+
+import com.evnorio.bsa.sdk.callback.SdkResponseCallback
+import com.evnorio.bsa.sdk.response.ErrorResult
+import com.evnorio.bsa.sdk.response.VerifyOtpResponse
+
+/**
+ * Checks an SMS OTP. Success needs a non-null response, rtCode 0 and data.result true.
+ */
+private class VerifyOtpBySmsBlock(private val viewModel: BiometricOtpVerifyViewModel, val params: HashMap<String, Any>) {
+     fun execute() {
+        viewModel.setLoading(true)
+        viewModel.verifyOtpBySmsUseCase.execute(params, object : SdkResponseCallback {
+            override fun onFailed(result: ErrorResult?) {
+                viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
+
+            }
+
+            override fun onSuccess(value: Any?) {
+                val response = value as VerifyOtpResponse?
+                 if (response != null){
+                     // A non-zero rtCode posts no action, so the view gets neither success nor
+                     // failure.
+                     if (response.rtCode == 0) {
+                         if (response.data.result){
+                             viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.SuccessVerify)
+                         }else{
+                             viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
+                         }
+
+                     }
+                 }
+            }
+
+        })
+        // Runs as soon as execute returns. This block never changes progress.
+        viewModel.setLoading(false)
+    }
+}

@@ -1,0 +1,77 @@
+package com.lantalix.guardian.authenticator.presentation.view.main
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.evnorio.bsa.wooriib.poc.R
+
+/**
+ * Only the companion factories build these directions. Argument keys must match the names declared
+ * for each action in the navigation graph.
+ */
+class RegisteredMainFragmentDirections private constructor() {
+  private data class ActionRegisterMainToQrScan(
+    val viewType: Int = 0
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_register_main_to_qr_scan
+
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // viewType defaults to 0 when the caller gives none.
+        result.putInt("viewType", this.viewType)
+        return result
+      }
+  }
+
+  private data class ActionRegisterMainToRequestAuth(
+    val loginType: Int,
+    val clientKey: String = "",
+    val qrId: String = "",
+    val isForeground: Boolean = true,
+    val isRedirectAction: Boolean = false,
+    val redirectAction: Int = 0,
+    val forceMfa: Boolean = false,
+    val viewType: Int = 0
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_register_main_to_request_auth
+
+    /**
+     * All eight arguments are always written, defaults included, so the destination never sees a
+     * missing key.
+     */
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putInt("loginType", this.loginType)
+        result.putString("clientKey", this.clientKey)
+        result.putString("qrId", this.qrId)
+        result.putBoolean("isForeground", this.isForeground)
+        result.putBoolean("isRedirectAction", this.isRedirectAction)
+        result.putInt("redirectAction", this.redirectAction)
+        result.putBoolean("forceMfa", this.forceMfa)
+        result.putInt("viewType", this.viewType)
+        return result
+      }
+  }
+
+  companion object {
+    fun actionRegisterMainToQrScan(viewType: Int = 0): NavDirections =
+        ActionRegisterMainToQrScan(viewType)
+
+    /**
+     * loginType is the only required argument. redirectAction is read only together with
+     * isRedirectAction.
+     */
+    fun actionRegisterMainToRequestAuth(
+      loginType: Int,
+      clientKey: String = "",
+      qrId: String = "",
+      isForeground: Boolean = true,
+      isRedirectAction: Boolean = false,
+      redirectAction: Int = 0,
+      forceMfa: Boolean = false,
+      viewType: Int = 0
+    ): NavDirections = ActionRegisterMainToRequestAuth(loginType, clientKey, qrId, isForeground,
+        isRedirectAction, redirectAction, forceMfa, viewType)
+  }
+}

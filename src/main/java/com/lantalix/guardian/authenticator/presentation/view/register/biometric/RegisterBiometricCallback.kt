@@ -1,0 +1,47 @@
+package com.lantalix.guardian.authenticator.presentation.view.register.biometric
+
+import androidx.navigation.fragment.findNavController
+import com.evnorio.bsa.sdk.callback.SdkResponseCallback
+import com.evnorio.bsa.sdk.response.AuthBiometricResponse
+import com.evnorio.bsa.sdk.response.ErrorResult
+import com.lantalix.guardian.authenticator.presentation.argument.RegisterArgument
+import timber.log.Timber
+
+internal class RegisterBiometricCallback(
+    private val fragment: RegisterBiometricChoiceFragment,
+    private val argument: RegisterArgument,
+) : SdkResponseCallback {
+    override fun onFailed(result: ErrorResult?) {
+        // Navigation runs on the UI thread whatever thread the SDK calls back on. requireActivity
+        // throws if the fragment is detached by then.
+        fragment.requireActivity().runOnUiThread {
+            with(fragment) {
+                // On failure the completion screen gets an empty RegisterArgument, and the
+                // ErrorResult is not passed on.
+                findNavController().navigate(
+                    RegisterBiometricChoiceFragmentDirections.actionBiometricChoiceToRegisterComplete(
+                        RegisterArgument()
+                    )
+                )
+            }
+        }
+    }
+
+    override fun onSuccess(dataObject: Any?) {
+        // Any other type, or null, throws here before any navigation.
+        dataObject as AuthBiometricResponse
+        Timber.d("authBiometricUseCase onSuccess")
+
+        fragment.requireActivity().runOnUiThread {
+            with(fragment) {
+                findNavController().navigate(
+                    RegisterBiometricChoiceFragmentDirections.actionBiometricChoiceToRegisterComplete(
+                        argument
+                    )
+                )
+            }
+        }
+
+    }
+
+}

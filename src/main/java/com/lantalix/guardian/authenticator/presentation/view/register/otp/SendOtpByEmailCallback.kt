@@ -1,0 +1,22 @@
+package com.lantalix.guardian.authenticator.presentation.view.register.otp
+
+import com.evnorio.bsa.sdk.callback.SdkResponseCallback
+import com.evnorio.bsa.sdk.response.ErrorResult
+import com.evnorio.bsa.sdk.response.SendOtpResponse
+import com.lantalix.guardian.authenticator.domain.common.ResultCode
+
+class SendOtpByEmailCallback(private val model : VerifyOtpViewModel) : SdkResponseCallback {
+
+    override fun onFailed(err: ErrorResult?) {
+        model.actionError(ResultCode.Local.SEND_OTP_FAILED)
+    }
+
+    override fun onSuccess(result: Any?) {
+        val response = result as SendOtpResponse?
+
+        if(response?.rtCode != 0){
+            model.actionError(ResultCode.Local.SEND_OTP_FAILED)
+        }
+    }
+
+}
