@@ -42,12 +42,12 @@ public class TotpInstance {
         return code;
     }
 
-    // left-pads 4 and 5 digit codes with zeros to six digits
+    // left-pads codes shorter than six digits with zeros
     public static String padCode(int number) {
         String code = String.valueOf(number);
         int length = code.length();
         String padded = code;
-        if (length == 4) { padded = "00" + code; } else if (length == 5) { padded = "0" + code; }
+        for (; length < 6; length++) { padded = "0" + padded; }
         return padded;
     }
 }

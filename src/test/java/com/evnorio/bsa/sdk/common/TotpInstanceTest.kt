@@ -31,4 +31,11 @@ class TotpInstanceTest {
         assertEquals(6, code.length)
         assertTrue(code.toInt() == before || code.toInt() == after)
     }
+
+    @Test
+    fun shortCodesArePaddedToSixDigits() {
+        assertEquals("000123", TotpInstance.padCode(123))
+        assertEquals("012345", TotpInstance.padCode(12345))
+        assertEquals("123456", TotpInstance.padCode(123456))
+    }
 }
