@@ -27,8 +27,6 @@ public final class CodeScanner {
 
     private static volatile CodeScanner current;
 
-    private final Context context;
-    private final CodeScannerView view;
     private DecodeCallback decodeCallback;
     private int camera = CAMERA_BACK;
     private List<BarcodeFormat> formats = Collections.singletonList(BarcodeFormat.QR_CODE);
@@ -40,9 +38,8 @@ public final class CodeScanner {
     private boolean previewing;
     private boolean decoding;
 
+    /** Opens no camera and draws nothing in the view. */
     public CodeScanner(Context context, CodeScannerView view) {
-        this.context = context;
-        this.view = view;
     }
 
     /** The scanner whose preview runs now (the last one started and not released), or null. */
@@ -142,8 +139,14 @@ public final class CodeScanner {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         try {
-            BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+            return deliver(new MultiFormatReader().decode(image, hints));
+        } catch (NotFoundException e) {
+            // zxing's detector misses some clean generated codes; an image that holds only the code reads as such
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        }
+        try {
             return deliver(new MultiFormatReader().decode(image, hints));
         } catch (NotFoundException e) {
             return false;
