@@ -13,10 +13,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.budiyev.android.codescanner.DecodeCallback
-import com.evnorio.bsa.sdk.callback.SdkSocketCallback
-import com.evnorio.bsa.sdk.common.SdkAuthConstant
-import com.evnorio.bsa.sdk.response.ErrorResult
-import com.evnorio.bsa.sdk.service.impl.AuthServiceImpl
 import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.domain.constants.Constants
 import com.lantalix.guardian.authenticator.presentation.action.AuthAction
@@ -63,11 +59,11 @@ import timber.log.Timber
 import java.util.ArrayList
 
 /**
- * One object serves four unrelated callbacks, and each one casts b to the type it needs. Using a
+ * One object serves three unrelated callbacks, and each one casts b to the type it needs. Using a
  * callback whose target type does not match b throws ClassCastException.
  */
 class a_2(target: Any, kind: Int):
-    InputConnectionCompat.OnCommitContentListener, SdkSocketCallback, Observer<Any>, DecodeCallback {
+    InputConnectionCompat.OnCommitContentListener, Observer<Any>, DecodeCallback {
 
     // selects which screen this instance serves as an observer for
     @JvmField
@@ -263,59 +259,6 @@ class a_2(target: Any, kind: Int):
             else -> { VerifyOtpFragment.handleViewModelAction(
                 b as VerifyOtpFragment, value as ConsumableValue
             ) }
-        }
-    }
-
-    /**
-     * Everything is ignored while authCallback is null. Messages are matched against constant
-     * names, and unrecognised ones are dropped.
-     */
-    override fun onResult(isSuccess: Boolean, requestMessage: String) {
-        val authServiceImpl = this.b as AuthServiceImpl
-        Log.d("BsaSdk", "socket onResult : $requestMessage")
-        authServiceImpl.authCallback?.let {
-            if (requestMessage == SdkAuthConstant.ConnectedWebSocket.name) {
-                Log.d("BsaSdk", "ConnectedWebSocket")
-                // Authentication starts only after the socket reports that it is connected.
-                authServiceImpl.startAuthAfterWebSocket(it)
-            } else if (requestMessage == SdkAuthConstant.StartVerificationOfNodes.name) {
-                it.onProcess(true, requestMessage)
-            } else if (requestMessage == SdkAuthConstant.CompleteVerificationOfNodes.name) {
-                // Node verification success reports the stored authStartResponse, not the message.
-                it.onSuccess(authServiceImpl.authStartResponse)
-            } else if (requestMessage == SdkAuthConstant.AuthCompleted.name) {
-                // Completion only clears the timeout timer and task, and no callback is invoked.
-                authServiceImpl.timeoutTimer?.let {
-                    it.cancel()
-                    authServiceImpl.timeoutTimer = null
-                }
-                val service = authServiceImpl
-                if (service.timeoutTask != null) {
-                    service.timeoutTask = null
-                }
-            } else if (requestMessage == SdkAuthConstant.AuthFailed.name) {
-                // The timeout is cleared before failure is reported, so the pending timer is
-                // cancelled and dropped before onFailed is called.
-                authServiceImpl.timeoutTimer?.let {
-                    it.cancel()
-                    authServiceImpl.timeoutTimer = null
-                }
-                val service = authServiceImpl
-                if (service.timeoutTask != null) {
-                    service.timeoutTask = null
-                }
-
-                val errRes = ErrorResult().apply {
-                    // Every socket-reported failure carries this same fixed code.
-                    this.errorCode = 10005
-                }
-
-                it.onFailed(errRes)
-            } else if (requestMessage == SdkAuthConstant.AuthCanceled.name) {
-                // Cancellation goes through onProcess, the same as the start of node verification,
-                // rather than onFailed.
-                it.onProcess(true, requestMessage)
-            }
         }
     }
 

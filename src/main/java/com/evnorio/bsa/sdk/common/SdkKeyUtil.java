@@ -24,7 +24,7 @@ public class SdkKeyUtil {
     }
 
     public SdkKeyUtil() {
-        preferences = SdkStore.getAppContext().getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(SdkStore.getAppContext()), Context.MODE_PRIVATE);
+        preferences = SdkStore.getAppContext().getSharedPreferences(SdkStore.getAppContext().getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public static SdkKeyUtil getInstance() {

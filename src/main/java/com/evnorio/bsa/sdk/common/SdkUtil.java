@@ -28,7 +28,7 @@ public class SdkUtil {
     public static SharedPreferences preferences;
 
     static {
-        preferences = SdkStore.getAppContext().getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(SdkStore.getAppContext()), Context.MODE_PRIVATE);
+        preferences = SdkStore.getAppContext().getSharedPreferences(SdkStore.getAppContext().getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public static Map<String, String> getCommonParams() {

@@ -135,11 +135,11 @@ public class BiometricPromptProvider {
                 BiometricPrompt biometricPrompt = getBiometricPrompt(isBiometric, activity, callback);
                 BiometricPrompt.PromptInfo promptInfo = createPromptInfo(negativeButtonText, title, subTitle, description);
                 if (isBiometric) {
-                    biometricPrompt.b(promptInfo, null);
+                    biometricPrompt.authenticate(promptInfo);
                 } else {
                     Cipher cipher = getCipher();
                     BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipher);
-                    biometricPrompt.a(promptInfo, cryptoObject);
+                    biometricPrompt.authenticate(promptInfo, cryptoObject);
                 }
             }
         });
@@ -167,10 +167,10 @@ public class BiometricPromptProvider {
                     BiometricPrompt biometricPrompt = getBiometricPrompt(isBiometric, activity, callback);
                     BiometricPrompt.PromptInfo promptInfo = createPromptInfo(negativeButtonText, title, subTitle, description);
                     if (isBiometric) {
-                        biometricPrompt.b(promptInfo, null);
+                        biometricPrompt.authenticate(promptInfo);
                     } else {
                         BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(getCipher());
-                        biometricPrompt.a(promptInfo, cryptoObject);
+                        biometricPrompt.authenticate(promptInfo, cryptoObject);
                     }
                 }
             });
@@ -242,11 +242,11 @@ public class BiometricPromptProvider {
                     BiometricPrompt biometricPrompt = getBiometricPrompt(isBiometric, activity, callback);
                     BiometricPrompt.PromptInfo promptInfo = createPromptInfo(negativeButtonText, title, subTitle, description);
                     if (isBiometric) {
-                        biometricPrompt.b(promptInfo, null);
+                        biometricPrompt.authenticate(promptInfo);
                     } else {
                         Cipher cipher = getCipher();
                         BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipher);
-                        biometricPrompt.a(promptInfo, cryptoObject);
+                        biometricPrompt.authenticate(promptInfo, cryptoObject);
                     }
                 }
             });
@@ -329,11 +329,11 @@ public class BiometricPromptProvider {
                                         String subTitle,
                                         String description) {
         BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-        builder.d = negativeButtonText;
-        builder.c = description;
-        builder.b = subTitle;
-        builder.a = title;
-        return builder.a();
+        builder.setNegativeButtonText(negativeButtonText);
+        builder.setDescription(description);
+        builder.setSubtitle(subTitle);
+        builder.setTitle(title);
+        return builder.build();
 
     }
 
@@ -346,8 +346,8 @@ public class BiometricPromptProvider {
      */
     public final int getBiometricStatus() {
         int errorCode;
-        BiometricManager manager = BiometricManager.c(this.context);
-        int code = manager.a();
+        BiometricManager manager = BiometricManager.from(this.context);
+        int code = manager.canAuthenticate();
 
         switch (code) {
             case 0:     // BIOMETRIC_SUCCESS
@@ -562,23 +562,23 @@ public class BiometricPromptProvider {
         // API 30 and up take the authenticator mask; older levels use the credential flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             builder = new BiometricPrompt.PromptInfo.Builder();
-            builder.g = 32768;      // BiometricManager.Authenticators.DEVICE_CREDENTIAL
-            builder.a = title;
-            builder.c = description;
+            builder.setAllowedAuthenticators(32768);      // BiometricManager.Authenticators.DEVICE_CREDENTIAL
+            builder.setTitle(title);
+            builder.setDescription(description);
         } else {
             builder = new BiometricPrompt.PromptInfo.Builder();
-            builder.f = true;       // device credential allowed
-            builder.a = title;
-            builder.c = description;
+            builder.setDeviceCredentialAllowed(true);       // device credential allowed
+            builder.setTitle(title);
+            builder.setDescription(description);
         }
 
         // No negative button text is set, since androidx.biometric rejects one when device
         // credential is allowed.
-        builder.b = subTitle;
-        BiometricPrompt.PromptInfo promptInfo = builder.a();
+        builder.setSubtitle(subTitle);
+        BiometricPrompt.PromptInfo promptInfo = builder.build();
 
         // The prompt is built on the calling thread and shown on the main thread.
-        runOnUiThread(() -> biometricPrompt.b(promptInfo, null));
+        runOnUiThread(() -> biometricPrompt.authenticate(promptInfo));
     }
 
 }

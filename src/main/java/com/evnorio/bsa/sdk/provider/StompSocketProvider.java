@@ -89,12 +89,12 @@ public class StompSocketProvider {
                 client = Stomp.over(Stomp.ConnectionProvider.OKHTTP, buildWebSocketUrl(data), null, NetworkProvider.getInstance().getHttpClient().build());
 
                 client.connect();
-                lifecycleSubscription = client.lifecycle().e(lifecycleEvent -> {
+                lifecycleSubscription = client.lifecycle().subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
                         case OPENED:
                             Log.d("socket", "Stomp connection opened");
                             sdkSocketCallback.onResult(true, SdkAuthConstant.ConnectedWebSocket.name());
-                            topicSubscription = client.topic("/user/queue").e(stompMessage -> handleMessage(sdkSocketCallback, stompMessage));
+                            topicSubscription = client.topic("/user/queue").subscribe(stompMessage -> handleMessage(sdkSocketCallback, stompMessage));
                             break;
                         // Errors are only logged; the callback hears nothing.
                         case ERROR:
@@ -126,12 +126,12 @@ public class StompSocketProvider {
         }
 
         if (topicSubscription != null) {
-            topicSubscription.k();
+            topicSubscription.dispose();
             topicSubscription = null;
         }
 
         if (lifecycleSubscription != null) {
-            lifecycleSubscription.k();
+            lifecycleSubscription.dispose();
             lifecycleSubscription = null;
         }
     }

@@ -2,6 +2,7 @@ package com.evnorio.bsa.sdk.service.impl;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -73,10 +74,61 @@ public class AuthServiceImpl implements AuthServiceable {
 
     public AuthServiceImpl() {
         Context context = SdkStore.getAppContext();
-        preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
-        // A socket timeout reports error code 5000 to authCallback, the same way the timer task
-        // does. It also stops any pending timer, so the failure is reported only once.
+        preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        // Socket messages drive the flow in onResult. A socket timeout reports error code 5000 to
+        // authCallback, the same way the timer task does. It also stops any pending timer, so the
+        // failure is reported only once.
         socketCallback = new SdkSocketCallback() {
+            /**
+             * Everything is ignored while authCallback is null. Messages are matched against constant
+             * names, and unrecognised ones are dropped.
+             */
+            @Override
+            public void onResult(boolean isSuccess, String requestMessage) {
+                Log.d("BsaSdk", "socket onResult : " + requestMessage);
+                SdkAuthResponseCallback<AuthStartResponse> it = authCallback;
+                if (it == null) {
+                    return;
+                }
+                if (requestMessage.equals(SdkAuthConstant.ConnectedWebSocket.name())) {
+                    Log.d("BsaSdk", "ConnectedWebSocket");
+                    // Authentication starts only after the socket reports that it is connected.
+                    startAuthAfterWebSocket(it);
+                } else if (requestMessage.equals(SdkAuthConstant.StartVerificationOfNodes.name())) {
+                    it.onProcess(true, requestMessage);
+                } else if (requestMessage.equals(SdkAuthConstant.CompleteVerificationOfNodes.name())) {
+                    // Node verification success reports the stored authStartResponse, not the message.
+                    it.onSuccess(authStartResponse);
+                } else if (requestMessage.equals(SdkAuthConstant.AuthCompleted.name())) {
+                    // Completion only clears the timeout timer and task, and no callback is invoked.
+                    if (timeoutTimer != null) {
+                        timeoutTimer.cancel();
+                        timeoutTimer = null;
+                    }
+                    if (timeoutTask != null) {
+                        timeoutTask = null;
+                    }
+                } else if (requestMessage.equals(SdkAuthConstant.AuthFailed.name())) {
+                    // The timeout is cleared before failure is reported, so the pending timer is
+                    // cancelled and dropped before onFailed is called.
+                    if (timeoutTimer != null) {
+                        timeoutTimer.cancel();
+                        timeoutTimer = null;
+                    }
+                    if (timeoutTask != null) {
+                        timeoutTask = null;
+                    }
+                    ErrorResult errRes = new ErrorResult();
+                    // Every socket-reported failure carries this same fixed code.
+                    errRes.errorCode = 10005;
+                    it.onFailed(errRes);
+                } else if (requestMessage.equals(SdkAuthConstant.AuthCanceled.name())) {
+                    // Cancellation goes through onProcess, the same as the start of node verification,
+                    // rather than onFailed.
+                    it.onProcess(true, requestMessage);
+                }
+            }
+
             @Override
             public void timeOut() {
                 if(timeoutTimer != null) {

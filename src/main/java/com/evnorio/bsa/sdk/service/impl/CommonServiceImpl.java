@@ -46,7 +46,7 @@ public class CommonServiceImpl extends DeviceUuidFactory implements CommonServic
      */
     public CommonServiceImpl() {
         final Context appContext = SdkStore.getAppContext();
-        preferences = appContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(appContext), Context.MODE_PRIVATE);
+        preferences = appContext.getSharedPreferences(appContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     private void clearTokens() {

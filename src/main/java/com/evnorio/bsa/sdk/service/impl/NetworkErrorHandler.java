@@ -13,4 +13,12 @@ public final class NetworkErrorHandler {
         callback.onFailed(SdkUtil.getNetworkError(t));
         call.cancel();
     }
+
+    public static void handleFailure(Throwable t, SdkResponseCallback callback, Call call) {
+        handleError(t, callback, call);
+    }
+
+    public static void handle(Throwable t, SdkResponseCallback callback, Call call) {
+        handleError(t, callback, call);
+    }
 }

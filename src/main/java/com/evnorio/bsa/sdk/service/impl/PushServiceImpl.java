@@ -122,7 +122,7 @@ public class PushServiceImpl implements PushServiceable {
                 // FCM 토큰 조회
                 case 1020:
                     // The token arrives asynchronously and is handled in the listener.
-                    FirebaseMessaging.getInstance().getToken().e(new TokenCompleteListener(this, 2));
+                    FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenCompleteListener(this, 2));
                     break;
             }
         }  catch ( Exception e ) {
@@ -199,7 +199,7 @@ public class PushServiceImpl implements PushServiceable {
             params.put("fcmToken", token);
 
             Call<DeviceHealthCheckResponse> call = NetworkProvider.getInstance().getSdkApi().deviceHealthCheck(params, NetworkProvider.getInstance().getHeaderHttpPost());
-            call.enqueue(new PushServiceImpl$5(pushService, callback));
+            call.enqueue(new HealthCheckCallback(pushService, callback));
         } catch (Exception e ) {}
     }
 }

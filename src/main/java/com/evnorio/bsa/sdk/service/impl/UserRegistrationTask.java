@@ -7,19 +7,16 @@ import com.evnorio.bsa.sdk.callback.SdkResponseCallback;
 import com.evnorio.bsa.sdk.common.SdkStore;
 import com.evnorio.bsa.sdk.common.SdkUtil;
 import com.evnorio.bsa.sdk.provider.NetworkProvider;
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.io.IOException;
 import java.util.Map;
 
 /**
- * One instance serves either interface. The four fields are cast to different types in each
- * method, so build it with objects that match the callback it will receive.
+ * Receives the device info and then sends the registration (mode 0) or the device
+ * re-registration (any other mode). The fields are cast to UserServiceImpl, the caller's params
+ * map and its callback.
  */
-public final class UserRegistrationTask implements SdkDeviceInfoCallback, SynchronizationGuard.CriticalSection {
+public final class UserRegistrationTask implements SdkDeviceInfoCallback {
     public final Object userService;
     public final Object params;
     public final Object callback;
@@ -73,7 +70,7 @@ public final class UserRegistrationTask implements SdkDeviceInfoCallback, Synchr
                 try {
                     NetworkProvider.getInstance().getSdkApi().registerUser(
                             map, NetworkProvider.getInstance().getHeaderHttpPost())
-                            .enqueue(new UserServiceImpl$1(userService, paramMap, callback));
+                            .enqueue(new RegisterUserCallback(userService, paramMap, callback));
                 } catch (IOException e) {
                     // If an IOException is thrown, the caller gets an exception error and the
                     // response callback is never created.
@@ -119,7 +116,7 @@ public final class UserRegistrationTask implements SdkDeviceInfoCallback, Synchr
                 try {
                     NetworkProvider.getInstance().getSdkApi().reRegisterDeviceUser(
                                     userKey, map, NetworkProvider.getInstance().getHeaderHttpPost())
-                            .enqueue(new UserServiceImpl$2(userService1, callback2));
+                            .enqueue(new ReRegisterDeviceCallback(userService1, callback2));
                 } catch (IOException e2) {
                     callback2.onFailed(SdkUtil.getExceptionError(e2));
                 }
@@ -133,17 +130,5 @@ public final class UserRegistrationTask implements SdkDeviceInfoCallback, Synchr
         this.userService = userService;
         this.params = params;
         this.callback = callback;
-    }
-
-    @Override
-    public final Object execute() {
-        // Valid only when built with a DefaultScheduler, a TransportContext and an EventInternal
-        // in that field order; any other contents throw ClassCastException here.
-        DefaultScheduler defaultScheduler = (DefaultScheduler) this.userService;
-        TransportContext transportContext = (TransportContext) this.params;
-        EventInternal eventInternal = (EventInternal) this.callback;
-        defaultScheduler.d.T(transportContext, eventInternal);
-        defaultScheduler.a.a(transportContext, 1);
-        return null;
     }
 }

@@ -518,7 +518,7 @@ public class UserServiceImpl implements UserServiceable {
             // The task is queued on the main thread's looper, so this method returns before
             // registration starts. The catch covers only building and posting the task.
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new androidx.constraintlayout.helper.widget.a_2(task, 1));
+            handler.post(() -> task.onSuccess(new HashMap()));
         } catch(Exception e) {
             callback.onFailed(SdkUtil.getExceptionError(e));
         }

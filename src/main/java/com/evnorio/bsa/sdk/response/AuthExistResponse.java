@@ -1,0 +1,7 @@
+package com.evnorio.bsa.sdk.response;
+
+/**
+ * Reply to isAuthExist; only rtCode is read.
+ */
+public class AuthExistResponse extends CmmApiResponse {
+}

@@ -1,0 +1,7 @@
+package com.evnorio.bsa.sdk.response;
+
+/**
+ * Reply to deleteUser; only rtCode is read.
+ */
+public class DeleteUserResponse extends CmmApiResponse {
+}

@@ -1,0 +1,7 @@
+package com.evnorio.bsa.sdk.service.able;
+
+public interface NodeVerificationServiceable {
+    void addVerificationModel(String channel_key, String value);
+
+    boolean isVerification(String channel_key, String value);
+}
