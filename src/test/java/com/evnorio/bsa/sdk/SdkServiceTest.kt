@@ -16,11 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 // job: the terms screen's agreement list (J07) through BsaSdk -> SdkService -> UserServiceImpl ->
 // NetworkProvider's SdkApi, against a loopback server; rtCode 0 reaches onSuccess, any other
 // rtCode reaches onFailed with that code (UserServiceImpl.handleResponse)
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class SdkServiceTest {
     private val server = MockWebServer()
 
