@@ -670,6 +670,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public final String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
   /**
    * Lists the other mappers that cover layouts and variable ids this class does not. A new list is
    * built on each call, with room for the single entry.
@@ -763,12 +769,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(8);
+
     static {
-      SparseArray<String> keys = new SparseArray<String>(4);
-      keys.put(0, "_all");
-      keys.put(1, "item");
-      keys.put(2, "unregisteredViewModel");
-      keys.put(3, "viewModel");
+      sKeys.put(0, "_all");
+      sKeys.put(1, "item");
+      sKeys.put(2, "unregisteredViewModel");
+      sKeys.put(3, "viewModel");
+      sKeys.put(4, "countryCode");
+      sKeys.put(5, "history");
+      sKeys.put(6, "info");
+      sKeys.put(7, "vm");
     }
 
     private InnerBrLookup() {}

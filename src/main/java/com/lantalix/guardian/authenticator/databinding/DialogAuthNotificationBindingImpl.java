@@ -28,7 +28,7 @@ public class DialogAuthNotificationBindingImpl extends DialogAuthNotificationBin
 
     public DialogAuthNotificationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine must stay one more than the highest slot index listed above.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private DialogAuthNotificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cast indices must match the slot numbers above; for example, btnAuth is slot 8 and
@@ -50,21 +50,21 @@ public class DialogAuthNotificationBindingImpl extends DialogAuthNotificationBin
                 // Replaces the all-ones initial value with a single pending bit.
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * Clears pending flags only; this layout binds no variables, so no view is updated.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class DialogAuthNotificationBindingImpl extends DialogAuthNotificationBin
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -9,10 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.evnorio.bsa.wooriib.poc.R;
 import com.lantalix.guardian.authenticator.presentation.view.dialog.BiometricCheckedViewModel;
-import com.lantalix.guardian.authenticator.presentation.view.dialog.BiometricCheckedViewModel$onChecked$$inlined$onMain$1;
-import com.lantalix.guardian.authenticator.presentation.view.dialog.BiometricCheckedViewModel$onClose$$inlined$onMain$1;
 
-import kotlinx.coroutines.BuildersKt;
 
 public class DialogBiometricCheckBindingImpl extends DialogBiometricCheckBinding implements com.lantalix.guardian.authenticator.generated.callback.OnClickListener.Listener {
 
@@ -32,7 +29,7 @@ public class DialogBiometricCheckBindingImpl extends DialogBiometricCheckBinding
     public final com.lantalix.guardian.authenticator.generated.callback.OnClickListener mCallback4;
 
     public DialogBiometricCheckBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private DialogBiometricCheckBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -47,7 +44,7 @@ public class DialogBiometricCheckBindingImpl extends DialogBiometricCheckBinding
         this.closeButton.setTag(null);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // The listener ids route clicks back to _internalCallbackOnClick: mCallback3 carries 2 for
+        // The listener ids route clicks back to onClick: mCallback3 carries 2 for
         // close, and mCallback4 carries 1 for confirm.
         mCallback3 = new com.lantalix.guardian.authenticator.generated.callback.OnClickListener(this, 2);
         mCallback4 = new com.lantalix.guardian.authenticator.generated.callback.OnClickListener(this, 1);
@@ -55,11 +52,11 @@ public class DialogBiometricCheckBindingImpl extends DialogBiometricCheckBinding
                 // Bit 0x2 asks the first e() call to attach the click listeners.
                 mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,17 +73,17 @@ public class DialogBiometricCheckBindingImpl extends DialogBiometricCheckBinding
             // handlers read this.viewModel at click time.
             mDirtyFlags |= 0x1L;
         }
-        d(3);
-        p();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so bits set while views update are kept
@@ -103,23 +100,21 @@ public class DialogBiometricCheckBindingImpl extends DialogBiometricCheckBinding
 
     // 1 = confirm button, 2 = close button
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         switch(sourceId) {
             case 1: {
                 // Read once into a local, so a concurrent setViewModel(null) cannot clear it
                 // between the check and the use.
                 BiometricCheckedViewModel viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
-                    BuildersKt.b(ViewModelKt.getViewModelScope(viewModel1), null, null,
-                            new BiometricCheckedViewModel$onChecked$$inlined$onMain$1(null, viewModel1), 3);
+                    viewModel1.onChecked();
                 }
                 break;
             }
             case 2: {
                 BiometricCheckedViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    BuildersKt.b(ViewModelKt.getViewModelScope(viewModel2), null, null,
-                            new BiometricCheckedViewModel$onClose$$inlined$onMain$1(null, viewModel2), 3);
+                    viewModel2.onClose();
                 }
                 break;
             }

@@ -12,10 +12,7 @@ import com.evnorio.bsa.wooriib.poc.R;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue;
 import com.lantalix.guardian.authenticator.presentation.view.deleteUser.DeleteUserDialogViewModel;
-import com.lantalix.guardian.authenticator.presentation.view.deleteUser.DeleteUserDialogViewModel$deleteUser$$inlined$onIO$1;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Binds the delete-user dialog. It only wires click listeners and holds no data-driven view state,
@@ -71,7 +68,7 @@ public class DialogDeleteUserBindingImpl extends DialogDeleteUserBinding impleme
     public DialogDeleteUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array, and the constructor above reads every slot from 0
         // to 6.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     @Override
@@ -92,7 +89,7 @@ public class DialogDeleteUserBindingImpl extends DialogDeleteUserBinding impleme
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // mViewModel is read once, so a concurrent setViewModel cannot switch models partway
         // through a click.
         DeleteUserDialogViewModel viewModel = this.mViewModel;
@@ -119,8 +116,7 @@ public class DialogDeleteUserBindingImpl extends DialogDeleteUserBinding impleme
                 // cancels a deletion still in progress.
                 if (viewModelJavaLangObjectNull) {
                     // launch the user deletion in the view model's scope
-                    BuildersKt.b(ViewModelKt.getViewModelScope(viewModel), Dispatchers.b, null,
-                            new DeleteUserDialogViewModel$deleteUser$$inlined$onIO$1(null, viewModel), 2);
+                    viewModel.deleteUser();
                 }
                 break;
             }
@@ -129,7 +125,7 @@ public class DialogDeleteUserBindingImpl extends DialogDeleteUserBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.action.j(new ConsumableValue<>(DeleteUserDialogViewModel.Action.CancelAction.INSTANCE));
+                    viewModel.action.postValue(new ConsumableValue<>(DeleteUserDialogViewModel.Action.CancelAction.INSTANCE));
                 }
                 break;
             }
@@ -159,7 +155,7 @@ public class DialogDeleteUserBindingImpl extends DialogDeleteUserBinding impleme
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;

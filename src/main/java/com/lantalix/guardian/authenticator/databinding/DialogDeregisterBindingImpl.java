@@ -61,7 +61,7 @@ public class DialogDeregisterBindingImpl extends DialogDeregisterBinding impleme
 
     public DialogDeregisterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array, covering slots 0–6 read above.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DialogDeregisterBindingImpl extends DialogDeregisterBinding impleme
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Read once, so both the null check and the post use the same model.
         DeregisterDialogViewModel viewModel = this.mViewModel;
         // localize variables for thread safety
@@ -94,7 +94,7 @@ public class DialogDeregisterBindingImpl extends DialogDeregisterBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.action.j(new ConsumableValue<>(DeregisterDialogViewModel.Action.Success.INSTANCE));
+                    viewModel.action.postValue(new ConsumableValue<>(DeregisterDialogViewModel.Action.Success.INSTANCE));
                 }
                 break;
             }
@@ -102,7 +102,7 @@ public class DialogDeregisterBindingImpl extends DialogDeregisterBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.action.j(new ConsumableValue<>(DeregisterDialogViewModel.Action.CancelAction.INSTANCE));
+                    viewModel.action.postValue(new ConsumableValue<>(DeregisterDialogViewModel.Action.CancelAction.INSTANCE));
                 }
                 break;
             }
@@ -132,7 +132,7 @@ public class DialogDeregisterBindingImpl extends DialogDeregisterBinding impleme
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

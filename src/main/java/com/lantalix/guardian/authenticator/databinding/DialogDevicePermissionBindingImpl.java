@@ -70,7 +70,7 @@ public class DialogDevicePermissionBindingImpl extends DialogDevicePermissionBin
 
     public DialogDevicePermissionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the size of the bindings array, covering slots 0–8.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     @Override
@@ -158,7 +158,7 @@ public class DialogDevicePermissionBindingImpl extends DialogDevicePermissionBin
                     .getString(isLocation ? R.string.message_permission_location_exp
                     : R.string.message_permission_notification_exp) : null;
             if ((dirtyFlags & 0x80L) != 0) {
-                locationOrNotificationIcon = AppCompatResources.b(this.permissionIcon.getContext(),
+                locationOrNotificationIcon = AppCompatResources.getDrawable(this.permissionIcon.getContext(),
                         isLocation ? R.drawable.ic_perm_location : R.drawable.ic_perm_notice);
             } else {
                 locationOrNotificationIcon = null;
@@ -180,7 +180,7 @@ public class DialogDevicePermissionBindingImpl extends DialogDevicePermissionBin
             message = viewModelDevicePermissionPermissionTypeEqualsPermissionTypesCamera
                     ? this.messageText.getResources().getString(R.string.message_permission_camera_exp) : locationOrNotificationMessage;
             icon = viewModelDevicePermissionPermissionTypeEqualsPermissionTypesCamera
-                    ? AppCompatResources.b(this.permissionIcon.getContext(), R.drawable.ic_perm_camera) : locationOrNotificationIcon;
+                    ? AppCompatResources.getDrawable(this.permissionIcon.getContext(), R.drawable.ic_perm_camera) : locationOrNotificationIcon;
             title = viewModelDevicePermissionPermissionTypeEqualsPermissionTypesCamera
                     ? this.titleText.getResources().getString(R.string.permission_camera) : locationOrNotificationTitle;
         } else {
@@ -194,8 +194,8 @@ public class DialogDevicePermissionBindingImpl extends DialogDevicePermissionBin
         }
         if (bindingDirtyFlags != 0) {
             this.permissionIcon.setImageDrawable(icon);
-            TextViewBindingAdapter.b(this.titleText, title);
-            TextViewBindingAdapter.b(this.messageText, message);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.messageText, message);
         }
     }
 
@@ -222,7 +222,7 @@ public class DialogDevicePermissionBindingImpl extends DialogDevicePermissionBin
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0 (permissionType) is observed, so any other id is ignored.
         if (localFieldId != 0) {
@@ -240,7 +240,7 @@ public class DialogDevicePermissionBindingImpl extends DialogDevicePermissionBin
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         // viewModel
         DevicePermissionDialogViewModel viewModel = mViewModel;
@@ -252,7 +252,7 @@ public class DialogDevicePermissionBindingImpl extends DialogDevicePermissionBin
         // A click without a view model does nothing. Otherwise TRUE is sent to
         // closePermissionDialog.
         if (viewModelJavaLangObjectNull) {
-            viewModel.closePermissionDialog.l(Boolean.TRUE);
+            viewModel.closePermissionDialog.setValue(Boolean.TRUE);
         }
     }
 

@@ -55,7 +55,7 @@ public class DialogNoticePreparingBindingImpl extends DialogNoticePreparingBindi
 
     public DialogNoticePreparingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the size of the bindings array, covering slots 0–5 read above.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class DialogNoticePreparingBindingImpl extends DialogNoticePreparingBindi
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Read once, so the null check and the post use the same model.
         NoticePreparingViewModel viewModel = this.mViewModel;
         // localize variables for thread safety
@@ -85,7 +85,7 @@ public class DialogNoticePreparingBindingImpl extends DialogNoticePreparingBindi
         // sourceId is not checked, so any click id posts CancelAction. Nothing is sent without a
         // view model.
         if (viewModelJavaLangObjectNull) {
-            viewModel.action.j(new ConsumableValue<>(NoticePreparingViewModel.Action.CancelAction.INSTANCE));
+            viewModel.action.postValue(new ConsumableValue<>(NoticePreparingViewModel.Action.CancelAction.INSTANCE));
         }
     }
 
@@ -110,7 +110,7 @@ public class DialogNoticePreparingBindingImpl extends DialogNoticePreparingBindi
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so field changes never request a rebind.
         switch (localFieldId) {
         }

@@ -48,8 +48,8 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
     public DialogRequireBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the size of the bindings array, which matches the casts below using indices 0
         // through 8.
-        this(bindingComponent, root, ViewDataBinding.l(
-                bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(
+                bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private DialogRequireBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -97,7 +97,7 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
      * registered in executeBindings. Any other id returns false, so no rebind happens.
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelPermissionType((LiveData<Constants.PermissionTypes>) object, fieldId);
@@ -160,7 +160,7 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
             // come back through n().
             updateLiveDataRegistration(0, viewModelPermissionType);
             if (viewModelPermissionType != null) {
-                viewModelPermissionTypeGetValue = viewModelPermissionType.e();
+                viewModelPermissionTypeGetValue = viewModelPermissionType.getValue();
             } else {
                 viewModelPermissionTypeGetValue = null;
             }
@@ -209,7 +209,7 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
                     ? messageText.getResources().getString(viewModelPermissionTypeIsLOCATION
                     ? R.string.message_permission_location_exp : R.string.message_permission_notification_exp) : null;
             if ((dirtyFlags & 0x80L) != 0) {
-                locationOrNotificationIcon = AppCompatResources.b(permissionIcon.getContext(),
+                locationOrNotificationIcon = AppCompatResources.getDrawable(permissionIcon.getContext(),
                         viewModelPermissionTypeIsLOCATION ? R.drawable.ic_perm_location : R.drawable.ic_perm_notice);
             } else {
                 locationOrNotificationIcon = null;
@@ -230,7 +230,7 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
                     ? messageText.getResources().getString(R.string.message_permission_camera_exp)
                     : locationOrNotificationMessage;
             icon = viewModelPermissionTypeIsCAMERA
-                    ? AppCompatResources.b(permissionIcon.getContext(), R.drawable.ic_perm_camera)
+                    ? AppCompatResources.getDrawable(permissionIcon.getContext(), R.drawable.ic_perm_camera)
                     : locationOrNotificationIcon;
             title = viewModelPermissionTypeIsCAMERA
                     ? titleText.getResources().getString(R.string.permission_camera)
@@ -250,8 +250,8 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
         // and icon set above are never applied.
         if (permissionTypeDirty != 0) {
             this.permissionIcon.setImageDrawable(icon);
-            TextViewBindingAdapter.b(this.titleText, title);
-            TextViewBindingAdapter.b(this.messageText, message);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.messageText, message);
         }
     }
 
@@ -261,7 +261,7 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
         // The model is read once into a local. If no view model is set, the click does nothing.
         RequirePermissionDialogViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.processing.l(Boolean.TRUE);
+            viewModel.processing.setValue(Boolean.TRUE);
         }
     }
 }

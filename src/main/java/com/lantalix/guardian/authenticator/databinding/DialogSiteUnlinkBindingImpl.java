@@ -43,8 +43,8 @@ public class DialogSiteUnlinkBindingImpl extends DialogSiteUnlinkBinding impleme
 
     public DialogSiteUnlinkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array, indices 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.l(
-                bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(
+                bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private DialogSiteUnlinkBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -82,7 +82,7 @@ public class DialogSiteUnlinkBindingImpl extends DialogSiteUnlinkBinding impleme
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because there are no observed fields to report changes for.
         return false;
     }
@@ -124,14 +124,14 @@ public class DialogSiteUnlinkBindingImpl extends DialogSiteUnlinkBinding impleme
                 if (viewModel != null) {
                         // A new ConsumableValue is wrapped on every click, so repeated clicks send
                         // separate values.
-                        viewModel.actions.j(new ConsumableValue<>(UnlinkDialogViewModel.Action.CancelAction.INSTANCE));
+                        viewModel.actions.postValue(new ConsumableValue<>(UnlinkDialogViewModel.Action.CancelAction.INSTANCE));
                 }
                 break;
             }
             case 2: {
                 UnlinkDialogViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                        viewModel.actions.j(new ConsumableValue<>(UnlinkDialogViewModel.Action.Success.INSTANCE));
+                        viewModel.actions.postValue(new ConsumableValue<>(UnlinkDialogViewModel.Action.Success.INSTANCE));
                 }
                 break;
             }

@@ -43,8 +43,8 @@ public class DialogTerminateAppBindingImpl extends DialogTerminateAppBinding imp
 
     public DialogTerminateAppBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array, indices 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.l(
-                bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(
+                bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private DialogTerminateAppBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -81,7 +81,7 @@ public class DialogTerminateAppBindingImpl extends DialogTerminateAppBinding imp
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -119,7 +119,7 @@ public class DialogTerminateAppBindingImpl extends DialogTerminateAppBinding imp
             case 1: {
                 TerminateAppViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                        viewModel.actions.j(new ConsumableValue<>(TerminateAppViewModel.Action.CancelAction.CANCEL_ACTION));
+                        viewModel.actions.postValue(new ConsumableValue<>(TerminateAppViewModel.Action.CancelAction.CANCEL_ACTION));
                 }
                 break;
             }
@@ -129,7 +129,7 @@ public class DialogTerminateAppBindingImpl extends DialogTerminateAppBinding imp
                     // 종료 전에 생체 인증 정보 삭제
                     viewModel.clearBiometricAuth.repository.clear();
                     // If clear() throws, this line is not reached and no terminate action is sent.
-                    viewModel.actions.j(new ConsumableValue<>(TerminateAppViewModel.Action.TerminateAction.TERMINATE_ACTION));
+                    viewModel.actions.postValue(new ConsumableValue<>(TerminateAppViewModel.Action.TerminateAction.TERMINATE_ACTION));
                 }
                 break;
             }

@@ -37,8 +37,8 @@ public class DialogUnregisterUserBindingImpl extends DialogUnregisterUserBinding
 
     public DialogUnregisterUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the size of the bindings array: the root plus seven mapped views.
-        this(bindingComponent, root, ViewDataBinding.l(
-                bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(
+                bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private DialogUnregisterUserBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -71,7 +71,7 @@ public class DialogUnregisterUserBindingImpl extends DialogUnregisterUserBinding
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because there are no observed fields.
         return false;
     }

@@ -33,8 +33,8 @@ public class DialogUpdateCheck1BindingImpl extends DialogUpdateCheck1Binding  {
 
     public DialogUpdateCheck1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array, indices 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.l(
-                bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(
+                bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private DialogUpdateCheck1BindingImpl(DataBindingComponent bindingComponent, View root,
@@ -66,7 +66,7 @@ public class DialogUpdateCheck1BindingImpl extends DialogUpdateCheck1Binding  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -32,7 +32,7 @@ public class DialogUpdateCheck2BindingImpl extends DialogUpdateCheck2Binding  {
     public DialogUpdateCheck2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the slot count: the root at 0 plus the five mapped ids. It must grow if a view is
         // added to the map.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private DialogUpdateCheck2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order: the title is slot 2 but
@@ -52,18 +52,18 @@ public class DialogUpdateCheck2BindingImpl extends DialogUpdateCheck2Binding  {
             // it.
             mDirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // True until the first e() clears the flags.
             if (mDirtyFlags != 0) {
@@ -74,7 +74,7 @@ public class DialogUpdateCheck2BindingImpl extends DialogUpdateCheck2Binding  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Local field count is 0, so no observed field can report a change.
         return false;
     }

@@ -28,7 +28,7 @@ public class DialogUpdateCheck3BindingImpl extends DialogUpdateCheck3Binding  {
     public long mDirtyFlags = -1L;
 
     public DialogUpdateCheck3BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private DialogUpdateCheck3BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cancel button from slot 5 goes third to match the superclass parameter order.
@@ -46,18 +46,18 @@ public class DialogUpdateCheck3BindingImpl extends DialogUpdateCheck3Binding  {
             // Bit 2 marks the initial bind. e() clears it without touching any view.
             mDirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work until e() has run once.
             if (mDirtyFlags != 0) {
@@ -68,7 +68,7 @@ public class DialogUpdateCheck3BindingImpl extends DialogUpdateCheck3Binding  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observed fields exist, so every change notification is ignored.
         return false;
     }

@@ -52,7 +52,7 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
 
     public FragmentAppThemeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 20 slots cover indices 0 to 19.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 20, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
     private FragmentAppThemeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observed fields: darkSelected, systemSelected and lightSelected, at local ids 0, 1 and
@@ -103,11 +103,11 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
         synchronized(this) {
             mDirtyFlags = 16L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,7 +117,7 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object _mutableLiveData) {
+    public final boolean onFieldChange(int localFieldId, Object _mutableLiveData, int fieldId) {
         // localFieldId is the slot given to s() in e(). Returning true reports that a dirty bit
         // was set.
         switch (localFieldId) {
@@ -168,12 +168,12 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
             mDirtyFlags |= 0x8L;
         }
         // notify the bindable viewModel property
-        d(3);
-        p();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Snapshot and clear under the lock. A change arriving while e() runs sets fresh bits
@@ -225,8 +225,8 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
                 // Registers darkSelected under local field 0, the id n() routes to
                 // onChangeViewModelDarkSelected. A new view model therefore moves the observation
                 // to its LiveData.
-                s(0, viewModelDarkSelected);
-                boolean darkSelected = ViewDataBinding.q(viewModelDarkSelected != null ? viewModelDarkSelected.e() : null);
+                updateLiveDataRegistration(0, viewModelDarkSelected);
+                boolean darkSelected = safeUnbox(viewModelDarkSelected != null ? viewModelDarkSelected.getValue() : null);
                 if (darkDirty != 0) {
                     if (darkSelected) {
                             dirtyFlags |= 0x400L;
@@ -240,12 +240,12 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
                     }
                 }
                 // Dark theme state is shown on the secondTheme views and darkThemeRadio.
-                darkDescColor = darkSelected ? ViewDataBinding.g(secondThemeDesc, R.color.colorActiveText)
-                        : ViewDataBinding.g(secondThemeDesc, R.color.colorInActiveText);
-                darkLabelColor = darkSelected ? ViewDataBinding.g(secondThemeLabel, R.color.colorActiveTextContent)
-                        : ViewDataBinding.g(secondThemeLabel, R.color.colorInActiveText);
-                darkRadioDrawable = darkSelected ? AppCompatResources.b(darkThemeRadio.getContext(), R.drawable.ic_radio_check)
-                        : AppCompatResources.b(darkThemeRadio.getContext(), R.drawable.ic_radio_uncheck);
+                darkDescColor = darkSelected ? getColorFromResource(secondThemeDesc, R.color.colorActiveText)
+                        : getColorFromResource(secondThemeDesc, R.color.colorInActiveText);
+                darkLabelColor = darkSelected ? getColorFromResource(secondThemeLabel, R.color.colorActiveTextContent)
+                        : getColorFromResource(secondThemeLabel, R.color.colorInActiveText);
+                darkRadioDrawable = darkSelected ? AppCompatResources.getDrawable(darkThemeRadio.getContext(), R.drawable.ic_radio_check)
+                        : AppCompatResources.getDrawable(darkThemeRadio.getContext(), R.drawable.ic_radio_uncheck);
             } else {
                 darkDescColor = 0;
                 darkRadioDrawable = null;
@@ -259,8 +259,8 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
                     viewModelSystemSelected = viewModel.systemSelected;
                 }
                 // Local field 1 matches case 1 in n().
-                s(1, viewModelSystemSelected);
-                boolean systemSelected = ViewDataBinding.q(viewModelSystemSelected != null ? viewModelSystemSelected.e() : null);
+                updateLiveDataRegistration(1, viewModelSystemSelected);
+                boolean systemSelected = safeUnbox(viewModelSystemSelected != null ? viewModelSystemSelected.getValue() : null);
                 if (systemDirty != 0) {
                     if (systemSelected) {
                             dirtyFlags |= 0x10000L;
@@ -273,11 +273,11 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
                             dirtyFlags |= 0x200000L;
                     }
                 }
-                systemDescColor = systemSelected ? ViewDataBinding.g(systemThemeDesc, R.color.colorActiveText)
-                        : ViewDataBinding.g(systemThemeDesc, R.color.colorInActiveText);
-                systemLabelColor = ViewDataBinding.g(systemThemeLabel,
+                systemDescColor = systemSelected ? getColorFromResource(systemThemeDesc, R.color.colorActiveText)
+                        : getColorFromResource(systemThemeDesc, R.color.colorInActiveText);
+                systemLabelColor = getColorFromResource(systemThemeLabel,
                         systemSelected ? R.color.colorActiveTextContent : R.color.colorInActiveText);
-                systemRadioDrawable = AppCompatResources.b(systemThemeRadio.getContext(),
+                systemRadioDrawable = AppCompatResources.getDrawable(systemThemeRadio.getContext(),
                         systemSelected ? R.drawable.ic_radio_check : R.drawable.ic_radio_uncheck);
             } else {
                 systemRadioDrawable = null;
@@ -292,8 +292,8 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
                     viewModelLightSelected = viewModel.lightSelected;
                 }
                 // Local field 2 matches case 2 in n().
-                s(2, viewModelLightSelected);
-                boolean lightSelected = ViewDataBinding.q(viewModelLightSelected != null ? viewModelLightSelected.e() : null);
+                updateLiveDataRegistration(2, viewModelLightSelected);
+                boolean lightSelected = safeUnbox(viewModelLightSelected != null ? viewModelLightSelected.getValue() : null);
                 if (lightDirty != 0) {
                     if (lightSelected) {
                             dirtyFlags |= 0x40L;
@@ -306,12 +306,12 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
                             dirtyFlags |= 0x800L;
                     }
                 }
-                lightRadioDrawable = AppCompatResources.b(lightThemeRadio.getContext(),
+                lightRadioDrawable = AppCompatResources.getDrawable(lightThemeRadio.getContext(),
                         lightSelected ? R.drawable.ic_radio_check : R.drawable.ic_radio_uncheck);
                 // Light theme state is shown on the firstTheme views and lightThemeRadio.
-                lightLabelColor = lightSelected ? ViewDataBinding.g(firstThemeLabel, R.color.colorActiveTextContent)
-                        : ViewDataBinding.g(firstThemeLabel, R.color.colorInActiveText);
-                lightDescColor = ViewDataBinding.g(firstThemeDesc,
+                lightLabelColor = lightSelected ? getColorFromResource(firstThemeLabel, R.color.colorActiveTextContent)
+                        : getColorFromResource(firstThemeLabel, R.color.colorInActiveText);
+                lightDescColor = getColorFromResource(firstThemeDesc,
                         lightSelected ? R.color.colorActiveText : R.color.colorInActiveText);
             } else {
                 lightDescColor = 0;
@@ -339,10 +339,10 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
         // to null.
         if ((dirtyFlags & 0x18L) != 0) {
             AppBindingAdapter.bindBackPress(this.toolBar, viewModelBackPressListener, 0);
-            TextViewBindingAdapter.b(this.firstThemeLabel, viewModelLightDescription);
-            TextViewBindingAdapter.b(this.secondThemeLabel, viewModelDarkDescription);
-            TextViewBindingAdapter.b(this.firstThemeDesc, viewModelLightTitle);
-            TextViewBindingAdapter.b(this.secondThemeDesc, viewModelDarkTitle);
+            TextViewBindingAdapter.setText(this.firstThemeLabel, viewModelLightDescription);
+            TextViewBindingAdapter.setText(this.secondThemeLabel, viewModelDarkDescription);
+            TextViewBindingAdapter.setText(this.firstThemeDesc, viewModelLightTitle);
+            TextViewBindingAdapter.setText(this.secondThemeDesc, viewModelDarkTitle);
         }
         // Each group repaints only on its own LiveData bit or 0x18. A change to one selection
         // leaves the other two groups as they are.

@@ -28,7 +28,7 @@ public class FragmentAuthBiometricBindingImpl extends FragmentAuthBiometricBindi
     public long mDirtyFlags = -1L;
 
     public FragmentAuthBiometricBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private FragmentAuthBiometricBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parameter order: the animation at slot 2 comes before the shield at
@@ -46,18 +46,18 @@ public class FragmentAuthBiometricBindingImpl extends FragmentAuthBiometricBindi
             // Bit 2 marks the initial bind. e() just clears it.
             mDirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class FragmentAuthBiometricBindingImpl extends FragmentAuthBiometricBindi
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observed fields, so change notifications never trigger a rebind.
         return false;
     }

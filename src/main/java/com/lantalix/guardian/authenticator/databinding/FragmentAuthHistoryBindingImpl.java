@@ -37,7 +37,7 @@ public class FragmentAuthHistoryBindingImpl extends FragmentAuthHistoryBinding {
     }
 
     public FragmentAuthHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private FragmentAuthHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -58,11 +58,11 @@ public class FragmentAuthHistoryBindingImpl extends FragmentAuthHistoryBinding {
                 // view model is set.
                 mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         // Reports pending work while any dirty flag is still set.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -78,18 +78,18 @@ public class FragmentAuthHistoryBindingImpl extends FragmentAuthHistoryBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(3);
-        p();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock, so a setter that runs during this pass leaves
         // its flag for the next pass.
         long dirtyFlags = 0;

@@ -32,7 +32,7 @@ public class FragmentAuthHistoryItemBindingImpl extends FragmentAuthHistoryItemB
     }
 
     public FragmentAuthHistoryItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     private FragmentAuthHistoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -53,11 +53,11 @@ public class FragmentAuthHistoryItemBindingImpl extends FragmentAuthHistoryItemB
                 // history is set.
                 mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,19 +73,19 @@ public class FragmentAuthHistoryItemBindingImpl extends FragmentAuthHistoryItemB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(1);
-        p();
+        notifyPropertyChanged(BR.item);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so edits inside an AuthHistory show only after
         // setHistory is called again.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a flag set during this pass survives for the
@@ -113,9 +113,9 @@ public class FragmentAuthHistoryItemBindingImpl extends FragmentAuthHistoryItemB
         if ((dirtyFlags & 0x3L) != 0) {
             // View names do not follow the data order. firstText gets authResult, secondText gets
             // authDate and thirdText gets clientName.
-            TextViewBindingAdapter.b(this.firstText, historyAuthResult);
-            TextViewBindingAdapter.b(this.secondText, historyAuthDate);
-            TextViewBindingAdapter.b(this.thirdText, historyClientName);
+            TextViewBindingAdapter.setText(this.firstText, historyAuthResult);
+            TextViewBindingAdapter.setText(this.secondText, historyAuthDate);
+            TextViewBindingAdapter.setText(this.thirdText, historyClientName);
         }
     }
     // dirty flag

@@ -43,7 +43,7 @@ class FragmentAuthRequestBindingImpl private constructor(component: DataBindingC
     /**
      * Every click source calls onCancel, and sourceId is ignored.
      */
-    override fun onClickCallback(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         viewModel?.onCancel()
 
     }

@@ -66,7 +66,7 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
     public long dirtyFlags = -1L;
 
     public FragmentAuthTypeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 20, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, VIEW_IDS));
     }
 
     private FragmentAuthTypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -111,7 +111,7 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
         root.setTag(R.id.dataBinding, this);
         // listeners
         changeAuthListener = new OnClickListener(this, 4);
-        // These ids are the sourceId values switched on in onCallbackClick: 1 is the third option
+        // These ids are the sourceId values switched on in onClick: 1 is the third option
         // (type 2), 2 the first option (type 3), 3 the fourth option (type 4), and 4 the change
         // button.
         thirdOptionListener = new OnClickListener(this, 1);
@@ -122,14 +122,14 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * Reports pending work while any dirty bit is still set; e() clears them all at once.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -140,7 +140,7 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
      * reports no change.
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
             return eventType((MutableLiveData<Integer>) object, fieldId);
@@ -163,7 +163,7 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change that arrives while views are being
         // updated sets a fresh bit for the next pass instead of being lost.
@@ -315,7 +315,7 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
      * With no view model set, every click is dropped.
      */
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         switch(sourceId) {
             // The value passed to setAuthType2 is the same number e() compares against, so id 1
             // (third option) passes type 2, which is the type that highlights the third option.
@@ -358,7 +358,7 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
     }
 
     /**
-     * Sets bit 1 before p() so the next pass re-reads both authType and the back-press listener
+     * Sets bit 1 before requestRebind() so the next pass re-reads both authType and the back-press listener
      * from the new model. A null model leaves every box unselected.
      */
     @Override
@@ -368,6 +368,6 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
-        super.p();
+        super.requestRebind();
     }
 }

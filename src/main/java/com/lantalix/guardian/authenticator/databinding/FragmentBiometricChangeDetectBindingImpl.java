@@ -54,7 +54,7 @@ public class FragmentBiometricChangeDetectBindingImpl extends FragmentBiometricC
     public final OnClickListener cancelListener;
 
     public FragmentBiometricChangeDetectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
     private FragmentBiometricChangeDetectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order must match the superclass constructor. Slots 16, 15, 12, 13 and 14 are
@@ -94,7 +94,7 @@ public class FragmentBiometricChangeDetectBindingImpl extends FragmentBiometricC
         // listeners
         sendOtpListener = new OnClickListener(this, 4);
         // Source ids: 1 is the email option, 2 the SMS option, 3 cancel and 4 send OTP.
-        // onCallbackClick switches on these.
+        // onClick switches on these.
         emailOptionListener = new OnClickListener(this, 1);
         smsOptionListener = new OnClickListener(this, 2);
         cancelListener = new OnClickListener(this, 3);
@@ -102,14 +102,14 @@ public class FragmentBiometricChangeDetectBindingImpl extends FragmentBiometricC
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * Returns true while any dirty bit is pending.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -122,7 +122,7 @@ public class FragmentBiometricChangeDetectBindingImpl extends FragmentBiometricC
      * Only local field 0, the selectedType LiveData, is observed; other slots report no change.
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return selectedType((MutableLiveData<Integer>) object, fieldId);
@@ -143,7 +143,7 @@ public class FragmentBiometricChangeDetectBindingImpl extends FragmentBiometricC
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot then clear under the lock, so changes made during the pass set new bits for the
         // next one.
@@ -265,19 +265,19 @@ public class FragmentBiometricChangeDetectBindingImpl extends FragmentBiometricC
      * A click with no view model does nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         switch(sourceId) {
             case 1: {
                 BiometricChangeDetectViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.selectedType.l(1);
+                    viewModel.selectedType.setValue(1);
                 }
                 break;
             }
             case 2: {
                 BiometricChangeDetectViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.selectedType.l(2);
+                    viewModel.selectedType.setValue(2);
                 }
                 break;
             }
@@ -286,7 +286,7 @@ public class FragmentBiometricChangeDetectBindingImpl extends FragmentBiometricC
             case 3: {
                 BiometricChangeDetectViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.actionLiveData.j(new ConsumableValue<>(BiometricChangeDetectViewModel.BiometricChangeAction.Terminate.INSTANCE));
+                    viewModel.actionLiveData.postValue(new ConsumableValue<>(BiometricChangeDetectViewModel.BiometricChangeAction.Terminate.INSTANCE));
                 }
                 break;
             }
@@ -303,7 +303,7 @@ public class FragmentBiometricChangeDetectBindingImpl extends FragmentBiometricC
     }
 
     /**
-     * Sets bit 1 before p() so the next pass re-reads selectedType and ties slot 0 to the new
+     * Sets bit 1 before requestRebind() so the next pass re-reads selectedType and ties slot 0 to the new
      * model. The click listeners are not re-attached.
      */
     @Override
@@ -313,6 +313,6 @@ public class FragmentBiometricChangeDetectBindingImpl extends FragmentBiometricC
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
-        super.p();
+        super.requestRebind();
     }
 }

@@ -32,7 +32,7 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
 
     public FragmentBiometricOtpVerifyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the array size, because indices 0 to 15 are read below.
-        this(bindingComponent, root, l(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
     private FragmentBiometricOtpVerifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed fields. timerText uses local id 0 and progress uses local id
@@ -68,11 +68,11 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
                 // every section.
                 mDirtyFlags = 0x8L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         // Reports whether any update is pending. It reads under the same lock the writers use.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -91,12 +91,12 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
             mDirtyFlags |= 0x4L;
         }
         // notify observers of the view model variable
-        d(3);
-        p();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids follow the registration order in e(): 0 is timerText and 1 is progress. Any
         // other id returns false without setting a flag.
         switch (localFieldId) {
@@ -135,7 +135,7 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under one lock. A change that arrives during this pass then
         // sets fresh bits for the next pass and is not lost.
@@ -164,12 +164,12 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
                     }
                     // Runs even when viewModelTimerText is null. Local id 0 must stay in step with
                     // case 0 in n().
-                    s(0, viewModelTimerText);
+                    updateLiveDataRegistration(0, viewModelTimerText);
 
 
                     if (viewModelTimerText != null) {
                         // read viewModel.timerText.getValue()
-                        viewModelTimerTextGetValue = viewModelTimerText.e();
+                        viewModelTimerTextGetValue = viewModelTimerText.getValue();
                     }
             }
             // 0xc is 0x4 | 0x8. backPressCallback is a plain field and is not observed, so only a
@@ -190,11 +190,11 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
                         // read viewModel.progress
                         viewModelProgress = viewModel.progress;
                     }
-                    s(1, viewModelProgress);
+                    updateLiveDataRegistration(1, viewModelProgress);
 
 
                     // unboxes viewModel.progress, a missing value counts as false
-                    viewModelProgressGetValue = androidx.databinding.ViewDataBinding.q(viewModelProgress != null ? viewModelProgress.e() : null);
+                    viewModelProgressGetValue = safeUnbox(viewModelProgress != null ? viewModelProgress.getValue() : null);
                 if((dirtyFlags & 0xeL) != 0) {
                     if(viewModelProgressGetValue) {
                             dirtyFlags |= 0x20L;
@@ -226,7 +226,7 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
 
             // The timer text goes into textTitleSecond. It is null when the model or its LiveData
             // is absent.
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.textTitleSecond, viewModelTimerTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitleSecond, viewModelTimerTextGetValue);
         }
     }
     // dirty flag

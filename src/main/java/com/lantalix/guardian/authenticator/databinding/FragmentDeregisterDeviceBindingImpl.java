@@ -29,7 +29,7 @@ public class FragmentDeregisterDeviceBindingImpl extends FragmentDeregisterDevic
 
     public FragmentDeregisterDeviceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the array size, because indices 0 to 5 are read below.
-        this(bindingComponent, root, l(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private FragmentDeregisterDeviceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No fields are observed, because backPressListener is a plain field. For this reason n()
@@ -52,11 +52,11 @@ public class FragmentDeregisterDeviceBindingImpl extends FragmentDeregisterDevic
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,17 +73,17 @@ public class FragmentDeregisterDeviceBindingImpl extends FragmentDeregisterDevic
             mDirtyFlags |= 0x1L;
         }
         // notify observers of the view model variable
-        d(3);
-        p();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears under the lock, so updates that arrive mid-pass are kept for the next
         // pass.

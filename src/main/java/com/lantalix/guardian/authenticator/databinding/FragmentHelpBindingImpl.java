@@ -59,7 +59,7 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding  {
 
     public FragmentHelpBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 37 is the array size, because indices 0 to 36 are read below.
-        this(bindingComponent, root, l(bindingComponent, root, 37, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, null, sViewsWithIds));
     }
     private FragmentHelpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each bindings[i] goes to the parameter in the same position, so the order and the cast
@@ -113,11 +113,11 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -133,20 +133,20 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding  {
             mDirtyFlags |= 0x1L;
         }
         // notify observers of the view model variable
-        d(3);
-        p();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     /**
      * Always false, because the constructor registered 0 observed fields.
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears under the lock, so a model set mid-pass raises 0x1 again for the next
         // pass.

@@ -11,9 +11,7 @@ import com.evnorio.bsa.wooriib.poc.R;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue;
 import com.lantalix.guardian.authenticator.presentation.view.myInfo.MyInfoViewModel;
-import com.lantalix.guardian.authenticator.presentation.view.myInfo.MyInfoViewModel$onScreenTheme$$inlined$onMain$1;
 
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Binds MyInfoViewModel to the my-info layout. Five LiveData fields feed text views, and six
@@ -58,7 +56,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
     public FragmentMyInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 30 must be one more than the highest slot used (29), or the casts in the next
         // constructor would index past the end of the array.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 30, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
     }
     private FragmentMyInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of LiveData slots registered in executeBindings, ids 0 to 4. Array
@@ -163,7 +161,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
      * 0 to 4, returns false and marks nothing.
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelThemeLabelLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
@@ -369,7 +367,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Source ids: 1 theme row, 2 terms, 3 help, 4 contact us, 5 delete user, 6 profile. Terms,
         // contact us and delete user post an Action on onActionLiveData; help and profile both
         // call showHelp. Each branch copies mViewModel into a local once and does nothing when it
@@ -385,8 +383,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    BuildersKt.b(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new MyInfoViewModel$onScreenTheme$$inlined$onMain$1(null, viewModel), 3);
+                    viewModel.onScreenTheme();
                 }
                 break;
             }
@@ -400,7 +397,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onActionLiveData.l(new ConsumableValue<>(MyInfoViewModel.Action.TermsOfService.INSTANCE));
+                    viewModel.onActionLiveData.setValue(new ConsumableValue<>(MyInfoViewModel.Action.TermsOfService.INSTANCE));
                 }
                 break;
             }
@@ -428,7 +425,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onActionLiveData.l(new ConsumableValue<>(MyInfoViewModel.Action.ContactUs.INSTANCE));
+                    viewModel.onActionLiveData.setValue(new ConsumableValue<>(MyInfoViewModel.Action.ContactUs.INSTANCE));
                 }
                 break;
             }
@@ -442,7 +439,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onActionLiveData.l(new ConsumableValue<>(MyInfoViewModel.Action.DeleteUser.INSTANCE));
+                    viewModel.onActionLiveData.setValue(new ConsumableValue<>(MyInfoViewModel.Action.DeleteUser.INSTANCE));
                 }
                 break;
             }

@@ -33,7 +33,7 @@ public class FragmentOfflineBindingImpl extends FragmentOfflineBinding implement
 
     public FragmentOfflineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 8 matches bindings indices 0 through 7 read by the private constructor.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private FragmentOfflineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -60,11 +60,11 @@ public class FragmentOfflineBindingImpl extends FragmentOfflineBinding implement
             // Only bit 0x2 is set, so the first e() attaches both click listeners.
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         // True while any dirty bit is still set.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -82,18 +82,18 @@ public class FragmentOfflineBindingImpl extends FragmentOfflineBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(3);
-        p();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldCount is 0, so no field changes are tracked and this always returns false.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The bits are copied and cleared under one lock, so bits set while this pass runs are
         // kept for the next pass.
@@ -109,7 +109,7 @@ public class FragmentOfflineBindingImpl extends FragmentOfflineBinding implement
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         boolean offlineViewModelJavaLangObjectNull = false;
         com.lantalix.guardian.authenticator.presentation.view.offline.OfflineViewModel offlineViewModel = null;
@@ -122,7 +122,7 @@ public class FragmentOfflineBindingImpl extends FragmentOfflineBinding implement
                 offlineViewModel = this.offlineViewModel;
                 offlineViewModelJavaLangObjectNull = (offlineViewModel) != (null);
                 if (offlineViewModelJavaLangObjectNull) {
-                    offlineViewModel.action.j(new ConsumableValue<>(OfflineViewModel.OfflineViewAction.Refresh.INSTANCE));
+                    offlineViewModel.action.postValue(new ConsumableValue<>(OfflineViewModel.OfflineViewAction.Refresh.INSTANCE));
                 }
                 break;
             }
@@ -134,7 +134,7 @@ public class FragmentOfflineBindingImpl extends FragmentOfflineBinding implement
                     boolean totpKeyEmpty = offlineViewModel.totpKeyUseCase.repository.getTotpKey().length() == 0;
                     // Each click posts exactly one action, chosen by whether the stored key is
                     // empty.
-                    offlineViewModel.action.j(totpKeyEmpty
+                    offlineViewModel.action.postValue(totpKeyEmpty
                             ? new ConsumableValue<>(OfflineViewModel.OfflineViewAction.NotTotpKey.INSTANCE)
                             : new ConsumableValue<>(OfflineViewModel.OfflineViewAction.MoveTotpCodeView.INSTANCE));
                 }

@@ -40,7 +40,7 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding imp
 
     public FragmentPermissionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 16 covers bindings indices 0 through 15.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
     private FragmentPermissionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -72,11 +72,11 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding imp
             // Bit 0x2 alone makes the first e() attach the grant listener.
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,18 +93,18 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(3);
-        p();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no local fields (count 0), so this always returns false.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the bits in one lock keeps any bit set meanwhile for the next pass.
         synchronized(this) {
@@ -118,7 +118,7 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding imp
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         boolean permissionViewModelJavaLangObjectNull = false;
         com.lantalix.guardian.authenticator.presentation.view.permission.PermissionViewModel permissionViewModel = null;
@@ -130,7 +130,7 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding imp
         if (permissionViewModelJavaLangObjectNull) {
             // The grant is recorded before Success is posted. With no view model, neither happens.
             permissionViewModel.permissionUseCase.repository.savePermissionGranted();
-            permissionViewModel.action.j(new ConsumableValue<>(PermissionViewModel.PermissionAction.Success.INSTANCE));
+            permissionViewModel.action.postValue(new ConsumableValue<>(PermissionViewModel.PermissionAction.Success.INSTANCE));
         }
     }
     // dirty flag

@@ -30,7 +30,7 @@ public class FragmentQrScanBindingImpl extends FragmentQrScanBinding implements 
 
     public FragmentQrScanBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 covers bindings indices 0 through 5.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private FragmentQrScanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -51,11 +51,11 @@ public class FragmentQrScanBindingImpl extends FragmentQrScanBinding implements 
             // Bit 0x2 makes the first e() attach the back listener.
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,17 +71,17 @@ public class FragmentQrScanBindingImpl extends FragmentQrScanBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(3);
-        p();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -95,7 +95,7 @@ public class FragmentQrScanBindingImpl extends FragmentQrScanBinding implements 
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         boolean qrScanViewModelJavaLangObjectNull = false;
         com.lantalix.guardian.authenticator.presentation.view.auth.qr.QrScanViewModel qrScanViewModel = null;
@@ -104,7 +104,7 @@ public class FragmentQrScanBindingImpl extends FragmentQrScanBinding implements 
         qrScanViewModel = this.qrScanViewModel;
         qrScanViewModelJavaLangObjectNull = (qrScanViewModel) != (null);
         if (qrScanViewModelJavaLangObjectNull) {
-            qrScanViewModel.action.l(new ConsumableValue<>(QrScanViewModel.QrScanAction.BackPress.INSTANCE));
+            qrScanViewModel.action.setValue(new ConsumableValue<>(QrScanViewModel.QrScanAction.BackPress.INSTANCE));
         }
     }
     // dirty flag

@@ -24,7 +24,7 @@ public class FragmentReRegisterBiometricBindingImpl extends FragmentReRegisterBi
 
     public FragmentReRegisterBiometricBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 covers bindings indices 0 through 4.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private FragmentReRegisterBiometricBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,11 +41,11 @@ public class FragmentReRegisterBiometricBindingImpl extends FragmentReRegisterBi
             // first e() clears it.
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,12 +55,12 @@ public class FragmentReRegisterBiometricBindingImpl extends FragmentReRegisterBi
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Nothing is bound here. This only clears the dirty bits so i() returns false.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -37,7 +37,7 @@ public class FragmentRegisterBiometricScanBindingImpl extends FragmentRegisterBi
     public FragmentRegisterBiometricScanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 6 covers indices 0–5, which must match the casts in the private
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private FragmentRegisterBiometricScanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -57,11 +57,11 @@ public class FragmentRegisterBiometricScanBindingImpl extends FragmentRegisterBi
                 // binding.
                 mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any dirty bit left set counts as pending work.
             if (mDirtyFlags != 0) {
@@ -72,13 +72,13 @@ public class FragmentRegisterBiometricScanBindingImpl extends FragmentRegisterBi
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There is nothing observable to watch, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock so a concurrent mark is not lost. The

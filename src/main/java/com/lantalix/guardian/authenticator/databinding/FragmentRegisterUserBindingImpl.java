@@ -20,10 +20,7 @@ import com.lantalix.guardian.authenticator.domain.constants.Constants;
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter;
 import com.lantalix.guardian.authenticator.presentation.view.custom.OnBackPressClick;
 import com.lantalix.guardian.authenticator.presentation.view.register.user.RegisterUserViewModel;
-import com.lantalix.guardian.authenticator.presentation.view.register.user.RegisterUserViewModel$onCountryCode$$inlined$onMain$1;
-import com.lantalix.guardian.authenticator.presentation.view.register.user.RegisterUserViewModel$onNext$$inlined$onMain$1;
 
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Binds RegisterUserViewModel state to the register-user screen. Bits 0–9 of mDirtyFlags track ten
@@ -94,7 +91,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
 
 
 
-                    viewModelEmail1.l(((String) (callbackArg_0)));
+                    viewModelEmail1.setValue(((String) (callbackArg_0)));
                 }
             }
         }
@@ -133,7 +130,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
 
 
 
-                    viewModelPhoneNumber1.l(((String) (callbackArg_0)));
+                    viewModelPhoneNumber1.setValue(((String) (callbackArg_0)));
                 }
             }
         }
@@ -144,7 +141,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
      * sViewIndexes.
      */
     public FragmentRegisterUserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 20, sViewIndexes));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewIndexes));
     }
     /**
      * The bindings index decides which view lands in which base-class field. The root scroll view
@@ -205,11 +202,11 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                 // also attaches the listeners.
                 mDirtyFlags = 0x800L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any bit, for a LiveData, the view model or the initial
             // bind, is still set.
@@ -230,12 +227,12 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
             mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(3);
-        p();
+        requestRebind();
     }
 
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field id is the slot passed to updateLiveDataRegistration in e(), and slot k
         // sets bit 1<<k. A new source must keep slot, case and bit aligned, or a change dirties
         // the wrong views. Unknown ids return false.
@@ -357,7 +354,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Snapshot and clear under the lock. A change that arrives during this pass sets a fresh
         // bit in mDirtyFlags and is handled on the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -411,12 +408,12 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         // A null message hides the phone status text (GONE). Any non-null value,
                         // even an empty one, makes it VISIBLE.
                         if (viewModelPhoneStatusMessage != null) {
-                            // read viewModel.phoneStatusMessage.e()
-                            viewModelPhoneStatusMessageGetValue = viewModelPhoneStatusMessage.e();
+                            // read viewModel.phoneStatusMessage.getValue()
+                            viewModelPhoneStatusMessageGetValue = viewModelPhoneStatusMessage.getValue();
                         }
 
 
-                        // read viewModel.phoneStatusMessage.e() == null
+                        // read viewModel.phoneStatusMessage.getValue() == null
                         boolean viewModelPhoneStatusMessageIsNull = viewModelPhoneStatusMessageGetValue == null;
                     // Bits above 0x800 set here change only the local copy and never reach
                     // mDirtyFlags.
@@ -430,7 +427,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                     }
 
 
-                        // read viewModel.phoneStatusMessage.e() == null ? View.GONE : View.VISIBLE
+                        // read viewModel.phoneStatusMessage.getValue() == null ? View.GONE : View.VISIBLE
                         viewModelPhoneStatusMessageVisibility = viewModelPhoneStatusMessageIsNull ? View.GONE : View.VISIBLE;
                 }
                 if ((dirtyFlags & 0xc02L) != 0) {
@@ -442,8 +439,8 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         updateLiveDataRegistration(1, viewModelPhoneStatusEnabled);
 
 
-                        // read Boolean.TRUE.equals(viewModel.phoneStatusEnabled.e())
-                        boolean viewModelPhoneStatusEnabledValue = ViewDataBinding.safeUnbox(viewModelPhoneStatusEnabled != null ? viewModelPhoneStatusEnabled.e() : null);
+                        // read Boolean.TRUE.equals(viewModel.phoneStatusEnabled.getValue())
+                        boolean viewModelPhoneStatusEnabledValue = ViewDataBinding.safeUnbox(viewModelPhoneStatusEnabled != null ? viewModelPhoneStatusEnabled.getValue() : null);
                     if ((dirtyFlags & 0xc02L) != 0) {
                         if(viewModelPhoneStatusEnabledValue) {
                                 dirtyFlags |= 0x2000L;
@@ -460,8 +457,8 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         // colour; only true gives the check icon. The end-icon tint is passed as a
                         // resource id, while the text colour goes through g.
                         Context context = this.secondInputLayout.getContext();
-                        viewModelPhoneStatusEnabledEndIconDrawable = viewModelPhoneStatusEnabledValue ? AppCompatResources.b(context, R.drawable.ic_tab_check) : AppCompatResources.b(context, R.drawable.ic_tab_error);
-                        viewModelPhoneStatusEnabledTextColor = viewModelPhoneStatusEnabledValue ? ViewDataBinding.g(this.secondText, R.color.colorHelperTextSuccess) : ViewDataBinding.g(this.secondText, R.color.colorHelperTextError);
+                        viewModelPhoneStatusEnabledEndIconDrawable = viewModelPhoneStatusEnabledValue ? AppCompatResources.getDrawable(context, R.drawable.ic_tab_check) : AppCompatResources.getDrawable(context, R.drawable.ic_tab_error);
+                        viewModelPhoneStatusEnabledTextColor = viewModelPhoneStatusEnabledValue ? getColorFromResource(this.secondText, R.color.colorHelperTextSuccess) : getColorFromResource(this.secondText, R.color.colorHelperTextError);
                         viewModelPhoneStatusEnabledEndIconTint = viewModelPhoneStatusEnabledValue ? R.color.colorHelperTextSuccess : R.color.colorHelperTextError;
                 }
                 if ((dirtyFlags & 0xc04L) != 0) {
@@ -472,8 +469,8 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         }
                         updateLiveDataRegistration(2, viewModelCountryCode);
                         if (viewModelCountryCode != null) {
-                            // read viewModel.countryCode.e()
-                            viewModelCountryCodeGetValue = viewModelCountryCode.e();
+                            // read viewModel.countryCode.getValue()
+                            viewModelCountryCodeGetValue = viewModelCountryCode.getValue();
                         }
                 }
                 // The email text is re-set only for an email change, a new view model or the first
@@ -486,8 +483,8 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         }
                         updateLiveDataRegistration(3, viewModelEmail);
                         if (viewModelEmail != null) {
-                            // read viewModel.email.e()
-                            viewModelEmailGetValue = viewModelEmail.e();
+                            // read viewModel.email.getValue()
+                            viewModelEmailGetValue = viewModelEmail.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xc10L) != 0) {
@@ -498,12 +495,12 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         }
                         updateLiveDataRegistration(4, viewModelEmailStatusMessage);
                         if (viewModelEmailStatusMessage != null) {
-                            // read viewModel.emailStatusMessage.e()
-                            viewModelEmailStatusMessageGetValue = viewModelEmailStatusMessage.e();
+                            // read viewModel.emailStatusMessage.getValue()
+                            viewModelEmailStatusMessageGetValue = viewModelEmailStatusMessage.getValue();
                         }
 
 
-                        // read viewModel.emailStatusMessage.e() == null
+                        // read viewModel.emailStatusMessage.getValue() == null
                         boolean viewModelEmailStatusMessageIsNull = viewModelEmailStatusMessageGetValue == null;
                     if ((dirtyFlags & 0xc10L) != 0) {
                         if(viewModelEmailStatusMessageIsNull) {
@@ -515,7 +512,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                     }
 
 
-                        // read viewModel.emailStatusMessage.e() == null ? View.GONE : View.VISIBLE
+                        // read viewModel.emailStatusMessage.getValue() == null ? View.GONE : View.VISIBLE
                         viewModelEmailStatusMessageVisibility = viewModelEmailStatusMessageIsNull ? View.GONE : View.VISIBLE;
                 }
                 // A null duplicateCheckFailed unboxes to false.
@@ -528,8 +525,8 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         updateLiveDataRegistration(5, viewModelDuplicateCheckFailed);
 
 
-                        // read Boolean.TRUE.equals(viewModel.duplicateCheckFailed.e())
-                        viewModelDuplicateCheckFailedValue = ViewDataBinding.safeUnbox(viewModelDuplicateCheckFailed != null ? viewModelDuplicateCheckFailed.e() : null);
+                        // read Boolean.TRUE.equals(viewModel.duplicateCheckFailed.getValue())
+                        viewModelDuplicateCheckFailedValue = ViewDataBinding.safeUnbox(viewModelDuplicateCheckFailed != null ? viewModelDuplicateCheckFailed.getValue() : null);
                 }
                 // Both tab buttons are restyled together whenever otpType, the view model or the
                 // initial bind changes.
@@ -542,12 +539,12 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         updateLiveDataRegistration(6, viewModelOtpType);
                         String viewModelOtpTypeGetValue = null;
                         if (viewModelOtpType != null) {
-                            // read viewModel.otpType.e()
-                            viewModelOtpTypeGetValue = viewModelOtpType.e();
+                            // read viewModel.otpType.getValue()
+                            viewModelOtpTypeGetValue = viewModelOtpType.getValue();
                         }
 
 
-                        // read viewModel.otpType.e() == CMMDUP002 / CMMDUP001
+                        // read viewModel.otpType.getValue() == CMMDUP002 / CMMDUP001
                         boolean viewModelOtpTypeIsSecond = viewModelOtpTypeGetValue == Constants.OtpType.CMMDUP002.toString();
                         boolean viewModelOtpTypeIsFirst = viewModelOtpTypeGetValue == Constants.OtpType.CMMDUP001.toString();
                     if ((dirtyFlags & 0xc40L) != 0) {
@@ -583,14 +580,14 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         // The selected tab gets active colours and the check icon. The other tab
                         // gets inactive colours and a null icon, which clears an earlier check.
                         // When otpType matches neither constant, both tabs show as inactive.
-                        secondButtonTextColor = viewModelOtpTypeIsSecond ? ViewDataBinding.g(this.secondButton, R.color.colorActiveTabText) : ViewDataBinding.g(this.secondButton, R.color.colorInActiveTabText);
-                        secondButtonTint = ViewDataBinding.g(this.secondButton, !viewModelOtpTypeIsSecond ? R.color.colorInActiveTab : R.color.colorActiveTab);
-                        secondButtonIcon = viewModelOtpTypeIsSecond ? AppCompatResources.b(this.secondButton.getContext(), R.drawable.ic_tab_check) : null;
-                        secondButtonBackground = ViewDataBinding.g(this.secondButton, viewModelOtpTypeIsSecond ? R.color.colorActiveTabBackground : R.color.colorInActiveTabBackground);
-                        firstButtonBackground = ViewDataBinding.g(this.firstButton, !viewModelOtpTypeIsFirst ? R.color.colorInActiveTabBackground : R.color.colorActiveTabBackground);
-                        firstButtonTextColor = viewModelOtpTypeIsFirst ? ViewDataBinding.g(this.firstButton, R.color.colorActiveTabText) : ViewDataBinding.g(this.firstButton, R.color.colorInActiveTabText);
-                        firstButtonTint = viewModelOtpTypeIsFirst ? ViewDataBinding.g(this.firstButton, R.color.colorActiveTab) : ViewDataBinding.g(this.firstButton, R.color.colorInActiveTab);
-                        firstButtonIcon = viewModelOtpTypeIsFirst ? AppCompatResources.b(this.firstButton.getContext(), R.drawable.ic_tab_check) : null;
+                        secondButtonTextColor = viewModelOtpTypeIsSecond ? getColorFromResource(this.secondButton, R.color.colorActiveTabText) : getColorFromResource(this.secondButton, R.color.colorInActiveTabText);
+                        secondButtonTint = getColorFromResource(this.secondButton, !viewModelOtpTypeIsSecond ? R.color.colorInActiveTab : R.color.colorActiveTab);
+                        secondButtonIcon = viewModelOtpTypeIsSecond ? AppCompatResources.getDrawable(this.secondButton.getContext(), R.drawable.ic_tab_check) : null;
+                        secondButtonBackground = getColorFromResource(this.secondButton, viewModelOtpTypeIsSecond ? R.color.colorActiveTabBackground : R.color.colorInActiveTabBackground);
+                        firstButtonBackground = getColorFromResource(this.firstButton, !viewModelOtpTypeIsFirst ? R.color.colorInActiveTabBackground : R.color.colorActiveTabBackground);
+                        firstButtonTextColor = viewModelOtpTypeIsFirst ? getColorFromResource(this.firstButton, R.color.colorActiveTabText) : getColorFromResource(this.firstButton, R.color.colorInActiveTabText);
+                        firstButtonTint = viewModelOtpTypeIsFirst ? getColorFromResource(this.firstButton, R.color.colorActiveTab) : getColorFromResource(this.firstButton, R.color.colorInActiveTab);
+                        firstButtonIcon = viewModelOtpTypeIsFirst ? AppCompatResources.getDrawable(this.firstButton.getContext(), R.drawable.ic_tab_check) : null;
                 }
                 if ((dirtyFlags & 0xc80L) != 0) {
                         MutableLiveData<String> viewModelPhoneNumber = null;
@@ -600,8 +597,8 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         }
                         updateLiveDataRegistration(7, viewModelPhoneNumber);
                         if (viewModelPhoneNumber != null) {
-                            // read viewModel.phoneNumber.e()
-                            viewModelPhoneNumberGetValue = viewModelPhoneNumber.e();
+                            // read viewModel.phoneNumber.getValue()
+                            viewModelPhoneNumberGetValue = viewModelPhoneNumber.getValue();
                         }
                 }
                 // backPressListener is a plain field, not LiveData. It is re-read only when the
@@ -622,8 +619,8 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         updateLiveDataRegistration(8, viewModelLoading);
 
 
-                        // read Boolean.TRUE.equals(viewModel.loading.e())
-                        boolean viewModelLoadingValue = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.e() : null);
+                        // read Boolean.TRUE.equals(viewModel.loading.getValue())
+                        boolean viewModelLoadingValue = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
                     if ((dirtyFlags & 0xd00L) != 0) {
                         if(viewModelLoadingValue) {
                                 dirtyFlags |= 0x2000000000L;
@@ -632,7 +629,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                                 dirtyFlags |= 0x1000000000L;
                         }
                     }
-                        // read Boolean.TRUE.equals(viewModel.loading.e()) ? View.VISIBLE : View.GONE
+                        // read Boolean.TRUE.equals(viewModel.loading.getValue()) ? View.VISIBLE : View.GONE
                         viewModelLoadingVisibility = viewModelLoadingValue ? View.VISIBLE : View.GONE;
                 }
                 // 0xe00 = 0x800 | 0x400 | 0x200. A null emailStatusEnabled counts as false and
@@ -646,8 +643,8 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         updateLiveDataRegistration(9, viewModelEmailStatusEnabled);
 
 
-                        // read Boolean.TRUE.equals(viewModel.emailStatusEnabled.e())
-                        boolean viewModelEmailStatusEnabledValue = ViewDataBinding.safeUnbox(viewModelEmailStatusEnabled != null ? viewModelEmailStatusEnabled.e() : null);
+                        // read Boolean.TRUE.equals(viewModel.emailStatusEnabled.getValue())
+                        boolean viewModelEmailStatusEnabledValue = ViewDataBinding.safeUnbox(viewModelEmailStatusEnabled != null ? viewModelEmailStatusEnabled.getValue() : null);
                     if ((dirtyFlags & 0xe00L) != 0) {
                         if(viewModelEmailStatusEnabledValue) {
                                 dirtyFlags |= 0x200000L;
@@ -662,9 +659,9 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                     }
 
 
-                        viewModelEmailStatusEnabledEndIconDrawable = AppCompatResources.b(this.firstInputLayout.getContext(), viewModelEmailStatusEnabledValue ? R.drawable.ic_tab_check : R.drawable.ic_tab_error);
+                        viewModelEmailStatusEnabledEndIconDrawable = AppCompatResources.getDrawable(this.firstInputLayout.getContext(), viewModelEmailStatusEnabledValue ? R.drawable.ic_tab_check : R.drawable.ic_tab_error);
                         viewModelEmailStatusEnabledEndIconTint = viewModelEmailStatusEnabledValue ? R.color.colorHelperTextSuccess : R.color.colorHelperTextError;
-                        viewModelEmailStatusEnabledTextColor = ViewDataBinding.g(this.firstText, viewModelEmailStatusEnabledValue ? R.color.colorHelperTextSuccess : R.color.colorHelperTextError);
+                        viewModelEmailStatusEnabledTextColor = getColorFromResource(this.firstText, viewModelEmailStatusEnabledValue ? R.color.colorHelperTextSuccess : R.color.colorHelperTextError);
                 }
         }
         // The toolbar back press is rebound only on a new view model or the first bind. With a
@@ -678,8 +675,8 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
         // Runs only on the initial bind, so each listener is attached once. Both click and text
         // listeners read mViewModel when they fire, so setViewModel needs no re-attachment.
         if ((dirtyFlags & 0x800L) != 0) {
-            TextViewBindingAdapter.c(this.firstInput, firstInputListener);
-            TextViewBindingAdapter.c(this.secondInput, secondInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, secondInputListener);
             this.mboundView11.setOnClickListener(mCallback22);
             this.mboundView7.setOnClickListener(mCallback24);
             this.firstButton.setOnClickListener(mCallback18);
@@ -762,8 +759,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
 
 
                     // opens the country code selection from the view model scope
-                    BuildersKt.b(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new RegisterUserViewModel$onCountryCode$$inlined$onMain$1(null, viewModel), 3);
+                    viewModel.onCountryCode();
                 }
                 break;
             }
@@ -783,8 +779,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
 
 
                     // continues to the next step from the view model scope
-                    BuildersKt.b(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new RegisterUserViewModel$onNext$$inlined$onMain$1(null, viewModel), 3);
+                    viewModel.onNext();
                 }
                 break;
             }

@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * Concrete binding that wires the click listeners, the title and the menu icons. Each click
- * listener reports a source id from 1 to 10 back to _internalCallbackOnClick.
+ * listener reports a source id from 1 to 10 back to onClick.
  */
 public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBinding implements com.lantalix.guardian.authenticator.generated.callback.OnClickListener.Listener {
 
@@ -88,7 +88,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 	public final OnClickListener onClickListener10;
 
 	public FragmentRegisteredMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 38, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 38, null, sViewsWithIds));
 	}
 
 	private FragmentRegisteredMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -198,7 +198,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 	}
 
 	@Override
-	public final boolean n(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Only local field 0, the title LiveData, is observed. Any other id returns false.
 		switch (localFieldId) {
 			case 0 :
@@ -276,7 +276,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 		if ((dirtyFlags & 0x7L) != 0) {
 
 			// With no view model or no title value, null is passed as the text.
-			TextViewBindingAdapter.b(this.textFifth, viewModelTitleValue);
+			TextViewBindingAdapter.setText(this.textFifth, viewModelTitleValue);
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
 
@@ -291,7 +291,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 	}
 	// callback impls
 	@Override
-	public final void _internalCallbackOnClick(int sourceId) {
+	public final void onClick(int sourceId) {
 		// localize variables for thread safety
 		// viewModel
 		RegisteredMainViewModel viewModel = this.viewModel;
@@ -338,7 +338,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 
 
 
-					viewModel.action.j(new ConsumableValue<>(RegisteredMainViewModel.Action.QrAuth.INSTANCE));
+					viewModel.action.postValue(new ConsumableValue<>(RegisteredMainViewModel.Action.QrAuth.INSTANCE));
 				}
 				break;
 			}
@@ -350,9 +350,9 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 					boolean hasAuthToken = GetAuthTokenUseCase.getToken().length() > 0;
 					MutableLiveData action = viewModel.action;
 					if (hasAuthToken) {
-						action.l(new ConsumableValue<>(new RegisteredMainViewModel.Action.AuthHistory(true, null)));
+						action.setValue(new ConsumableValue<>(new RegisteredMainViewModel.Action.AuthHistory(true, null)));
 					} else {
-						action.l(new ConsumableValue<>(new RegisteredMainViewModel.Action.AuthHistory(false,
+						action.setValue(new ConsumableValue<>(new RegisteredMainViewModel.Action.AuthHistory(false,
 								RegisteredMainViewModel.redirectFor(Constants.RedirectActionTypes.AuthHistory))));
 					}
 				}
@@ -393,7 +393,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 				if (viewModelJavaLangObjectNull) {
 
 
-					viewModel.action.l(new ConsumableValue<>(RegisteredMainViewModel.Action.Help.INSTANCE));
+					viewModel.action.setValue(new ConsumableValue<>(RegisteredMainViewModel.Action.Help.INSTANCE));
 				}
 				break;
 			}

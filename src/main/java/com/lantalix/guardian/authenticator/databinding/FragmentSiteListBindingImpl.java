@@ -40,7 +40,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 	public final OnClickListener onClickListener;
 
 	public FragmentSiteListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
 	}
 
 	private FragmentSiteListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -89,7 +89,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 	}
 
 	@Override
-	public final boolean n(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -126,7 +126,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 	}
 	// callback impls
 	@Override
-	public final void _internalCallbackOnClick(int sourceId) {
+	public final void onClick(int sourceId) {
 		// localize variables for thread safety
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
@@ -142,7 +142,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 		if (viewModelJavaLangObjectNull) {
 
 
-			viewModel.siteListAction.j(new ConsumableValue<>(SiteLinkListViewModel.SiteListAction.Search.INSTANCE));
+			viewModel.siteListAction.postValue(new ConsumableValue<>(SiteLinkListViewModel.SiteListAction.Search.INSTANCE));
 		}
 	}
 }

@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
-import com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel$goSearch$$inlined$onMain$1;
 
 /**
  * Binds the search screen: two-way text with viewModel.myInput, the toolbar back press, and a
@@ -63,7 +62,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
 
 
 
-                    viewModelMyInput.l(((java.lang.String) callbackArg_0));
+                    viewModelMyInput.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
@@ -80,7 +79,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
     flag mapping end*/
 
     public FragmentSiteSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private FragmentSiteSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 1 matches the single observed field, id 0, which is
@@ -134,7 +133,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Id 0 is the slot registered for myInput in executeBindings. Other ids have no
@@ -203,17 +202,17 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.searchIcon.setOnClickListener(mCallback1);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.searchEditText, searchEditTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, searchEditTextandroidTextAttrChanged);
         }
         // Runs for any flag, so a new myInput value (0x1) rewrites the edit text.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.searchEditText, viewModelMyInputJavaLangObjectGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchEditText, viewModelMyInputJavaLangObjectGetValue);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         // viewModel
         com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel viewModel = this.viewModel;
@@ -229,7 +228,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
 
 
             // starts the view model's search in its coroutine scope
-            kotlinx.coroutines.BuildersKt.b(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SiteSearchViewModel$goSearch$$inlined$onMain$1(null, viewModel), 3);
+            viewModel.goSearch();
         }
     }
 }

@@ -22,7 +22,7 @@ public class FragmentSiteSearchItemBindingImpl extends FragmentSiteSearchItemBin
 
     public FragmentSiteSearchItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 covers slots 0–2. An id added above slot 2 would need it raised.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private FragmentSiteSearchItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -51,7 +51,7 @@ public class FragmentSiteSearchItemBindingImpl extends FragmentSiteSearchItemBin
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no observed change is ever accepted.
         return false;
     }

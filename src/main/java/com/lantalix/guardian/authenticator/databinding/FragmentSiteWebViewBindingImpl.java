@@ -26,7 +26,7 @@ public class FragmentSiteWebViewBindingImpl extends FragmentSiteWebViewBinding  
 
     public FragmentSiteWebViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 covers slots 0–2.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private FragmentSiteWebViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0, so viewModel is not observed. Changes inside it reach the
@@ -67,7 +67,7 @@ public class FragmentSiteWebViewBindingImpl extends FragmentSiteWebViewBinding  
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

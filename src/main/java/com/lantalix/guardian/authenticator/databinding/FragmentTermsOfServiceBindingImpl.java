@@ -7,9 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelKt;
 
 import com.evnorio.bsa.wooriib.poc.R;
-import com.lantalix.guardian.authenticator.presentation.view.terms.TermsOfServiceViewModel$onClose$$inlined$onMain$1;
 
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Binds the terms-of-service layout to TermsOfServiceViewModel: the toolbar's back press, the
@@ -41,7 +39,7 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
 
     public FragmentTermsOfServiceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // maps the layout's 15 views into the bindings array
-        this(bindingComponent, root, l(bindingComponent, root, 15, sViewIdIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewIdIndex));
     }
     private FragmentTermsOfServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed live data slots, and isLoading is slot 0. Each cast
@@ -72,7 +70,7 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
         this.progressBar.setTag(null);
         // Lets the binding be looked up again from the root view.
         root.setTag(R.id.dataBinding, this);
-        // Source id 1 is passed back to _internalCallbackOnClick. With a single callback, that
+        // Source id 1 is passed back to onClick. With a single callback, that
         // method does not switch on it.
         mCloseClickCallback = new com.lantalix.guardian.authenticator.generated.callback.OnClickListener(this, 1);
         // This replaces the all-ones start value with the initial-binding flag alone. The first
@@ -109,7 +107,7 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
 
     // marks the dirty flag of the observed live data that changed
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
@@ -204,7 +202,7 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         // ViewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -220,7 +218,7 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
 
 
             // launch the view model's onClose block in its scope
-            BuildersKt.b(ViewModelKt.getViewModelScope(viewModel), null, null, new TermsOfServiceViewModel$onClose$$inlined$onMain$1(null, viewModel), 3);
+            viewModel.onClose();
         }
     }
     // dirty flag

@@ -7,9 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelKt;
 
 import com.evnorio.bsa.wooriib.poc.R;
-import com.lantalix.guardian.authenticator.presentation.view.auth.totp.TotpViewModel$onBackPress$$inlined$onMain$1;
 
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Binds the TOTP layout: six digit live data and timerText fill seven text views, the toolbar gets
@@ -35,7 +33,7 @@ public class FragmentTotpBindingImpl extends FragmentTotpBinding implements com.
 
     public FragmentTotpBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // maps the layout's 17 views into the bindings array
-        this(bindingComponent, root, l(bindingComponent, root, 17, sViewIdIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewIdIndex));
     }
     private FragmentTotpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 7 observed slots: 0 timerText, 1 digit5, 2 digit6, 3 digit3, 4 digit4, 5
@@ -104,7 +102,7 @@ public class FragmentTotpBindingImpl extends FragmentTotpBinding implements com.
 
     // marks the dirty flag of the observed live data that changed
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // An unknown slot id returns false and marks nothing.
         switch (localFieldId) {
             case 0 :
@@ -356,35 +354,35 @@ public class FragmentTotpBindingImpl extends FragmentTotpBinding implements com.
 
             // The value passed here is null when there is no view model or the live data holds no
             // value yet.
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.firstDigitText, viewModelDigit1GetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstDigitText, viewModelDigit1GetValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.failMessageView, viewModelDigit2GetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.failMessageView, viewModelDigit2GetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.otpLabel, viewModelDigit3GetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.otpLabel, viewModelDigit3GetValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.secondsLabel, viewModelDigit4GetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondsLabel, viewModelDigit4GetValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.titleSecondText, viewModelDigit5GetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleSecondText, viewModelDigit5GetValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.otpMessageView, viewModelDigit6GetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.otpMessageView, viewModelDigit6GetValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.bottomText, viewModelTimerTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bottomText, viewModelTimerTextGetValue);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         // viewModel
         com.lantalix.guardian.authenticator.presentation.view.auth.totp.TotpViewModel viewModel = mViewModel;
@@ -400,7 +398,7 @@ public class FragmentTotpBindingImpl extends FragmentTotpBinding implements com.
 
 
             // launch the view model's onBackPress block in its scope
-            BuildersKt.b(ViewModelKt.getViewModelScope(viewModel), null, null, new TotpViewModel$onBackPress$$inlined$onMain$1(null, viewModel), 3);
+            viewModel.getBackPress().onBackPress();
         }
     }
     // dirty flag

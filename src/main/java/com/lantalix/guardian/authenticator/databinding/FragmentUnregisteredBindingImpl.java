@@ -32,7 +32,7 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
 
     public FragmentUnregisteredBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // maps the layout's 7 views into the bindings array
-        this(bindingComponent, root, l(bindingComponent, root, 7, sViewIdIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewIdIndex));
     }
     private FragmentUnregisteredBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed slots, which is why the change handler always returns false.
@@ -48,7 +48,7 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
         this.signUpButton.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Source ids select the case in _internalCallbackOnClick: 1 is sign-up, 2 is device
+        // Source ids select the case in onClick: 1 is sign-up, 2 is device
         // register.
         mSignUpClickCallback = new com.lantalix.guardian.authenticator.generated.callback.OnClickListener(this, 1);
         mDeviceRegisterClickCallback = new com.lantalix.guardian.authenticator.generated.callback.OnClickListener(this, 2);
@@ -83,7 +83,7 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -101,7 +101,7 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Any other source id does nothing.
         switch(sourceId) {
             case 1: {
@@ -117,7 +117,7 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
                 if (viewModelJavaLangObjectNull) {
 
                     // Each click passes a new ConsumableValue wrapping the ActionSingUp singleton.
-                    viewModel.actions.l(new ConsumableValue<>(UnregisteredViewModel.Action.ActionSingUp.INSTANCE));
+                    viewModel.actions.setValue(new ConsumableValue<>(UnregisteredViewModel.Action.ActionSingUp.INSTANCE));
                 }
                 break;
             }
@@ -133,7 +133,7 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
                 // With no view model set, a device-register click is ignored.
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.actions.l(new ConsumableValue<>(UnregisteredViewModel.Action.ActionDeviceRegister.INSTANCE));
+                    viewModel.actions.setValue(new ConsumableValue<>(UnregisteredViewModel.Action.ActionDeviceRegister.INSTANCE));
                 }
                 break;
             }

@@ -37,7 +37,7 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
     public FragmentVerifyOtpBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 is the size of the bindings array, one slot for each index from 0 to 16. It must
         // exceed the highest slot listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
     private FragmentVerifyOtpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed local fields: timerText, progress and loading, registered as
@@ -109,7 +109,7 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
 
     // A field id of 0 means the whole observed value changed
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id passed to updateLiveDataRegistration: 0 is timerText, 1 is
         // progress and 2 is loading. A true return asks for a rebind. Unknown ids and non-zero
         // field ids return false, so they are ignored.

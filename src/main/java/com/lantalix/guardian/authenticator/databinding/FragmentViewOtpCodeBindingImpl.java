@@ -10,9 +10,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.evnorio.bsa.wooriib.poc.R;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.view.auth.otp.ViewOtpCodeViewModel;
-import com.lantalix.guardian.authenticator.presentation.view.auth.otp.ViewOtpCodeViewModel$onBackPress$$inlined$onMain$1;
 
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Binds ViewOtpCodeViewModel to the code display layout. It covers six digit LiveData fields, the
@@ -46,7 +44,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
 
     public FragmentViewOtpCodeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 is the size of the bindings array, one slot for each index from 0 to 18.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 19, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
     private FragmentViewOtpCodeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 observed fields, ids 0 to 7 in this order: digit2, digit1, digit6, digit5, digit4,
@@ -125,7 +123,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
 
     // A field id of 0 means the whole observed value changed
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each id sets bit 1 shifted left by that id. For example, id 5 (digit3) sets 0x20 and id
         // 7 (progress) sets 0x80. A non-zero fieldId is ignored.
         switch (localFieldId) {
@@ -423,8 +421,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 // Ignored when no view model is bound.
                 if (viewModel != null) {
                     // runs the view model's back-press handling in its own scope
-                    BuildersKt.b(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new ViewOtpCodeViewModel$onBackPress$$inlined$onMain$1(null, viewModel), 3);
+                    viewModel.getBackPress().onBackPress();
                 }
                 break;
             }
