@@ -64,6 +64,14 @@ public class DialogAuthNotificationBindingImpl extends DialogAuthNotificationBin
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -71,6 +79,12 @@ public class DialogAuthNotificationBindingImpl extends DialogAuthNotificationBin
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
     }
 
     @Override

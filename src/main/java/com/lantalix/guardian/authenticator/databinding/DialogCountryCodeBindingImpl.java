@@ -48,6 +48,14 @@ public class DialogCountryCodeBindingImpl extends DialogCountryCodeBinding  {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -55,6 +63,12 @@ public class DialogCountryCodeBindingImpl extends DialogCountryCodeBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
     }
 
     /**

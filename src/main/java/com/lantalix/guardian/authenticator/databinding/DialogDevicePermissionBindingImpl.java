@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.domain.constants.Constants;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.view.permission.DevicePermissionDialogViewModel;
@@ -200,6 +201,14 @@ public class DialogDevicePermissionBindingImpl extends DialogDevicePermissionBin
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -207,6 +216,18 @@ public class DialogDevicePermissionBindingImpl extends DialogDevicePermissionBin
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DevicePermissionDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.domain.constants.Constants;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.view.permission.RequirePermissionDialogViewModel;
@@ -86,10 +87,30 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((RequirePermissionDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     /**

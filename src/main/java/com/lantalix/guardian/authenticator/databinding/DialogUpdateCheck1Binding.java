@@ -43,6 +43,5 @@ public abstract class DialogUpdateCheck1Binding extends ViewDataBinding {
     /**
      * DialogUpdateCheck1BindingImpl implements this as a no-op.
      */
-    public abstract void refreshBindings();
 
 }

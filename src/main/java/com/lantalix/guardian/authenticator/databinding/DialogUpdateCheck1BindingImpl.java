@@ -66,6 +66,12 @@ public class DialogUpdateCheck1BindingImpl extends DialogUpdateCheck1Binding  {
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -82,5 +88,10 @@ public class DialogUpdateCheck1BindingImpl extends DialogUpdateCheck1Binding  {
      * Empty, because this binding holds no bound values to refresh.
      */
     @Override
-    public final void refreshBindings() {}
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

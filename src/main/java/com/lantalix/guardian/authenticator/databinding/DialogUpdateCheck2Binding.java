@@ -38,6 +38,5 @@ public abstract class DialogUpdateCheck2Binding extends ViewDataBinding {
         this.buttonLayout = updateCheckUpdateBtn;
     }
 
-    public abstract void refreshBindings();
 
 }

@@ -74,13 +74,23 @@ public class DialogUpdateCheck2BindingImpl extends DialogUpdateCheck2Binding  {
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Local field count is 0, so no observed field can report a change.
         return false;
     }
 
     @Override
-    public final void refreshBindings() {
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
 }

@@ -30,6 +30,5 @@ public abstract class DialogUpdateCheck3Binding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.updateCheckCancelBtn = updateCheckCancelBtn;
     }
-    public abstract void refreshBindings();
 
 }

@@ -68,13 +68,23 @@ public class DialogUpdateCheck3BindingImpl extends DialogUpdateCheck3Binding  {
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observed fields exist, so every change notification is ignored.
         return false;
     }
 
     @Override
-    public final void refreshBindings() {
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
 }

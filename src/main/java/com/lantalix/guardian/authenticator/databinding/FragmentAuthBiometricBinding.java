@@ -29,6 +29,5 @@ public abstract class FragmentAuthBiometricBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
     }
-    public abstract void refreshBindings();
 
 }

@@ -67,13 +67,23 @@ public class FragmentAuthBiometricBindingImpl extends FragmentAuthBiometricBindi
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observed fields, so change notifications never trigger a rebind.
         return false;
     }
 
     @Override
-    public final void refreshBindings() {
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
 }

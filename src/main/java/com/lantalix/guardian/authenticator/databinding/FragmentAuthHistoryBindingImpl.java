@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter;
 import com.lantalix.guardian.authenticator.presentation.view.authHistory.AuthHistoryViewModel;
 import com.lantalix.guardian.authenticator.presentation.view.custom.CommonToolBarView;
@@ -62,6 +63,14 @@ public class FragmentAuthHistoryBindingImpl extends FragmentAuthHistoryBinding {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         // Reports pending work while any dirty flag is still set.
         synchronized(this) {
@@ -70,6 +79,18 @@ public class FragmentAuthHistoryBindingImpl extends FragmentAuthHistoryBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((AuthHistoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     @Override

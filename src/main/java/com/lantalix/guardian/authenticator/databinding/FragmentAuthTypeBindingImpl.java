@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter;
 import com.lantalix.guardian.authenticator.presentation.view.authType.AuthTypeViewModel;
@@ -129,10 +130,30 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
      * Reports pending work while any dirty bit is still set; e() clears them all at once.
      */
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((AuthTypeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 
 /**
  * The dirty bits are 0x1 for timerText changed, 0x2 for progress changed, 0x4 for view model
@@ -72,6 +73,14 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         // Reports whether any update is pending. It reads under the same lock the writers use.
         synchronized(this) {
@@ -80,6 +89,18 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.biometric.BiometricOtpVerifyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     @Override

@@ -23,7 +23,6 @@ public abstract class FragmentReRegisterBiometricBinding extends ViewDataBinding
         this.rootLayout = rootLayout;
     }
 
-    public abstract void onBindingRefresh();
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -55,6 +55,12 @@ public class FragmentReRegisterBiometricBindingImpl extends FragmentReRegisterBi
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -68,7 +74,12 @@ public class FragmentReRegisterBiometricBindingImpl extends FragmentReRegisterBi
     }
 
     @Override
-    public final void onBindingRefresh() {}
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

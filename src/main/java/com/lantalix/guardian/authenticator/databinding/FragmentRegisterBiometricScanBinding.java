@@ -25,7 +25,6 @@ public abstract class FragmentRegisterBiometricScanBinding extends ViewDataBindi
         this.contentLayout = contentLayout;
     }
 
-    public abstract void onBindingRefresh();
 
     @NonNull
     public final CommonToolBarView toolBar;

@@ -72,6 +72,12 @@ public class FragmentRegisterBiometricScanBindingImpl extends FragmentRegisterBi
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There is nothing observable to watch, so a field change never marks this binding dirty.
         return false;
@@ -92,7 +98,12 @@ public class FragmentRegisterBiometricScanBindingImpl extends FragmentRegisterBi
     }
 
     @Override
-    public final void t() {}
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 
     /**
      * This starts as all ones until the constructor narrows it to 0x2L.

@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.domain.constants.Constants;
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter;
 import com.lantalix.guardian.authenticator.presentation.view.custom.OnBackPressClick;
@@ -206,6 +207,14 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x800L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any bit, for a LiveData, the view model or the initial
@@ -215,6 +224,18 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.register.user.RegisterUserViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     @Override

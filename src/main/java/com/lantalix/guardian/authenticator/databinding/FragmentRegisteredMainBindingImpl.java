@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.domain.constants.Constants;
 import com.lantalix.guardian.authenticator.domain.usecase.shared.GetAuthTokenUseCase;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
@@ -176,6 +177,14 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 	}
 
 	@Override
+	public final void invalidateAll() {
+		synchronized(this) {
+				mDirtyFlags = 4L;
+		}
+		requestRebind();
+	}
+
+	@Override
 	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
@@ -183,6 +192,18 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public final boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((RegisteredMainViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+				return variableSet;
 	}
 
 	@Override

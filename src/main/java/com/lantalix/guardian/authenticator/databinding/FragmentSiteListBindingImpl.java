@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter;
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue;
@@ -69,6 +70,14 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 	}
 
 	@Override
+	public final void invalidateAll() {
+		synchronized(this) {
+				mDirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
 	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
@@ -76,6 +85,18 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public final boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((SiteLinkListViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+				return variableSet;
 	}
 
 	@Override

@@ -59,6 +59,12 @@ public class FragmentSiteListItemBindingImpl extends FragmentSiteListItemBinding
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -71,7 +77,12 @@ public class FragmentSiteListItemBindingImpl extends FragmentSiteListItemBinding
     }
 
     @Override
-    public final void bindVariables() {}
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Row binding for a search result. It has no variables, so FragmentSiteSearchItemBindingImpl
- * leaves bindVariables empty.
+ * binds no variables.
  */
 public abstract class FragmentSiteSearchItemBinding extends ViewDataBinding {
 
@@ -35,5 +35,4 @@ public abstract class FragmentSiteSearchItemBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void bindVariables();
 }

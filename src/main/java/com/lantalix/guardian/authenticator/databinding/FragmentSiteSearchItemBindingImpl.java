@@ -51,6 +51,12 @@ public class FragmentSiteSearchItemBindingImpl extends FragmentSiteSearchItemBin
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no observed change is ever accepted.
         return false;
@@ -64,7 +70,12 @@ public class FragmentSiteSearchItemBindingImpl extends FragmentSiteSearchItemBin
     }
 
     @Override
-    public final void bindVariables() {}
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -19,5 +19,4 @@ public abstract class FragmentSplashBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
-    public abstract void bindVariables();
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 
 /**
  * Binds VerifyOtpViewModel to the OTP verification layout. It covers the timer text, the progress
@@ -85,6 +86,14 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         // Any set bit counts as pending, including the 0x10 set in the constructor.
         synchronized(this) {
@@ -93,6 +102,18 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.register.otp.VerifyOtpViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.view.auth.otp.ViewOtpCodeViewModel;
 
@@ -100,6 +101,14 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x200L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -107,6 +116,18 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.auth.otp.ViewOtpCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     @Override

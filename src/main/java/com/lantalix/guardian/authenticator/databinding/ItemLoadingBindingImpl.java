@@ -42,6 +42,14 @@ public class ItemLoadingBindingImpl extends ItemLoadingBinding  {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -49,6 +57,12 @@ public class ItemLoadingBindingImpl extends ItemLoadingBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
     }
 
     @Override
