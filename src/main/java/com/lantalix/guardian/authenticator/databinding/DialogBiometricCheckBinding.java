@@ -29,7 +29,7 @@ public abstract class DialogBiometricCheckBinding extends ViewDataBinding {
    * May be null; the click handler then does nothing.
    */
   @Bindable
-  public BiometricCheckedViewModel viewModel;
+  public BiometricCheckedViewModel mViewModel;
 
   /**
    * contentText, layoutWrapper and titleText are accepted but not stored.
@@ -41,6 +41,11 @@ public abstract class DialogBiometricCheckBinding extends ViewDataBinding {
     this.confirmButton = confirmButton;
     this.closeButton = closeButton;
     this.rootLayout = rootLayout;
+  }
+
+  @Nullable
+  public BiometricCheckedViewModel getViewModel() {
+    return mViewModel;
   }
 
   public abstract void setViewModel(@Nullable BiometricCheckedViewModel viewModel);

@@ -88,10 +88,10 @@ public class DialogBiometricCheckBindingImpl extends DialogBiometricCheckBinding
 
     @Override
     public final void setViewModel(@Nullable BiometricCheckedViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1 marks the view model as changed. e() never tests it, because the click
-            // handlers read this.viewModel at click time.
+            // handlers read this.mViewModel at click time.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.viewModel);
@@ -126,14 +126,14 @@ public class DialogBiometricCheckBindingImpl extends DialogBiometricCheckBinding
             case 1: {
                 // Read once into a local, so a concurrent setViewModel(null) cannot clear it
                 // between the check and the use.
-                BiometricCheckedViewModel viewModel1 = this.viewModel;
+                BiometricCheckedViewModel viewModel1 = this.mViewModel;
                 if (viewModel1 != null) {
                     viewModel1.onChecked();
                 }
                 break;
             }
             case 2: {
-                BiometricCheckedViewModel viewModel2 = this.viewModel;
+                BiometricCheckedViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
                     viewModel2.onClose();
                 }

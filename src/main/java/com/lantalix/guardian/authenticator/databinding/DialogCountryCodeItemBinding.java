@@ -34,7 +34,7 @@ public abstract class DialogCountryCodeItemBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @Bindable
-  public CountryCode countryCode;
+  public CountryCode mCountryCode;
 
   static {
     // Always 0; nothing shown reassigns it.
@@ -54,6 +54,11 @@ public abstract class DialogCountryCodeItemBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.codeText = codeText;
     this.nameText = nameText;
+  }
+
+  @Nullable
+  public CountryCode getCountryCode() {
+    return mCountryCode;
   }
 
   public abstract void setCountryCode(@Nullable CountryCode countryCode);

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.BR
 import com.lantalix.guardian.authenticator.domain.model.register.CountryCode
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter
 
@@ -30,13 +31,13 @@ class DialogCountryCodeItemBindingImpl private constructor(component: DataBindin
     private var dirtyFlags: Long = -1
 
     constructor(component: DataBindingComponent?, view: View) :
-        this(component, view, ViewDataBinding.l(component, view, 5, null))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null))
 
     /**
      * Reports pending work while any dirty bit is set. The flags are read under the same lock the
      * writers use.
      */
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -48,7 +49,7 @@ class DialogCountryCodeItemBindingImpl private constructor(component: DataBindin
     /**
      * This layout has no observable fields, so change notifications never mark the binding dirty.
      */
-    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -58,11 +59,11 @@ class DialogCountryCodeItemBindingImpl private constructor(component: DataBindin
             // Bit 0x1 marks the country code as changed.
             dirtyFlags = dirtyFlags or (0x1L)
         }
-        d(1)
-        p()
+        notifyPropertyChanged(BR.countryCode)
+        requestRebind()
     }
 
-    override fun e() {
+    override fun executeBindings() {
         // Take and clear the flags under the lock, so a change made during this pass is kept for
         // the next one.
         var dirtyFlagsLocal: Long
@@ -107,22 +108,22 @@ class DialogCountryCodeItemBindingImpl private constructor(component: DataBindin
                 APPOINT_REP_TEXT_STYLE
             }
             stringSilver = if (isCheckedAndroidInstanceNull) {
-                ViewDataBinding.g(
+                ViewDataBinding.getColorFromResource(
                     codeText,
                     R.color.colorBaseText
                 )
             } else {
-                ViewDataBinding.g(codeText, R.color.colorInActiveTabText)
+                ViewDataBinding.getColorFromResource(codeText, R.color.colorInActiveTabText)
             }
             stringunique = if (isCheckedAndroidInstanceNull) {
-                ViewDataBinding.g(
+                ViewDataBinding.getColorFromResource(
                     nameText,
                     R.color.colorBaseText
                 )
             } else {
-                ViewDataBinding.g(nameText, R.color.colorInActiveTabText)
+                ViewDataBinding.getColorFromResource(nameText, R.color.colorInActiveTabText)
             }
-            imageDrawable = AppCompatResources.b(
+            imageDrawable = AppCompatResources.getDrawable(
                 leadingIcon.context,
                 if (isCheckedAndroidInstanceNull) R.drawable.ic_pin_clicked else R.drawable.ic_pin_not_clicked
             )
@@ -133,12 +134,12 @@ class DialogCountryCodeItemBindingImpl private constructor(component: DataBindin
         if (dirtyFlagsLocal and 0x3L != 0L) {
             leadingIcon.background= imageDrawable
             trailingIcon.visibility= codeVisible
-            TextViewBindingAdapter.b(codeText, codeAndroidStringBind)
+            TextViewBindingAdapter.setText(codeText, codeAndroidStringBind)
             codeText.setTextColor( stringSilver)
             // stringBold is always set here, because the block that assigns it runs under the same
             // 0x3 mask.
             AppBindingAdapter.bold(codeText,stringBold!!)
-            TextViewBindingAdapter.b(nameText, codeNameAndroidStringBind)
+            TextViewBindingAdapter.setText(nameText, codeNameAndroidStringBind)
             nameText.setTextColor( stringunique)
             AppBindingAdapter.bold(nameText,stringBold)
 
@@ -155,7 +156,7 @@ class DialogCountryCodeItemBindingImpl private constructor(component: DataBindin
             // Bit 0x2 forces the first binding pass even before any country code is set.
             dirtyFlags = 2
         }
-        p()
+        requestRebind()
     }
 }
 private const val APPOINT_REP_TEXT_STYLE = "normal"

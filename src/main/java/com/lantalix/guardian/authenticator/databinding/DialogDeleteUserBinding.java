@@ -26,7 +26,10 @@ public abstract class DialogDeleteUserBinding extends ViewDataBinding {
   public final MaterialButton cancelButton;
 
   @Bindable
-  public DeleteUserDialogViewModel viewModel;
+  public DeleteUserDialogViewModel mViewModel;
+
+  @NonNull
+  public final ConstraintLayout layoutMain;
 
   /**
    * headerLayout, viewLayout and both text views are accepted but not stored. Order must match the
@@ -37,9 +40,15 @@ public abstract class DialogDeleteUserBinding extends ViewDataBinding {
       AppCompatTextView titleTextView, AppCompatTextView subtitleTextView,
       MaterialButton confirmButton, MaterialButton cancelButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutMain = rootLayout;
     this.rootLayout = rootLayout;
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
+  }
+
+  @Nullable
+  public DeleteUserDialogViewModel getViewModel() {
+    return mViewModel;
   }
 
   public abstract void setViewModel(@Nullable DeleteUserDialogViewModel viewModel);

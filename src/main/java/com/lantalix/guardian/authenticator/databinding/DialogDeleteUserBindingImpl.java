@@ -52,7 +52,7 @@ public class DialogDeleteUserBindingImpl extends DialogDeleteUserBinding impleme
         , (com.google.android.material.button.MaterialButton) bindings[2]
         );
         // Clears the tags that located these views once the views have been found.
-        this.layoutContent.setTag(null);
+        this.rootLayout.setTag(null);
         this.confirmButton.setTag(null);
         this.cancelButton.setTag(null);
         root.setTag(R.id.dataBinding, this);

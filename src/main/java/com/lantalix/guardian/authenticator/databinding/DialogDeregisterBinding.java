@@ -49,5 +49,10 @@ public abstract class DialogDeregisterBinding extends androidx.databinding.ViewD
                 this.confirmButton = confirmButton;
     }
 
+    @Nullable
+    public DeregisterDialogViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable DeregisterDialogViewModel viewModel);
 }

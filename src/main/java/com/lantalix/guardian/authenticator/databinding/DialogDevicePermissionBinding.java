@@ -60,5 +60,10 @@ public abstract class DialogDevicePermissionBinding extends androidx.databinding
                 this.messageText = message;
     }
 
+    @Nullable
+    public DevicePermissionDialogViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable DevicePermissionDialogViewModel viewModel);
 }

@@ -45,5 +45,10 @@ public abstract class DialogNoticePreparingBinding extends androidx.databinding.
                 this.confirmButton = confirmButton;
     }
 
+    @Nullable
+    public NoticePreparingViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable NoticePreparingViewModel viewModel);
 }

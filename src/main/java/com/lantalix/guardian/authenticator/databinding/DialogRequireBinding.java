@@ -61,5 +61,10 @@ public abstract class DialogRequireBinding extends androidx.databinding.ViewData
                 this.messageText = message;
     }
 
+    @Nullable
+    public RequirePermissionDialogViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable RequirePermissionDialogViewModel viewModel);
 }

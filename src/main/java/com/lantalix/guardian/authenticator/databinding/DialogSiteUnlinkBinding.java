@@ -52,6 +52,11 @@ public abstract class DialogSiteUnlinkBinding extends ViewDataBinding {
         this.unlinkButton = unlinkButton;
     }
 
+    @Nullable
+    public UnlinkDialogViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Implementations store the model and request a rebind. With null, both buttons do nothing
      * when clicked.

@@ -52,6 +52,11 @@ public abstract class DialogTerminateAppBinding extends ViewDataBinding {
         this.terminateButton = terminateButton;
     }
 
+    @Nullable
+    public TerminateAppViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Implementations store the model and request a rebind. With null, both buttons do nothing.
      */

@@ -90,6 +90,11 @@ public abstract class FragmentAppThemeBinding extends ViewDataBinding {
         this.secondThemeDesc = secondThemeDesc;
     }
 
+    @Nullable
+    public AppThemeViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * The subclass marks the view model dirty and schedules a rebind.
      */

@@ -3,11 +3,14 @@ package com.lantalix.guardian.authenticator.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lantalix.guardian.authenticator.presentation.view.auth.biometric.RequestBiometricAuthViewModel;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -30,4 +33,13 @@ public abstract class FragmentAuthBiometricBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
+    @Bindable
+    protected RequestBiometricAuthViewModel mViewModel;
+
+    @Nullable
+    public RequestBiometricAuthViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public abstract void setViewModel(@Nullable RequestBiometricAuthViewModel viewModel);
 }

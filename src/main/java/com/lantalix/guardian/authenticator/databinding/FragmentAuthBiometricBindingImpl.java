@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 
 /**
  * Biometric screen binding with no variables. It only locates views by slot.
@@ -69,7 +70,20 @@ public class FragmentAuthBiometricBindingImpl extends FragmentAuthBiometricBindi
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.auth.biometric.RequestBiometricAuthViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
                 return variableSet;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable com.lantalix.guardian.authenticator.presentation.view.auth.biometric.RequestBiometricAuthViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

@@ -44,6 +44,11 @@ public abstract class FragmentAuthHistoryBinding extends ViewDataBinding {
         this.historyList = historyList;
     }
 
+    @Nullable
+    public AuthHistoryViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * The subclass stores the model, flags it dirty and schedules a rebind.
      */

@@ -42,6 +42,11 @@ public abstract class FragmentAuthHistoryItemBinding extends ViewDataBinding {
     public AuthHistory mHistory;
 
     //methods
+    @Nullable
+    public AuthHistory getHistory() {
+        return mHistory;
+    }
+
     public abstract void setHistory(@Nullable AuthHistory History);
     /**
      * Views are positional. A subclass must pass them in exactly this order, because each one is

@@ -94,7 +94,7 @@ public class FragmentAuthHistoryItemBindingImpl extends FragmentAuthHistoryItemB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.item);
+        notifyPropertyChanged(BR.history);
         requestRebind();
     }
 

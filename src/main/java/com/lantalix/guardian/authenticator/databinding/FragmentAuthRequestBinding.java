@@ -49,6 +49,11 @@ public abstract class FragmentAuthRequestBinding extends ViewDataBinding {
     public RequestAuthViewModel mViewModel;
 
     //methods
+    @Nullable
+    public RequestAuthViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable RequestAuthViewModel ViewModel);
 
 

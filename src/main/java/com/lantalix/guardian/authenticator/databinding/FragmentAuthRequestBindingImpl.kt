@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 
 import com.airbnb.lottie.LottieAnimationView
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.BR
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter
 import com.lantalix.guardian.authenticator.presentation.view.auth.request.RequestAuthViewModel
@@ -38,7 +39,7 @@ class FragmentAuthRequestBindingImpl private constructor(component: DataBindingC
     private val _internalCallbackOnClickedResource: OnClickListener
 
     constructor(component: DataBindingComponent?, view: View) :
-        this(component, view, ViewDataBinding.l(component, view, 8, viewsWithIds))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, viewsWithIds))
 
     /**
      * Every click source calls onCancel, and sourceId is ignored.
@@ -48,7 +49,7 @@ class FragmentAuthRequestBindingImpl private constructor(component: DataBindingC
 
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -57,7 +58,7 @@ class FragmentAuthRequestBindingImpl private constructor(component: DataBindingC
         return false
     }
 
-    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Maps a LiveData slot to its dirty bit. Unknown slots report no change.
         var dirtyFlag: Long = when (localFieldId) {
 
@@ -90,11 +91,11 @@ class FragmentAuthRequestBindingImpl private constructor(component: DataBindingC
         synchronized(this) {
             dirtyFlags = dirtyFlags or (0x10L)
         }
-        d(3)
-        p()
+        notifyPropertyChanged(BR.viewModel)
+        requestRebind()
     }
 
-    override fun e() {
+    override fun executeBindings() {
         var dirtyFlagsLocal: Long
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags
@@ -118,14 +119,14 @@ class FragmentAuthRequestBindingImpl private constructor(component: DataBindingC
                 // Re-registers slot 0 so the binding follows the current view model's LiveData
                 // instead of a previous one.
                 this.updateLiveDataRegistration(0, message)
-                messageAndroidStringBind = message?.e()
+                messageAndroidStringBind = message?.value
             }
 
             if (dirtyFlagsLocal and 0x32L != 0L) {
                 val pending = viewModel?.pending
                 this.updateLiveDataRegistration(1, pending)
                 // A null view model or an unset value unboxes to false.
-                val isPendingAndroidInstanceTrue = ViewDataBinding.safeUnbox(pending?.e())
+                val isPendingAndroidInstanceTrue = ViewDataBinding.safeUnbox(pending?.value)
                 dirtyFlagsLocal = if (isPendingAndroidInstanceTrue?.let { it }!!) {
                     dirtyFlagsLocal or 0x200L
                 } else {
@@ -137,7 +138,7 @@ class FragmentAuthRequestBindingImpl private constructor(component: DataBindingC
             if (dirtyFlagsLocal and 0x34L != 0L) {
                 val loading = viewModel?.loading
                 this.updateLiveDataRegistration(2, loading)
-                val isLoadingAndroidInstanceTrue = ViewDataBinding.safeUnbox(loading?.e())
+                val isLoadingAndroidInstanceTrue = ViewDataBinding.safeUnbox(loading?.value)
                 dirtyFlagsLocal = if (isLoadingAndroidInstanceTrue?.let { it }!!) {
                     dirtyFlagsLocal or 0x80L or 0x800L or 0x2000L
                 } else {
@@ -153,7 +154,7 @@ class FragmentAuthRequestBindingImpl private constructor(component: DataBindingC
             if (dirtyFlagsLocal and 0x38L != 0L) {
                 val enabled = viewModel?.enabled
                 this.updateLiveDataRegistration(3, enabled)
-                val isEnabledAndroidInstanceTrue = ViewDataBinding.safeUnbox(enabled?.e())
+                val isEnabledAndroidInstanceTrue = ViewDataBinding.safeUnbox(enabled?.value)
                 dirtyFlagsLocal = if (isEnabledAndroidInstanceTrue?.let { it }!!) {
                     dirtyFlagsLocal or 0x8000L
                 } else {
@@ -179,7 +180,7 @@ class FragmentAuthRequestBindingImpl private constructor(component: DataBindingC
             button.setOnClickListener(_internalCallbackOnClickedResource)
         }
         if (dirtyFlagsLocal and 0x31L != 0L) {
-            TextViewBindingAdapter.b(titleText, messageAndroidStringBind)
+            TextViewBindingAdapter.setText(titleText, messageAndroidStringBind)
         }
     }
 
@@ -198,7 +199,7 @@ class FragmentAuthRequestBindingImpl private constructor(component: DataBindingC
             // evaluates every value.
             dirtyFlags = 32
         }
-        p()
+        requestRebind()
     }
 
     companion object {

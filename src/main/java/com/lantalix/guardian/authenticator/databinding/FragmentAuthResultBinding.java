@@ -53,6 +53,11 @@ public abstract class FragmentAuthResultBinding extends ViewDataBinding {
     public RequestAuthResultViewModel mResultViewModel;
 
     //methods
+    @Nullable
+    public RequestAuthResultViewModel getViewModel() {
+        return mResultViewModel;
+    }
+
     public abstract void setViewModel(@Nullable RequestAuthResultViewModel ViewModel);
 
     /**

@@ -70,7 +70,7 @@ class FragmentAuthResultBindingImpl private constructor(
      */
     constructor(component: DataBindingComponent?, view: View) : this(
         component, view,
-        ViewDataBinding.l(component, view, 9, viewIndexMap)
+        ViewDataBinding.mapBindings(component, view, 9, null, viewIndexMap)
     )
 
     /**
@@ -150,7 +150,7 @@ class FragmentAuthResultBindingImpl private constructor(
     override fun onClick(_internal_callbackSourceId: Int) {
         val viewModel = resultViewModel
         if (viewModel != null) {
-            viewModel.navigateActions.j(
+            viewModel.navigateActions.postValue(
                 ConsumableValue(
                     RequestAuthResultViewModel.NavigateAction.Navigate
                 )

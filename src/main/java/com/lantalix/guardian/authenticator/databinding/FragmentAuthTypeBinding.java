@@ -17,7 +17,7 @@ import com.lantalix.guardian.authenticator.presentation.view.custom.CommonToolBa
 
 /**
  * Views of the auth type screen: a toolbar, four option layouts, three icons and six titles. The
- * model given to setViewModel is held in mAuthTypeViewModel.
+ * model given to setViewModel is held in mViewModel.
  */
 public abstract class FragmentAuthTypeBinding extends ViewDataBinding {
 
@@ -65,10 +65,18 @@ public abstract class FragmentAuthTypeBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    public AuthTypeViewModel mAuthTypeViewModel;
+    public AuthTypeViewModel mViewModel;
 
     //methods
+    @Nullable
+    public AuthTypeViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable AuthTypeViewModel ViewModel);
+    @NonNull
+    public final ConstraintLayout layoutMain;
+
     /**
      * There are nineteen view arguments, and their order differs from the field order.
      * layoutSpacer and optionsLayout sit between the option views, and scrollView, extraTitle and
@@ -81,6 +89,7 @@ public abstract class FragmentAuthTypeBinding extends ViewDataBinding {
                                       AppCompatImageView thirdIcon, AppCompatTextView fourthTitle, ConstraintLayout fourthOption, AppCompatTextView fifthTitle, AppCompatTextView sixthTitle, NestedScrollView scrollView, AppCompatTextView extraTitle, AppCompatTextView extraTitleSecond
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutMain = secondOption;
 
         this.toolBar=toolBar;
         this.firstTitle=firstTitle;

@@ -95,5 +95,10 @@ public abstract class FragmentBiometricChangeDetectBinding extends ViewDataBindi
     this.smsDescription = smsDescription;
   }
 
+  @Nullable
+  public BiometricChangeDetectViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable BiometricChangeDetectViewModel viewModel);
 }

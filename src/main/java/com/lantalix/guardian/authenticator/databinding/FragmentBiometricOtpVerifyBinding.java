@@ -85,5 +85,10 @@ public abstract class FragmentBiometricOtpVerifyBinding extends ViewDataBinding 
     this.textTitleSecond = textTitleSecond;
   }
 
+  @Nullable
+  public BiometricOtpVerifyViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable BiometricOtpVerifyViewModel viewModel);
 }

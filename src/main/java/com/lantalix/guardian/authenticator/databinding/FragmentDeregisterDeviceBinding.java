@@ -31,6 +31,9 @@ public abstract class FragmentDeregisterDeviceBinding extends ViewDataBinding {
   @Bindable
   public DeregisterViewModel mViewModel;
 
+  @NonNull
+  public final ConstraintLayout layoutMain;
+
   /**
    * The parameter order must match the positional casts in FragmentDeregisterDeviceBindingImpl.
    * bindings[0], the root, becomes layoutRoot.
@@ -40,9 +43,15 @@ public abstract class FragmentDeregisterDeviceBinding extends ViewDataBinding {
       AppCompatTextView deregisterExpText, AppCompatTextView deregisterText,
       AppCompatImageView imgDeregister, ConstraintLayout layoutRoot) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutMain = layoutRoot;
     this.toolBar = toolBar;
     this.btnDeregister = btnDeregister;
     this.layoutRoot = layoutRoot;
+  }
+
+  @Nullable
+  public DeregisterViewModel getViewModel() {
+    return mViewModel;
   }
 
   public abstract void setViewModel(@Nullable DeregisterViewModel viewModel);

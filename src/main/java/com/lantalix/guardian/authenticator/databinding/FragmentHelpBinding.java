@@ -74,6 +74,23 @@ public abstract class FragmentHelpBinding extends ViewDataBinding {
   public final CommonToolBarView toolBar;
 
   /**
+   * The answer text under each clickable header, named as HelpFragment reads them (header
+   * layoutMistake sits over answerNotification, layoutContent over answerSmartphone,
+   * layoutNotification over answerLost, layoutLost over answerMistake).
+   */
+  @NonNull
+  public final AppCompatTextView txtMistakeDesc;
+
+  @NonNull
+  public final AppCompatTextView txtContentDesc;
+
+  @NonNull
+  public final AppCompatTextView txtNotificationDesc;
+
+  @NonNull
+  public final AppCompatTextView txtLostDesc;
+
+  /**
    * Read only for backPressClick.
    */
   @Bindable
@@ -123,6 +140,15 @@ public abstract class FragmentHelpBinding extends ViewDataBinding {
     this.imageLostPlus = imageLostPlus;
     this.layoutAnswerMistake = layoutAnswerMistake;
     this.imageMistakePlus = imageMistakePlus;
+    this.txtMistakeDesc = answerNotification;
+    this.txtContentDesc = answerSmartphone;
+    this.txtNotificationDesc = answerLost;
+    this.txtLostDesc = answerMistake;
+  }
+
+  @Nullable
+  public HelpViewModel getViewModel() {
+    return mViewModel;
   }
 
   public abstract void setViewModel(@Nullable HelpViewModel viewModel);

@@ -1,5 +1,10 @@
 package com.lantalix.guardian.authenticator.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.evnorio.bsa.wooriib.poc.R;
+
 import android.view.View;
 import android.widget.Space;
 
@@ -114,8 +119,18 @@ public abstract class FragmentMyInfoBinding extends ViewDataBinding {
     this.naviMenuIcon4 = naviMenuIcon4;
   }
 
+  @Nullable
+  public MyInfoViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Null is allowed; the bound views then receive null values on the next bind.
    */
   public abstract void setViewModel(@Nullable MyInfoViewModel viewModel);
+
+  @NonNull
+  public static FragmentMyInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentMyInfoBinding>inflateInternal(inflater, R.layout.fragment_my_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

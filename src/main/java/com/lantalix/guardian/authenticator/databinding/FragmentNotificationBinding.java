@@ -40,5 +40,10 @@ public abstract class FragmentNotificationBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
 
+  @Nullable
+  public NotificationViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable NotificationViewModel viewModel);
 }

@@ -1,5 +1,10 @@
 package com.lantalix.guardian.authenticator.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.evnorio.bsa.wooriib.poc.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -60,8 +65,18 @@ public abstract class FragmentNotificationItemBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
+  @Nullable
+  public NotificationInfo getInfo() {
+    return mInfo;
+  }
+
   /**
    * Null is allowed; the row then binds null texts and a hidden detail text.
    */
   public abstract void setInfo(@Nullable NotificationInfo info);
+
+  @NonNull
+  public static FragmentNotificationItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentNotificationItemBinding>inflateInternal(inflater, R.layout.fragment_notification_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

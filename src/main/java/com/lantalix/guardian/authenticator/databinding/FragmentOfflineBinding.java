@@ -30,6 +30,11 @@ public abstract class FragmentOfflineBinding extends ViewDataBinding {
         this.moveButton = moveButton;
     }
 
+    @Nullable
+    public OfflineViewModel getViewModel() {
+        return offlineViewModel;
+    }
+
     public abstract void setViewModel(@Nullable OfflineViewModel viewModel);
 
     /**

@@ -28,6 +28,11 @@ public abstract class FragmentPermissionBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
+    @Nullable
+    public PermissionViewModel getViewModel() {
+        return permissionViewModel;
+    }
+
     public abstract void setViewModel(@Nullable PermissionViewModel viewModel);
 
     /**

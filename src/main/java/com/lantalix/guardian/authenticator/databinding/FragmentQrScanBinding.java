@@ -30,6 +30,11 @@ public abstract class FragmentQrScanBinding extends ViewDataBinding {
         this.scannerView = scannerView;
     }
 
+    @Nullable
+    public QrScanViewModel getViewModel() {
+        return qrScanViewModel;
+    }
+
     public abstract void setViewModel(@Nullable QrScanViewModel viewModel);
 
     /**

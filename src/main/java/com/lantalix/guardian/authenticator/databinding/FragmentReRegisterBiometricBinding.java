@@ -3,11 +3,14 @@ package com.lantalix.guardian.authenticator.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lantalix.guardian.authenticator.presentation.view.biometric.ReRegisterBiometricViewModel;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -26,4 +29,14 @@ public abstract class FragmentReRegisterBiometricBinding extends ViewDataBinding
 
     @NonNull
     public final ConstraintLayout rootLayout;
+
+    @Bindable
+    protected ReRegisterBiometricViewModel mVm;
+
+    @Nullable
+    public ReRegisterBiometricViewModel getVm() {
+        return mVm;
+    }
+
+    public abstract void setVm(@Nullable ReRegisterBiometricViewModel vm);
 }

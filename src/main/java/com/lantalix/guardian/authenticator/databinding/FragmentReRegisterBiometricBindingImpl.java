@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 
 public class FragmentReRegisterBiometricBindingImpl extends FragmentReRegisterBiometricBinding {
 
@@ -57,7 +58,20 @@ public class FragmentReRegisterBiometricBindingImpl extends FragmentReRegisterBi
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((com.lantalix.guardian.authenticator.presentation.view.biometric.ReRegisterBiometricViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
                 return variableSet;
+    }
+
+    @Override
+    public final void setVm(@Nullable com.lantalix.guardian.authenticator.presentation.view.biometric.ReRegisterBiometricViewModel Vm) {
+        this.mVm = Vm;
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
     }
 
     @Override

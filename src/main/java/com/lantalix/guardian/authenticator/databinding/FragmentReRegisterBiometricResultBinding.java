@@ -36,6 +36,11 @@ public abstract class FragmentReRegisterBiometricResultBinding extends ViewDataB
         this.contentText = contentText;
     }
 
+    @Nullable
+    public ReRegisterBiometricResultViewModel getViewModel() {
+        return resultViewModel;
+    }
+
     public abstract void setViewModel(@Nullable ReRegisterBiometricResultViewModel viewModel);
 
     /**

@@ -68,7 +68,7 @@ class FragmentReRegisterBiometricResultBindingImpl private constructor(
      */
     constructor(component: DataBindingComponent?, view: View) : this(
         component, view,
-        ViewDataBinding.l(component, view, 8, null)
+        ViewDataBinding.mapBindings(component, view, 8, null, null)
     )
 
     /**
@@ -147,7 +147,7 @@ class FragmentReRegisterBiometricResultBindingImpl private constructor(
     override fun onClick(_internal_callbackSourceId: Int) {
         val viewModel = resultViewModel
         if (viewModel != null) {
-            viewModel.actions.j(
+            viewModel.actions.postValue(
                 ConsumableValue(com.lantalix.guardian.authenticator.presentation.view.biometric.ReRegisterBiometricResultViewModel.ReRegisterBiometricAction.Close)
             )
         }

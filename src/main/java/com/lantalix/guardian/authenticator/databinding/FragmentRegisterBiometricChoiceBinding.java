@@ -40,6 +40,11 @@ public abstract class FragmentRegisterBiometricChoiceBinding extends ViewDataBin
         this.footerText = textFooter;
     }
 
+    @Nullable
+    public RegisterBiometricChoiceViewModel getViewModel() {
+        return choiceViewModel;
+    }
+
     public abstract void setViewModel(@Nullable RegisterBiometricChoiceViewModel viewModel);
 
     /**

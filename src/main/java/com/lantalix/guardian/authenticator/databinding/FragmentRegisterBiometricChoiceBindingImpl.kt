@@ -86,7 +86,7 @@ class FragmentRegisterBiometricChoiceBindingImpl private constructor(
      */
     constructor(component: DataBindingComponent?, view: View) : this(
         component, view,
-        ViewDataBinding.l(component, view, 15, viewIndexMap)
+        ViewDataBinding.mapBindings(component, view, 15, null, viewIndexMap)
     )
 
     override fun hasPendingBindings(): Boolean {
@@ -140,13 +140,13 @@ class FragmentRegisterBiometricChoiceBindingImpl private constructor(
             1 -> {
                 viewModel = choiceViewModel
                 if (viewModel != null) {
-                    viewModel.currentStep.l(3)
+                    viewModel.currentStep.setValue(3)
                 }
             }
             2 -> {
                 viewModel = choiceViewModel
                 if (viewModel != null) {
-                    viewModel.currentStep.l(4)
+                    viewModel.currentStep.setValue(4)
                 }
             }
             // Without a view model the click does nothing. Otherwise currentStep.value!! throws if
@@ -159,7 +159,7 @@ class FragmentRegisterBiometricChoiceBindingImpl private constructor(
                     val m = viewModel.currentStep.value!!
                     _item.authType = m
                     val _item1 = viewModel.argument
-                    viewModel.actions.j(ConsumableValue(RegisterAction.OnComplete(_item1)))
+                    viewModel.actions.postValue(ConsumableValue(RegisterAction.OnComplete(_item1)))
                 }
             }
         }

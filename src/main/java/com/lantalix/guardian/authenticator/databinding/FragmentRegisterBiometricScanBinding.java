@@ -21,13 +21,13 @@ public abstract class FragmentRegisterBiometricScanBinding extends ViewDataBindi
      */
     public FragmentRegisterBiometricScanBinding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView animationView, CommonToolBarView toolBar, AppCompatImageView imgView, ConstraintLayout contentLayout, AppCompatTextView textTitle, AppCompatTextView textContent) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.toolBar = toolBar;
+        this.toolbar = toolBar;
         this.contentLayout = contentLayout;
     }
 
 
     @NonNull
-    public final CommonToolBarView toolBar;
+    public final CommonToolBarView toolbar;
 
     @NonNull
     public final ConstraintLayout contentLayout;

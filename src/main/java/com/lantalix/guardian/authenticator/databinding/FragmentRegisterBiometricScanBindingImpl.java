@@ -49,7 +49,7 @@ public class FragmentRegisterBiometricScanBindingImpl extends FragmentRegisterBi
             , (AppCompatTextView) bindings[4]
             );
         this.toolbar.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // mark all bindings dirty and schedule a rebind
         synchronized(this) {

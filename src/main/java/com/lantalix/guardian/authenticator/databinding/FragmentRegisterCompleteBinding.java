@@ -50,7 +50,7 @@ public abstract class FragmentRegisterCompleteBinding extends ViewDataBinding {
      * setViewModel accepts null, so this field may be null whenever bindings run.
      */
     @Bindable
-    public RegisterCompleteViewModel viewModel;
+    public RegisterCompleteViewModel mViewModel;
 
     /**
      * Views arrive already located and are only stored here. Callers must pass them in exactly
@@ -71,6 +71,11 @@ public abstract class FragmentRegisterCompleteBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.contentText = contentText;
+    }
+
+    @Nullable
+    public RegisterCompleteViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(@Nullable RegisterCompleteViewModel viewModel);

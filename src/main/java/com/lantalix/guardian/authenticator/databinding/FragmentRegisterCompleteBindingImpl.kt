@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.airbnb.lottie.LottieAnimationView
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.BR
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener
 import com.lantalix.guardian.authenticator.presentation.view.register.complete.RegisterCompleteViewModel
 import com.google.android.material.button.MaterialButton

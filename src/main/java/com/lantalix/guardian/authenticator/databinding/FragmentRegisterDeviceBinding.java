@@ -104,7 +104,7 @@ public abstract class FragmentRegisterDeviceBinding extends ViewDataBinding {
      * setViewModel accepts null, so this field may be null when bindings read it.
      */
     @Bindable
-    public RegisterDeviceViewModel viewModel;
+    public RegisterDeviceViewModel mViewModel;
 
     /**
      * The argument order must match the caller's positional list exactly. Many neighbouring
@@ -159,6 +159,11 @@ public abstract class FragmentRegisterDeviceBinding extends ViewDataBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.fourthText = fourthText;
+    }
+
+    @Nullable
+    public RegisterDeviceViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(@Nullable RegisterDeviceViewModel viewModel);

@@ -67,7 +67,10 @@ public abstract class FragmentRegisterOtherBinding extends ViewDataBinding {
     public final AppCompatTextView thirdText;
 
     @Bindable
-    public RegisterOtherViewModel viewModel;
+    public RegisterOtherViewModel mViewModel;
+
+    @NonNull
+    public final ConstraintLayout layoutMain;
 
     /**
      * The order here is positional and easy to misread. thirdText comes after fourthText1 and
@@ -87,6 +90,7 @@ public abstract class FragmentRegisterOtherBinding extends ViewDataBinding {
         , AppCompatTextView thirdText, AppCompatTextView fourthText3, AppCompatTextView fourthText4
         , AppCompatImageView loadingLoader) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutMain = fourthSubContainer1;
         this.toolbar = toolbar;
         this.firstInput = firstInput;
         this.secondInput = secondInput;
@@ -104,6 +108,11 @@ public abstract class FragmentRegisterOtherBinding extends ViewDataBinding {
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+    }
+
+    @Nullable
+    public RegisterOtherViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -85,7 +85,7 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.l(bindingComponent, root, 28, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, root, 28, null, sViewsWithIds)
     )
 
     /**
@@ -199,7 +199,7 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
         if ((its and 0x3fffL) != 0L) {
             if ((its and 0x3001L) != 0L) {
                 val userKey: MutableLiveData<String>? = viewModel?.userKey
-                // The registration index must match the localFieldId that n() dispatches on, and
+                // The registration index must match the localFieldId that onFieldChange() dispatches on, and
                 // the bit set by its handler. Index 0 sets 0x1 here, and index 11 sets 0x800.
                 // Re-registering on a model change moves the observer to the new model's LiveData.
                 updateLiveDataRegistration(0, userKey)
@@ -350,8 +350,8 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
         // text watchers and click listeners are attached once. setViewModel does not set 0x2000,
         // so they are not attached again.
         if ((its and 0x2000L) != 0L) {
-            TextViewBindingAdapter.c(this.secondInput, firstInputListener)
-            TextViewBindingAdapter.c(this.thirdInput, thirdInputListener)
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, firstInputListener)
+            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, thirdInputListener)
             this.secondContainer!!.setOnClickListener(toggleVisibilityListener)
             this.fourthContainer!!.setOnClickListener(backClickListener)
             this.nextButton.setOnClickListener(nextClickListener)
@@ -447,7 +447,7 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
      * Routes a change from the observable registered under localFieldId. Ids outside 0 to 11
      * return false, which means the change is ignored.
      */
-    public override fun n(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onFieldChangeViewModelGetUserKey(observable as MutableLiveData<*>?, fieldId)
             1 -> return onFieldChangeViewModelIsNameValid(observable as LiveData<*>?, fieldId)

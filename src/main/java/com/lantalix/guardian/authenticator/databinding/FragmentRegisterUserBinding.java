@@ -61,7 +61,10 @@ public abstract class FragmentRegisterUserBinding extends ViewDataBinding {
      * setViewModel accepts null, so this field may be null when bindings read it.
      */
     @Bindable
-    public RegisterUserViewModel viewModel;
+    public RegisterUserViewModel mViewModel;
+
+    @NonNull
+    public final ConstraintLayout layoutMain;
 
     /**
      * The order is positional. firstInput and secondInput, the three TextInputLayouts and the two
@@ -75,6 +78,7 @@ public abstract class FragmentRegisterUserBinding extends ViewDataBinding {
         , AppCompatTextView secondText, AppCompatTextView rule1Text, AppCompatTextView rule2Text
         , AppCompatTextView rule3Text, AppCompatTextView noticeTitle, AppCompatTextView noticeItem1) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutMain = container;
         this.toolbar = toolbar;
         this.firstInput = firstInput;
         this.secondInput = secondInput;
@@ -87,6 +91,11 @@ public abstract class FragmentRegisterUserBinding extends ViewDataBinding {
         this.thirdInputLayout = thirdInputLayout;
         this.firstText = firstText;
         this.secondText = secondText;
+    }
+
+    @Nullable
+    public RegisterUserViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(@Nullable RegisterUserViewModel viewModel);

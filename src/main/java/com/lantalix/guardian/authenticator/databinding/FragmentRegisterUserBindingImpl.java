@@ -741,7 +741,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
             this.secondButton.setIconTint(ColorStateList.valueOf(secondButtonTint));
             this.secondButton.setIcon(secondButtonIcon);
             this.secondButton.setStrokeColor(ColorStateList.valueOf(secondButtonTint));
-            if(ViewDataBinding.n >= 21) {
+            if(getBuildSdkInt() >= 21) {
                 this.firstButton.setBackgroundTintList(ColorStateList.valueOf(firstButtonBackground));
                 this.secondButton.setBackgroundTintList(ColorStateList.valueOf(secondButtonBackground));
             }

@@ -78,7 +78,7 @@ public abstract class FragmentRegisteredMainBinding extends ViewDataBinding {
 	 * does not by itself refresh the views.
 	 */
 	@Bindable
-	public RegisteredMainViewModel viewModel;
+	public RegisteredMainViewModel mViewModel;
 
 	/**
 	 * The parameter order must match the casts in the subclass's super call, which passes views by
@@ -104,6 +104,11 @@ public abstract class FragmentRegisteredMainBinding extends ViewDataBinding {
 		this.viewNaviNoticeNew = viewNaviNoticeNew;
 		this.naviIconFourth = naviIconFourth;
 		this.naviIconFifth = naviIconFifth;
+	}
+
+	@Nullable
+	public RegisteredMainViewModel getViewModel() {
+		return mViewModel;
 	}
 
 	/**

@@ -208,7 +208,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 
 	@Override
 	public final void setViewModel(@Nullable RegisteredMainViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			// Adding 0x2 makes the next pass reread the title and naviMenuListener from the new
 			// model. The 0x4 listener block does not run again.
@@ -246,7 +246,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		RegisteredMainViewModel viewModel = this.viewModel;
+		RegisteredMainViewModel viewModel = this.mViewModel;
 		MutableLiveData<String> viewModelTitle = null;
 		String viewModelTitleValue = null;
 		OnNaviMenuIconClick viewModelNaviMenuListener = null;
@@ -315,7 +315,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 	public final void onClick(int sourceId) {
 		// localize variables for thread safety
 		// viewModel
-		RegisteredMainViewModel viewModel = this.viewModel;
+		RegisteredMainViewModel viewModel = this.mViewModel;
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
 

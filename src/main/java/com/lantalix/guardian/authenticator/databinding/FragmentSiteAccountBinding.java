@@ -39,7 +39,10 @@ public abstract class FragmentSiteAccountBinding extends ViewDataBinding {
 	public final CommonToolBarView toolbar;
 
 	@Bindable
-	public SiteAccountViewModel viewModel;
+	public SiteAccountViewModel mViewModel;
+
+	@NonNull
+	public final ConstraintLayout layoutMain;
 
 	/**
 	 * The parameter order must match what the subclass passes. textError, the visibility icons and
@@ -47,12 +50,18 @@ public abstract class FragmentSiteAccountBinding extends ViewDataBinding {
 	 */
 	public FragmentSiteAccountBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonToolBarView toolbar, AppCompatEditText editFirst, AppCompatEditText editSecond, AppCompatImageView imageVisibilitySecond, ConstraintLayout layoutFirst, AppCompatTextView textDescription, ConstraintLayout layoutSecond, ConstraintLayout layoutThird, AppCompatTextView textError, AppCompatTextView textSubTitle, AppCompatTextView textTitle, AppCompatTextView textTitleDescription, AppCompatImageView imageVisibilityFirst) {
 		super(_bindingComponent, _root, _localFieldCount);
+		this.layoutMain = layoutSecond;
 		this.toolbar = toolbar;
 		this.editFirst = editFirst;
 		this.editSecond = editSecond;
 		this.layoutFirst = layoutFirst;
 		this.layoutSecond = layoutSecond;
 		this.layoutThird = layoutThird;
+	}
+
+	@Nullable
+	public SiteAccountViewModel getViewModel() {
+		return mViewModel;
 	}
 
 	public abstract void setViewModel(@Nullable SiteAccountViewModel viewModel);

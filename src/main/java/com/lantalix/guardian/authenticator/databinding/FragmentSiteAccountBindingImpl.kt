@@ -87,10 +87,10 @@ class FragmentSiteAccountBindingImpl private constructor(
      * localFieldId is the slot given to updateLiveDataRegistration: 0 isLoading, 1 id, 2 password.
      * Returning true asks for a rebind, and unknown slots return false.
      */
-    override fun n(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
+        `object`: Any?,
+        fieldId: Int
     ): Boolean {
         return when (localFieldId) {
             0 -> {
@@ -287,12 +287,14 @@ class FragmentSiteAccountBindingImpl private constructor(
         // Runs only on the first pass, since nothing but init sets bit 16, so these listeners are
         // attached once.
         if ((dirtyFlagsLocal and 0x10L) != 0L) {
-            TextViewBindingAdapter.c(
+            TextViewBindingAdapter.setTextWatcher(
                 this.editFirst,
+                null, null, null,
                 this.accountIdListener
             )
-            TextViewBindingAdapter.c(
+            TextViewBindingAdapter.setTextWatcher(
                 this.editSecond,
+                null, null, null,
                 this.passwordListener
             )
 
@@ -405,10 +407,11 @@ class FragmentSiteAccountBindingImpl private constructor(
     ) : this(
         bindingComponent,
         root,
-        androidx.databinding.ViewDataBinding.l(
+        androidx.databinding.ViewDataBinding.mapBindings(
             bindingComponent,
             root,
             14,
+            null,
             sViewsWithIds
         )
     ) {

@@ -33,14 +33,23 @@ public abstract class FragmentSiteListBinding extends ViewDataBinding {
 	public final RecyclerView recyclerView;
 
 	@Bindable
-	public SiteLinkListViewModel viewModel;
+	public SiteLinkListViewModel mViewModel;
+
+	@NonNull
+	public final ConstraintLayout layoutMain;
 
 	public FragmentSiteListBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonToolBarView toolbar, AppCompatImageView imageBack, ConstraintLayout layoutRoot, RecyclerView recyclerView, AppCompatTextView textTitle, AppCompatTextView textTitleSecond) {
 		super(_bindingComponent, _root, _localFieldCount);
+		this.layoutMain = layoutRoot;
 		this.toolbar = toolbar;
 		this.imageBack = imageBack;
 		this.layoutRoot = layoutRoot;
 		this.recyclerView = recyclerView;
+	}
+
+	@Nullable
+	public SiteLinkListViewModel getViewModel() {
+		return mViewModel;
 	}
 
 	/**

@@ -101,7 +101,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 
 	@Override
 	public final void setViewModel(@Nullable SiteLinkListViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -121,7 +121,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		SiteLinkListViewModel viewModel = this.viewModel;
+		SiteLinkListViewModel viewModel = this.mViewModel;
 		OnBackPressClick viewModelBackPressListener = null;
 
 		if ((dirtyFlags & 0x3L) != 0) {
@@ -152,7 +152,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
 		// viewModel
-		SiteLinkListViewModel viewModel = this.viewModel;
+		SiteLinkListViewModel viewModel = this.mViewModel;
 
 
 

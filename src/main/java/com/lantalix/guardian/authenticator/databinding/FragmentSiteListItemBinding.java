@@ -41,6 +41,5 @@ public abstract class FragmentSiteListItemBinding extends ViewDataBinding {
 		this.textSecond = textSecond;
 	}
 
-	public abstract void bindViews();
 
 }

@@ -38,7 +38,7 @@ public class FragmentSiteListItemBindingImpl extends FragmentSiteListItemBinding
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.layoutContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Replaces the all-ones initial value, so hasPendingBindings stays true until the

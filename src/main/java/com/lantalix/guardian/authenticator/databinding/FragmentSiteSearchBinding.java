@@ -41,7 +41,7 @@ public abstract class FragmentSiteSearchBinding extends ViewDataBinding {
      * directly schedules no pass.
      */
     @Bindable
-    public SiteSearchViewModel viewModel;
+    public SiteSearchViewModel mViewModel;
 
     @NonNull
     public final CommonToolBarView toolBar;
@@ -49,18 +49,27 @@ public abstract class FragmentSiteSearchBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
+    @NonNull
+    public final ConstraintLayout layoutMain;
+
     /**
      * Only six of the nine views become fields. subMainLayout, scrollView and titleSecondText
      * match the layout's view list but are not kept.
      */
     public FragmentSiteSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonToolBarView toolBar, MaterialButton linkButton, AppCompatImageView searchIcon, AppCompatEditText searchEditText, ConstraintLayout rootLayout, LinearLayoutCompat subMainLayout, RecyclerView recyclerView, NestedScrollView scrollView, AppCompatTextView titleSecondText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutMain = rootLayout;
         this.toolBar = toolBar;
         this.linkButton = linkButton;
         this.searchIcon = searchIcon;
         this.searchEditText = searchEditText;
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
+    }
+
+    @Nullable
+    public SiteSearchViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(@Nullable SiteSearchViewModel viewModel);

@@ -45,7 +45,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
             // viewModel.myInput
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMyInput = null;
             // viewModel
-            com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel viewModel = FragmentSiteSearchBindingImpl.this.viewModel;
+            com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel viewModel = FragmentSiteSearchBindingImpl.this.mViewModel;
 
 
 
@@ -143,7 +143,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
 
     @Override
     public final void setViewModel(@Nullable com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 0x2 refreshes the back press callback and the text. It leaves the listeners
             // alone, since 0x2 & 0x4 is 0.
@@ -184,7 +184,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
             mDirtyFlags = 0;
         }
         java.lang.String viewModelMyInputJavaLangObjectGetValue = null;
-        com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel viewModel = this.viewModel;
+        com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel viewModel = this.mViewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMyInput = null;
         com.lantalix.guardian.authenticator.presentation.view.custom.OnBackPressClick viewModelBackPressCallback = null;
 
@@ -236,7 +236,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
     public final void onClick(int sourceId) {
         // localize variables for thread safety
         // viewModel
-        com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel viewModel = this.viewModel;
+        com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -19,7 +19,7 @@ import com.lantalix.guardian.authenticator.presentation.view.site.account.SiteAc
 public abstract class FragmentSiteWebViewBinding extends ViewDataBinding {
 
     @Bindable
-    public SiteAccountWebViewViewModel viewModel;
+    public SiteAccountWebViewViewModel mViewModel;
 
     @NonNull
     public final CommonToolBarView toolBar;
@@ -30,14 +30,23 @@ public abstract class FragmentSiteWebViewBinding extends ViewDataBinding {
     @NonNull
     public final WebView webView;
 
+    @NonNull
+    public final ConstraintLayout layoutMain;
+
     /**
      * Every view passed in is kept as a field.
      */
     public FragmentSiteWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonToolBarView toolBar, ConstraintLayout rootLayout, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutMain = rootLayout;
         this.toolBar = toolBar;
         this.rootLayout = rootLayout;
         this.webView = webView;
+    }
+
+    @Nullable
+    public SiteAccountWebViewViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(@Nullable SiteAccountWebViewViewModel viewModel);

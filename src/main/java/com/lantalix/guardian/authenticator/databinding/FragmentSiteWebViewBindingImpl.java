@@ -79,7 +79,7 @@ public class FragmentSiteWebViewBindingImpl extends FragmentSiteWebViewBinding  
 
     @Override
     public final void setViewModel(@Nullable com.lantalix.guardian.authenticator.presentation.view.site.account.SiteAccountWebViewViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class FragmentSiteWebViewBindingImpl extends FragmentSiteWebViewBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lantalix.guardian.authenticator.presentation.view.site.account.SiteAccountWebViewViewModel viewModel = this.viewModel;
+        com.lantalix.guardian.authenticator.presentation.view.site.account.SiteAccountWebViewViewModel viewModel = this.mViewModel;
         com.lantalix.guardian.authenticator.presentation.view.custom.OnBackPressClick viewModelBackPressCallback = null;
 
         // 0x3 matches either flag, so both a new viewModel and invalidate all rebind. A null

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 
 public class FragmentSplashBindingImpl extends FragmentSplashBinding  {
 
@@ -50,7 +51,20 @@ public class FragmentSplashBindingImpl extends FragmentSplashBinding  {
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.a_splash.SplashViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
                 return variableSet;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable com.lantalix.guardian.authenticator.presentation.view.a_splash.SplashViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

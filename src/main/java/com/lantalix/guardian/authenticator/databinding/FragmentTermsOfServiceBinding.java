@@ -40,10 +40,13 @@ public abstract class FragmentTermsOfServiceBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     @Bindable
-    public TermsOfServiceViewModel viewModel;
+    public TermsOfServiceViewModel mViewModel;
 
     @NonNull
     public final CommonToolBarView toolBar;
+
+    @NonNull
+    public final ConstraintLayout layoutMain;
 
     /**
      * Of the fifteen views passed in, seven are kept as fields. The layout containers and the
@@ -51,6 +54,7 @@ public abstract class FragmentTermsOfServiceBinding extends ViewDataBinding {
      */
     public FragmentTermsOfServiceBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonToolBarView toolBar, ConstraintLayout rootLayout, ConstraintLayout layoutHeader, ConstraintLayout layoutTerms, ConstraintLayout layoutPolicy, ConstraintLayout layoutButton, ConstraintLayout layoutProgress, MaterialButton actionButton, WebView termsWebView, ProgressBar progressBar, WebView policyWebView, AppCompatTextView textTermsTitle, AppCompatTextView textTermsDesc, AppCompatTextView headerText, AppCompatTextView guideText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutMain = rootLayout;
         this.toolBar = toolBar;
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;
@@ -58,6 +62,11 @@ public abstract class FragmentTermsOfServiceBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.policyWebView = policyWebView;
         this.headerText = headerText;
+    }
+
+    @Nullable
+    public TermsOfServiceViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(@Nullable TermsOfServiceViewModel viewModel);

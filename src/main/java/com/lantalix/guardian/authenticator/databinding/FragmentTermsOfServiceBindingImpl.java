@@ -65,9 +65,9 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
             );
         // The bound views' tags are cleared once they are found, so code reading these views' tags
         // sees null.
-        this.commonToolBar.setTag(null);
+        this.toolBar.setTag(null);
         this.layoutMain.setTag(null);
-        this.nextButton.setTag(null);
+        this.actionButton.setTag(null);
         this.progressBar.setTag(null);
         // Lets the binding be looked up again from the root view.
         root.setTag(R.id.dataBinding, this);
@@ -209,13 +209,13 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter.bindBackPress(this.commonToolBar, viewModelBackPressListener, 0);
+            com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter.bindBackPress(this.toolBar, viewModelBackPressListener, 0);
         }
         // The listener is attached once, on the first bind. The callback reads mViewModel at click
         // time, so a later view model needs no new listener.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.nextButton.setOnClickListener(mCloseClickCallback);
+            this.actionButton.setOnClickListener(mCloseClickCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

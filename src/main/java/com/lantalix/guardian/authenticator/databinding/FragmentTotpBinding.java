@@ -76,5 +76,10 @@ public abstract class FragmentTotpBinding extends ViewDataBinding {
     this.bottomText = textTitle;
   }
 
+  @Nullable
+  public TotpViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable TotpViewModel viewModel);
 }

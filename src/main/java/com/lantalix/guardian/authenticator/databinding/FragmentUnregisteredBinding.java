@@ -49,5 +49,10 @@ public abstract class FragmentUnregisteredBinding extends ViewDataBinding {
     this.webText = webText;
   }
 
+  @Nullable
+  public UnregisteredViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable UnregisteredViewModel viewModel);
 }

@@ -81,5 +81,10 @@ public abstract class FragmentVerifyOtpBinding extends ViewDataBinding {
     this.errorText = errorText;
   }
 
+  @Nullable
+  public VerifyOtpViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable VerifyOtpViewModel viewModel);
 }

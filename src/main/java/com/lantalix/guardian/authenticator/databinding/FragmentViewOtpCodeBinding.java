@@ -44,6 +44,9 @@ public abstract class FragmentViewOtpCodeBinding extends ViewDataBinding {
     @Bindable
     public com.lantalix.guardian.authenticator.presentation.view.auth.otp.ViewOtpCodeViewModel mViewModel;
 
+    @NonNull
+    public final ConstraintLayout layoutMain;
+
     /**
      * Views are matched by position, not by type. The order must match the casts in
      * FragmentViewOtpCodeBindingImpl. Twelve of the nineteen views are kept in fields.
@@ -70,6 +73,7 @@ public abstract class FragmentViewOtpCodeBinding extends ViewDataBinding {
         , AppCompatTextView appCompatTextView11
         ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutMain = ConstraintLayout1;
         this.toolbar = CommonToolBarView1;
         this.btnNext = MaterialButton1;
         this.resendTitle = AppCompatTextView1;
@@ -86,5 +90,10 @@ public abstract class FragmentViewOtpCodeBinding extends ViewDataBinding {
         // bindings[3].
         this.textTimer = appCompatTextView10;
     }
+    @Nullable
+    public com.lantalix.guardian.authenticator.presentation.view.auth.otp.ViewOtpCodeViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable com.lantalix.guardian.authenticator.presentation.view.auth.otp.ViewOtpCodeViewModel ViewModel);
 }

@@ -1,5 +1,12 @@
 package com.lantalix.guardian.authenticator.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.evnorio.bsa.wooriib.poc.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -20,5 +27,10 @@ public abstract class ItemLoadingBinding extends ViewDataBinding {
         , android.widget.ProgressBar ProgressBar0
         ) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ItemLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ItemLoadingBinding>inflateInternal(inflater, R.layout.item_loading, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
