@@ -33,6 +33,23 @@ class DialogCountryCodeItemBindingImpl private constructor(component: DataBindin
     constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null))
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.countryCode == variableId) {
+            setCountryCode(variable as CountryCode?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     /**
      * Reports pending work while any dirty bit is set. The flags are read under the same lock the
      * writers use.
@@ -54,7 +71,7 @@ class DialogCountryCodeItemBindingImpl private constructor(component: DataBindin
     }
 
     override fun setCountryCode(countryCode: CountryCode?) {
-        this.countryCode = countryCode
+        this.mCountryCode = countryCode
         synchronized(this) {
             // Bit 0x1 marks the country code as changed.
             dirtyFlags = dirtyFlags or (0x1L)

@@ -126,7 +126,7 @@ public class DialogDeleteUserBindingImpl extends DialogDeleteUserBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.action.postValue(new ConsumableValue<>(DeleteUserDialogViewModel.Action.CancelAction.INSTANCE));
+                    viewModel.getActionLiveData().postValue(new ConsumableValue<>(DeleteUserDialogViewModel.Action.CancelAction.INSTANCE));
                 }
                 break;
             }

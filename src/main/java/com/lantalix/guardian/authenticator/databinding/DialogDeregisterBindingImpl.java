@@ -95,7 +95,7 @@ public class DialogDeregisterBindingImpl extends DialogDeregisterBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.action.postValue(new ConsumableValue<>(DeregisterDialogViewModel.Action.Success.INSTANCE));
+                    viewModel.getActionLiveData().postValue(new ConsumableValue<>(DeregisterDialogViewModel.Action.Success.INSTANCE));
                 }
                 break;
             }
@@ -103,7 +103,7 @@ public class DialogDeregisterBindingImpl extends DialogDeregisterBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.action.postValue(new ConsumableValue<>(DeregisterDialogViewModel.Action.CancelAction.INSTANCE));
+                    viewModel.getActionLiveData().postValue(new ConsumableValue<>(DeregisterDialogViewModel.Action.CancelAction.INSTANCE));
                 }
                 break;
             }

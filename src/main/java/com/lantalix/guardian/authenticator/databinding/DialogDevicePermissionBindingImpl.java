@@ -93,7 +93,7 @@ public class DialogDevicePermissionBindingImpl extends DialogDevicePermissionBin
             MutableLiveData<Constants.PermissionTypes> viewModelDevicePermissionPermissionType;
             if (viewModel != null) {
                 // read viewModel.permissionType
-                viewModelDevicePermissionPermissionType = viewModel.permissionType;
+                viewModelDevicePermissionPermissionType = viewModel.getPermissionType();
             } else {
                 viewModelDevicePermissionPermissionType = null;
             }
@@ -273,7 +273,7 @@ public class DialogDevicePermissionBindingImpl extends DialogDevicePermissionBin
         // A click without a view model does nothing. Otherwise TRUE is sent to
         // closePermissionDialog.
         if (viewModelJavaLangObjectNull) {
-            viewModel.closePermissionDialog.setValue(Boolean.TRUE);
+            viewModel.getShouldDismiss().setValue(Boolean.TRUE);
         }
     }
 

@@ -86,7 +86,7 @@ public class DialogNoticePreparingBindingImpl extends DialogNoticePreparingBindi
         // sourceId is not checked, so any click id posts CancelAction. Nothing is sent without a
         // view model.
         if (viewModelJavaLangObjectNull) {
-            viewModel.action.postValue(new ConsumableValue<>(NoticePreparingViewModel.Action.CancelAction.INSTANCE));
+            viewModel.getAction().postValue(new ConsumableValue<>(NoticePreparingViewModel.Action.CancelAction.INSTANCE));
         }
     }
 

@@ -173,7 +173,7 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
         if (permissionTypeDirty != 0) {
             MutableLiveData<Constants.PermissionTypes> viewModelPermissionType;
             if (viewModel != null) {
-                viewModelPermissionType = viewModel.permissionType;
+                viewModelPermissionType = viewModel.getPermissionType();
             } else {
                 viewModelPermissionType = null;
             }
@@ -282,7 +282,7 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
         // The model is read once into a local. If no view model is set, the click does nothing.
         RequirePermissionDialogViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.processing.setValue(Boolean.TRUE);
+            viewModel.getProcessing().setValue(Boolean.TRUE);
         }
     }
 }

@@ -145,14 +145,14 @@ public class DialogSiteUnlinkBindingImpl extends DialogSiteUnlinkBinding impleme
                 if (viewModel != null) {
                         // A new ConsumableValue is wrapped on every click, so repeated clicks send
                         // separate values.
-                        viewModel.actions.postValue(new ConsumableValue<>(UnlinkDialogViewModel.Action.CancelAction.INSTANCE));
+                        viewModel.getActions().postValue(new ConsumableValue<>(UnlinkDialogViewModel.Action.CancelAction.INSTANCE));
                 }
                 break;
             }
             case 2: {
                 UnlinkDialogViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                        viewModel.actions.postValue(new ConsumableValue<>(UnlinkDialogViewModel.Action.Success.INSTANCE));
+                        viewModel.getActions().postValue(new ConsumableValue<>(UnlinkDialogViewModel.Action.Success.INSTANCE));
                 }
                 break;
             }

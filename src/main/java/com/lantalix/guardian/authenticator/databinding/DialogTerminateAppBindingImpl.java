@@ -140,7 +140,7 @@ public class DialogTerminateAppBindingImpl extends DialogTerminateAppBinding imp
             case 1: {
                 TerminateAppViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                        viewModel.actions.postValue(new ConsumableValue<>(TerminateAppViewModel.Action.CancelAction.CANCEL_ACTION));
+                        viewModel.getActions().postValue(new ConsumableValue<>(TerminateAppViewModel.Action.CancelAction.CANCEL_ACTION));
                 }
                 break;
             }
@@ -148,9 +148,9 @@ public class DialogTerminateAppBindingImpl extends DialogTerminateAppBinding imp
                 TerminateAppViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // 종료 전에 생체 인증 정보 삭제
-                    viewModel.clearBiometricAuth.repository.clear();
+                    viewModel.getClearBiometricAuth().repository.clear();
                     // If clear() throws, this line is not reached and no terminate action is sent.
-                    viewModel.actions.postValue(new ConsumableValue<>(TerminateAppViewModel.Action.TerminateAction.TERMINATE_ACTION));
+                    viewModel.getActions().postValue(new ConsumableValue<>(TerminateAppViewModel.Action.TerminateAction.TERMINATE_ACTION));
                 }
                 break;
             }

@@ -223,11 +223,11 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
             // Texts and the back-press listener change only with the view model itself or the
             // initial bind (0x18). A null model yields null texts.
             if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
-                viewModelDarkDescription = viewModel.darkDescription;
-                viewModelDarkTitle = viewModel.darkTitle;
-                viewModelLightTitle = viewModel.lightTitle;
-                viewModelBackPressListener = viewModel.backPressListener;
-                viewModelLightDescription = viewModel.lightDescription;
+                viewModelDarkDescription = viewModel.getDarkDescription();
+                viewModelDarkTitle = viewModel.getDarkTitle();
+                viewModelLightTitle = viewModel.getLightTitle();
+                viewModelBackPressListener = viewModel.getBackPress();
+                viewModelLightDescription = viewModel.getLightDescription();
             } else {
                 viewModelDarkDescription = null;
                 viewModelBackPressListener = null;
@@ -241,7 +241,7 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
             if (darkDirty != 0) {
                 MutableLiveData<Boolean> viewModelDarkSelected = null;
                 if (viewModel != null) {
-                    viewModelDarkSelected = viewModel.darkSelected;
+                    viewModelDarkSelected = viewModel.getDarkSelected();
                 }
                 // Registers darkSelected under local field 0, the id n() routes to
                 // onChangeViewModelDarkSelected. A new view model therefore moves the observation
@@ -277,7 +277,7 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
             if (systemDirty != 0) {
                 MutableLiveData<Boolean> viewModelSystemSelected = null;
                 if (viewModel != null) {
-                    viewModelSystemSelected = viewModel.systemSelected;
+                    viewModelSystemSelected = viewModel.getSystemSelected();
                 }
                 // Local field 1 matches case 1 in n().
                 updateLiveDataRegistration(1, viewModelSystemSelected);
@@ -310,7 +310,7 @@ public class FragmentAppThemeBindingImpl extends FragmentAppThemeBinding impleme
             if (lightDirty != 0) {
                 MutableLiveData<Boolean> viewModelLightSelected = null;
                 if (viewModel != null) {
-                    viewModelLightSelected = viewModel.lightSelected;
+                    viewModelLightSelected = viewModel.getLightSelected();
                 }
                 // Local field 2 matches case 2 in n().
                 updateLiveDataRegistration(2, viewModelLightSelected);

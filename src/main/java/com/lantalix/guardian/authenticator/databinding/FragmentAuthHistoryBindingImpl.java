@@ -124,7 +124,7 @@ public class FragmentAuthHistoryBindingImpl extends FragmentAuthHistoryBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.backPressCallback
-                        viewModelBackPressCallback = viewModel.backPressCallback;
+                        viewModelBackPressCallback = viewModel.getBackPress();
                     }
         }
         // A null view model still reaches bindBackPress, with a null callback.

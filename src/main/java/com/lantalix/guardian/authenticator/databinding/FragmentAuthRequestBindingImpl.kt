@@ -49,6 +49,23 @@ class FragmentAuthRequestBindingImpl private constructor(component: DataBindingC
 
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 32
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as RequestAuthViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
@@ -87,7 +104,7 @@ class FragmentAuthRequestBindingImpl private constructor(component: DataBindingC
     }
 
     override fun setViewModel(viewModel: RequestAuthViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or (0x10L)
         }

@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.airbnb.lottie.LottieAnimationView
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.BR
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 import com.lantalix.guardian.authenticator.presentation.view.auth.result.RequestAuthResultViewModel
@@ -73,6 +74,23 @@ class FragmentAuthResultBindingImpl private constructor(
         ViewDataBinding.mapBindings(component, view, 9, null, viewIndexMap)
     )
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 16L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as RequestAuthResultViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     /**
      * True while any bit is set, including the setup bit 0x10 before the first pass.
      */
@@ -90,7 +108,7 @@ class FragmentAuthResultBindingImpl private constructor(
      * dismissState and timerEnabled and re-registers each slot against its LiveData.
      */
     override fun setViewModel(value: RequestAuthResultViewModel?) {
-        resultViewModel = value
+        mResultViewModel = value
         synchronized(this) { dirtyFlags = dirtyFlags or 8 }
         notifyPropertyChanged(3)
         requestRebind()
@@ -148,7 +166,7 @@ class FragmentAuthResultBindingImpl private constructor(
      * ConsumableValue and handed to navigateActions.
      */
     override fun onClick(_internal_callbackSourceId: Int) {
-        val viewModel = resultViewModel
+        val viewModel = mResultViewModel
         if (viewModel != null) {
             viewModel.navigateActions.postValue(
                 ConsumableValue(
@@ -172,7 +190,7 @@ class FragmentAuthResultBindingImpl private constructor(
         var viewModelSuccessStateFlagMessageStringInt = 0
         var viewModelSuccessStateFlagInt = 0
         var viewModelTimerEnabledFlagInt = 0
-        val viewModel = resultViewModel
+        val viewModel = mResultViewModel
         var viewModelSuccessState: MutableLiveData<Boolean>? = null
         var viewModelDismissState: MutableLiveData<Boolean>? = null
         var viewModelTimerEnabled: MutableLiveData<Boolean>? = null

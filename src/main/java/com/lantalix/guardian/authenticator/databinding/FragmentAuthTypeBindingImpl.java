@@ -206,7 +206,7 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
 
         // Mask 7 covers all three bits: authType changed, view model replaced, or initial binding.
         if ((dirtyFlags & 7) != 0) {
-            MutableLiveData<Integer> authType = viewModel != null ? viewModel.authType : null;
+            MutableLiveData<Integer> authType = viewModel != null ? viewModel.getAuthTypeLiveData() : null;
             // Ties slot 0 to the current view model's authType, which is the slot n() routes to
             // eventType.
             updateLiveDataRegistration(0, authType);
@@ -289,7 +289,7 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
             // The back-press listener is read only when the view model changed or on the initial
             // pass. An authType-only change leaves it null here.
             if ((dirtyFlags & 6) != 0 && viewModel != null) {
-                backPressListener = viewModel.backPressListener;
+                backPressListener = viewModel.getBackPress();
             } else {
                 backPressListener = null;
             }

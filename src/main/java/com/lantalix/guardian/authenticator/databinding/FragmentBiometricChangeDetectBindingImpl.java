@@ -183,7 +183,7 @@ public class FragmentBiometricChangeDetectBindingImpl extends FragmentBiometricC
         int smsTitleColor;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            MutableLiveData<Integer> viewModelSelectedType = viewModel != null ? viewModel.selectedType : null;
+            MutableLiveData<Integer> viewModelSelectedType = viewModel != null ? viewModel.getSelectedType() : null;
             // Ties slot 0 to the current view model's selectedType, which is the slot n() routes
             // to selectedType().
             updateLiveDataRegistration(0, viewModelSelectedType);
@@ -291,14 +291,14 @@ public class FragmentBiometricChangeDetectBindingImpl extends FragmentBiometricC
             case 1: {
                 BiometricChangeDetectViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.selectedType.setValue(1);
+                    viewModel.getSelectedType().setValue(1);
                 }
                 break;
             }
             case 2: {
                 BiometricChangeDetectViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.selectedType.setValue(2);
+                    viewModel.getSelectedType().setValue(2);
                 }
                 break;
             }
@@ -307,7 +307,7 @@ public class FragmentBiometricChangeDetectBindingImpl extends FragmentBiometricC
             case 3: {
                 BiometricChangeDetectViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.actionLiveData.postValue(new ConsumableValue<>(BiometricChangeDetectViewModel.BiometricChangeAction.Terminate.INSTANCE));
+                    viewModel.getActionLiveData().postValue(new ConsumableValue<>(BiometricChangeDetectViewModel.BiometricChangeAction.Terminate.INSTANCE));
                 }
                 break;
             }

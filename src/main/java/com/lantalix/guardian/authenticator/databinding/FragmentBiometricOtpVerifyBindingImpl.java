@@ -181,7 +181,7 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
 
                     if (viewModel != null) {
                         // read viewModel.timerText
-                        viewModelTimerText = viewModel.timerText;
+                        viewModelTimerText = viewModel.getTimerText();
                     }
                     // Runs even when viewModelTimerText is null. Local id 0 must stay in step with
                     // case 0 in n().
@@ -201,7 +201,7 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
 
                     if (viewModel != null) {
                         // read viewModel.backPressCallback
-                        viewModelBackPressCallback = viewModel.backPressCallback;
+                        viewModelBackPressCallback = viewModel.getBackPress();
                     }
             }
             // 0xe is 0x2 | 0x4 | 0x8. Local id 1 here must stay in step with case 1 in n().
@@ -209,7 +209,7 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
 
                     if (viewModel != null) {
                         // read viewModel.progress
-                        viewModelProgress = viewModel.progress;
+                        viewModelProgress = viewModel.getProgress();
                     }
                     updateLiveDataRegistration(1, viewModelProgress);
 

@@ -121,7 +121,7 @@ public class FragmentDeregisterDeviceBindingImpl extends FragmentDeregisterDevic
 
                 if (viewModel != null) {
                     // read viewModel.backPressListener
-                    viewModelBackPressListener = viewModel.backPressListener;
+                    viewModelBackPressListener = viewModel.getBackPressListener();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -186,7 +186,7 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.backPressClick
-                    viewModelBackPressClick = viewModel.backPressClick;
+                    viewModelBackPressClick = viewModel.getBackPress();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

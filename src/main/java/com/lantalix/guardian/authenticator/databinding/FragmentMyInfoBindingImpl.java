@@ -275,7 +275,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
             // and null text.
             if ((dirtyFlags & 0x61L) != 0) {
                     // read viewModel.themeLabelLiveData
-                    viewModelThemeLabelLiveData = (viewModel != null) ? viewModel.themeLabelLiveData : null;
+                    viewModelThemeLabelLiveData = (viewModel != null) ? viewModel.getThemeLabelLiveData() : null;
                     updateLiveDataRegistration(0, viewModelThemeLabelLiveData);
 
 
@@ -288,7 +288,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
             // 0x10.
             if ((dirtyFlags & 0x62L) != 0) {
                     // read viewModel.registeredDateLiveData
-                    viewModelRegisteredDateLiveData = (viewModel != null) ? viewModel.registeredDateLiveData : null;
+                    viewModelRegisteredDateLiveData = (viewModel != null) ? viewModel.getRegisteredDateLiveData() : null;
                     updateLiveDataRegistration(1, viewModelRegisteredDateLiveData);
 
 
@@ -299,7 +299,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
             }
             if ((dirtyFlags & 0x64L) != 0) {
                     // read viewModel.nameLiveData
-                    viewModelNameLiveData = (viewModel != null) ? viewModel.nameLiveData : null;
+                    viewModelNameLiveData = (viewModel != null) ? viewModel.getNameLiveData() : null;
                     updateLiveDataRegistration(2, viewModelNameLiveData);
 
 
@@ -314,14 +314,14 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
 
                         if (viewModel != null) {
                             // read viewModel.backPressListener
-                            viewModelBackPressListener = viewModel.backPressListener;
+                            viewModelBackPressListener = viewModel.getBackPress();
                             // read viewModel.listener
-                            viewModelListener = viewModel.listener;
+                            viewModelListener = viewModel.getListener();
                         }
                 }
             if ((dirtyFlags & 0x68L) != 0) {
                     // read viewModel.versionLiveData
-                    viewModelVersionLiveData = (viewModel != null) ? viewModel.versionLiveData : null;
+                    viewModelVersionLiveData = (viewModel != null) ? viewModel.getVersionLiveData() : null;
                     updateLiveDataRegistration(3, viewModelVersionLiveData);
 
 
@@ -332,7 +332,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
             }
             if ((dirtyFlags & 0x70L) != 0) {
                     // read viewModel.emailLiveData
-                    viewModelEmailLiveData = (viewModel != null) ? viewModel.emailLiveData : null;
+                    viewModelEmailLiveData = (viewModel != null) ? viewModel.getEmailLiveData() : null;
                     updateLiveDataRegistration(4, viewModelEmailLiveData);
 
 
@@ -418,7 +418,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onActionLiveData.setValue(new ConsumableValue<>(MyInfoViewModel.Action.TermsOfService.INSTANCE));
+                    viewModel.getActionLiveData().setValue(new ConsumableValue<>(MyInfoViewModel.Action.TermsOfService.INSTANCE));
                 }
                 break;
             }
@@ -446,7 +446,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onActionLiveData.setValue(new ConsumableValue<>(MyInfoViewModel.Action.ContactUs.INSTANCE));
+                    viewModel.getActionLiveData().setValue(new ConsumableValue<>(MyInfoViewModel.Action.ContactUs.INSTANCE));
                 }
                 break;
             }
@@ -460,7 +460,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onActionLiveData.setValue(new ConsumableValue<>(MyInfoViewModel.Action.DeleteUser.INSTANCE));
+                    viewModel.getActionLiveData().setValue(new ConsumableValue<>(MyInfoViewModel.Action.DeleteUser.INSTANCE));
                 }
                 break;
             }

@@ -109,7 +109,7 @@ public class FragmentNotificationBindingImpl extends FragmentNotificationBinding
 
                 if (viewModel != null) {
                     // read viewModel.backPressListener
-                    viewModelBackPressListener = viewModel.backPressListener;
+                    viewModelBackPressListener = viewModel.getBackPressListener();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

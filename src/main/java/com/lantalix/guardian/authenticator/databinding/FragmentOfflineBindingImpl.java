@@ -143,7 +143,7 @@ public class FragmentOfflineBindingImpl extends FragmentOfflineBinding implement
                 offlineViewModel = this.offlineViewModel;
                 offlineViewModelJavaLangObjectNull = (offlineViewModel) != (null);
                 if (offlineViewModelJavaLangObjectNull) {
-                    offlineViewModel.action.postValue(new ConsumableValue<>(OfflineViewModel.OfflineViewAction.Refresh.INSTANCE));
+                    offlineViewModel.getViewActions().postValue(new ConsumableValue<>(OfflineViewModel.OfflineViewAction.Refresh.INSTANCE));
                 }
                 break;
             }
@@ -152,10 +152,10 @@ public class FragmentOfflineBindingImpl extends FragmentOfflineBinding implement
                 offlineViewModelJavaLangObjectNull = (offlineViewModel) != (null);
                 if (offlineViewModelJavaLangObjectNull) {
                     // without a stored TOTP key there is no code view to move to
-                    boolean totpKeyEmpty = offlineViewModel.totpKeyUseCase.repository.getTotpKey().length() == 0;
+                    boolean totpKeyEmpty = offlineViewModel.getTotpSecretKeyUseCase().getRepository().getTotpKey().length() == 0;
                     // Each click posts exactly one action, chosen by whether the stored key is
                     // empty.
-                    offlineViewModel.action.postValue(totpKeyEmpty
+                    offlineViewModel.getViewActions().postValue(totpKeyEmpty
                             ? new ConsumableValue<>(OfflineViewModel.OfflineViewAction.NotTotpKey.INSTANCE)
                             : new ConsumableValue<>(OfflineViewModel.OfflineViewAction.MoveTotpCodeView.INSTANCE));
                 }

@@ -150,8 +150,8 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding imp
         permissionViewModelJavaLangObjectNull = (permissionViewModel) != (null);
         if (permissionViewModelJavaLangObjectNull) {
             // The grant is recorded before Success is posted. With no view model, neither happens.
-            permissionViewModel.permissionUseCase.repository.savePermissionGranted();
-            permissionViewModel.action.postValue(new ConsumableValue<>(PermissionViewModel.PermissionAction.Success.INSTANCE));
+            permissionViewModel.getSavePermissionUseCase().getRepository().savePermissionGranted();
+            permissionViewModel.getActions().postValue(new ConsumableValue<>(PermissionViewModel.PermissionAction.Success.INSTANCE));
         }
     }
     // dirty flag

@@ -125,7 +125,7 @@ public class FragmentQrScanBindingImpl extends FragmentQrScanBinding implements 
         qrScanViewModel = this.qrScanViewModel;
         qrScanViewModelJavaLangObjectNull = (qrScanViewModel) != (null);
         if (qrScanViewModelJavaLangObjectNull) {
-            qrScanViewModel.action.setValue(new ConsumableValue<>(QrScanViewModel.QrScanAction.BackPress.INSTANCE));
+            qrScanViewModel.getActions().setValue(new ConsumableValue<>(QrScanViewModel.QrScanAction.BackPress.INSTANCE));
         }
     }
     // dirty flag

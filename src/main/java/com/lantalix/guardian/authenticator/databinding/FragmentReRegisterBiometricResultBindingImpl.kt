@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.airbnb.lottie.LottieAnimationView
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.BR
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 import com.lantalix.guardian.authenticator.presentation.view.biometric.ReRegisterBiometricResultViewModel
@@ -70,6 +71,23 @@ class FragmentReRegisterBiometricResultBindingImpl private constructor(
         component, view,
         ViewDataBinding.mapBindings(component, view, 8, null, null)
     )
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 16L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as ReRegisterBiometricResultViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
 
     /**
      * True while any bit is set, including the setup bit before the first pass.

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.BR
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener
 import com.lantalix.guardian.authenticator.presentation.action.RegisterAction
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter
@@ -89,6 +90,23 @@ class FragmentRegisterBiometricChoiceBindingImpl private constructor(
         ViewDataBinding.mapBindings(component, view, 15, null, viewIndexMap)
     )
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as RegisterBiometricChoiceViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
@@ -155,10 +173,10 @@ class FragmentRegisterBiometricChoiceBindingImpl private constructor(
             3 -> {
                 viewModel = choiceViewModel
                 if (viewModel != null) {
-                    val _item = viewModel.argument
+                    val _item = viewModel.mArgument
                     val m = viewModel.currentStep.value!!
                     _item.authType = m
-                    val _item1 = viewModel.argument
+                    val _item1 = viewModel.mArgument
                     viewModel.actions.postValue(ConsumableValue(RegisterAction.OnComplete(_item1)))
                 }
             }
@@ -266,7 +284,7 @@ class FragmentRegisterBiometricChoiceBindingImpl private constructor(
         // model change or the first pass (mask 0x6), never on a step change.
         if (dirtyFlags and 0x6L != 0L) {
             if (viewModel != null) {
-                viewModelBackPressListener = viewModel.backPressListener
+                viewModelBackPressListener = viewModel.backPress
             }
         }
         if (dirtyFlags and 0x6L != 0L) {

@@ -74,6 +74,23 @@ class FragmentRegisterCompleteBindingImpl private constructor(component: DataBin
      */
     constructor(component: DataBindingComponent?, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, null))
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x100L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as RegisterCompleteViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             // Any set bit, including the first-pass bit, counts as pending.

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.BR
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter
 import com.lantalix.guardian.authenticator.presentation.view.custom.CommonToolBarView
@@ -70,7 +71,7 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
      * from the new model. With a null model, every value falls back to null, false or 0.
      */
     override fun setViewModel(viewModel: RegisterOtherViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1000L
         }
@@ -263,7 +264,7 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
             }
             // Read only when the model changed or on the first pass. The toolbar binding below
             // uses the same 0x3000 mask, so a null here is never pushed on a field-only pass.
-            backPressClick = if ((its and 0x3000L) != 0L && viewModel != null) viewModel.backPressClick else null
+            backPressClick = if ((its and 0x3000L) != 0L && viewModel != null) viewModel.backPress else null
             val loadingDirty = its and 0x3040L
             if (loadingDirty != 0L) {
                 val isLoading: MutableLiveData<Boolean>? = viewModel?.isLoading
@@ -429,6 +430,23 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
                 }
             }
         }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2000L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as RegisterOtherViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     /**

@@ -83,8 +83,8 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelEmail = viewModel.email;
-                viewModelEmail1 = viewModel.email;
+                viewModelEmail = viewModel.getEmail();
+                viewModelEmail1 = viewModel.getEmail();
 
                 viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
                 if (viewModelEmailJavaLangObjectNull) {
@@ -122,8 +122,8 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPhoneNumber = viewModel.phoneNumber;
-                viewModelPhoneNumber1 = viewModel.phoneNumber;
+                viewModelPhoneNumber = viewModel.getPhoneNumber();
+                viewModelPhoneNumber1 = viewModel.getPhoneNumber();
 
                 viewModelPhoneNumberJavaLangObjectNull = (viewModelPhoneNumber) != (null);
                 if (viewModelPhoneNumberJavaLangObjectNull) {
@@ -420,7 +420,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         MutableLiveData<String> viewModelPhoneStatusMessage = null;
                         if (viewModel != null) {
                             // read viewModel.phoneStatusMessage
-                            viewModelPhoneStatusMessage = viewModel.phoneStatusMessage;
+                            viewModelPhoneStatusMessage = viewModel.getPhoneStatusMessage();
                         }
                         // Registration happens before the read so that later changes reach n().
                         // When the view model is null, null is registered and the message stays
@@ -455,7 +455,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         MutableLiveData<Boolean> viewModelPhoneStatusEnabled = null;
                         if (viewModel != null) {
                             // read viewModel.phoneStatusEnabled
-                            viewModelPhoneStatusEnabled = viewModel.phoneStatusEnabled;
+                            viewModelPhoneStatusEnabled = viewModel.getPhoneStatusEnabled();
                         }
                         updateLiveDataRegistration(1, viewModelPhoneStatusEnabled);
 
@@ -486,7 +486,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         MutableLiveData<String> viewModelCountryCode = null;
                         if (viewModel != null) {
                             // read viewModel.countryCode
-                            viewModelCountryCode = viewModel.countryCode;
+                            viewModelCountryCode = viewModel.getCountryCode();
                         }
                         updateLiveDataRegistration(2, viewModelCountryCode);
                         if (viewModelCountryCode != null) {
@@ -500,7 +500,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         MutableLiveData<String> viewModelEmail = null;
                         if (viewModel != null) {
                             // read viewModel.email
-                            viewModelEmail = viewModel.email;
+                            viewModelEmail = viewModel.getEmail();
                         }
                         updateLiveDataRegistration(3, viewModelEmail);
                         if (viewModelEmail != null) {
@@ -512,7 +512,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         MutableLiveData<String> viewModelEmailStatusMessage = null;
                         if (viewModel != null) {
                             // read viewModel.emailStatusMessage
-                            viewModelEmailStatusMessage = viewModel.emailStatusMessage;
+                            viewModelEmailStatusMessage = viewModel.getEmailStatusMessage();
                         }
                         updateLiveDataRegistration(4, viewModelEmailStatusMessage);
                         if (viewModelEmailStatusMessage != null) {
@@ -541,7 +541,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         MutableLiveData<Boolean> viewModelDuplicateCheckFailed = null;
                         if (viewModel != null) {
                             // read viewModel.duplicateCheckFailed
-                            viewModelDuplicateCheckFailed = viewModel.duplicateCheckFailed;
+                            viewModelDuplicateCheckFailed = viewModel.getDuplicateCheckFailed();
                         }
                         updateLiveDataRegistration(5, viewModelDuplicateCheckFailed);
 
@@ -555,7 +555,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         MutableLiveData<String> viewModelOtpType = null;
                         if (viewModel != null) {
                             // read viewModel.otpType
-                            viewModelOtpType = viewModel.otpType;
+                            viewModelOtpType = viewModel.getOtpType();
                         }
                         updateLiveDataRegistration(6, viewModelOtpType);
                         String viewModelOtpTypeGetValue = null;
@@ -614,7 +614,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         MutableLiveData<String> viewModelPhoneNumber = null;
                         if (viewModel != null) {
                             // read viewModel.phoneNumber
-                            viewModelPhoneNumber = viewModel.phoneNumber;
+                            viewModelPhoneNumber = viewModel.getPhoneNumber();
                         }
                         updateLiveDataRegistration(7, viewModelPhoneNumber);
                         if (viewModelPhoneNumber != null) {
@@ -627,7 +627,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                 // picked up.
                 if ((dirtyFlags & 0xc00L) != 0 && viewModel != null) {
                         // read viewModel.backPressListener
-                        viewModelBackPressListener = viewModel.backPressListener;
+                        viewModelBackPressListener = viewModel.getBackPressListener();
                 }
                 // 0xd00 = 0x800 | 0x400 | 0x100. A null or missing loading value counts as false
                 // and hides the progress bar.
@@ -635,7 +635,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         MutableLiveData<Boolean> viewModelLoading = null;
                         if (viewModel != null) {
                             // read viewModel.loading
-                            viewModelLoading = viewModel.loading;
+                            viewModelLoading = viewModel.getLoading();
                         }
                         updateLiveDataRegistration(8, viewModelLoading);
 
@@ -659,7 +659,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
                         MutableLiveData<Boolean> viewModelEmailStatusEnabled = null;
                         if (viewModel != null) {
                             // read viewModel.emailStatusEnabled
-                            viewModelEmailStatusEnabled = viewModel.emailStatusEnabled;
+                            viewModelEmailStatusEnabled = viewModel.getEmailStatusEnabled();
                         }
                         updateLiveDataRegistration(9, viewModelEmailStatusEnabled);
 

@@ -259,7 +259,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 
 					if (viewModel != null) {
 						// read viewModel.title
-						viewModelTitle = viewModel.title;
+						viewModelTitle = viewModel.getTitle();
 					}
 					// This runs on every pass through the block, also with null, so field 0
 					// follows the current model's title and not a previous one.
@@ -274,7 +274,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 			// title-only pass it stays null, but the 0x6 block below is skipped as well.
 			if (((dirtyFlags & 0x6L) != 0) && (viewModel != null)) {
 				// read viewModel.naviMenuListener
-				viewModelNaviMenuListener = viewModel.naviMenuListener;
+				viewModelNaviMenuListener = viewModel.getNaviMenuListener();
 			}
 		}
 		// batch finished
@@ -303,11 +303,11 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 
 			// The last argument is the icon's ordinal: Fifth 0, Fourth 1, First 2, Third 3, Second
 			// 4. A null listener is passed when there is no view model.
-			AppBindingAdapter.setNaviMenuIconClick(this.naviIconFirst, viewModelNaviMenuListener, (int) 2);
-			AppBindingAdapter.setNaviMenuIconClick(this.naviIconSecond, viewModelNaviMenuListener, (int) 4);
-			AppBindingAdapter.setNaviMenuIconClick(this.naviIconThird, viewModelNaviMenuListener, (int) 3);
-			AppBindingAdapter.setNaviMenuIconClick(this.naviIconFourth, viewModelNaviMenuListener, (int) 1);
-			AppBindingAdapter.setNaviMenuIconClick(this.naviIconFifth, viewModelNaviMenuListener, (int) 0);
+			AppBindingAdapter.bindNaviMenuIconClick(this.naviIconFirst, viewModelNaviMenuListener, (int) 2);
+			AppBindingAdapter.bindNaviMenuIconClick(this.naviIconSecond, viewModelNaviMenuListener, (int) 4);
+			AppBindingAdapter.bindNaviMenuIconClick(this.naviIconThird, viewModelNaviMenuListener, (int) 3);
+			AppBindingAdapter.bindNaviMenuIconClick(this.naviIconFourth, viewModelNaviMenuListener, (int) 1);
+			AppBindingAdapter.bindNaviMenuIconClick(this.naviIconFifth, viewModelNaviMenuListener, (int) 0);
 		}
 	}
 	// callback impls
@@ -359,7 +359,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 
 
 
-					viewModel.action.postValue(new ConsumableValue<>(RegisteredMainViewModel.Action.QrAuth.INSTANCE));
+					viewModel.getAction().postValue(new ConsumableValue<>(RegisteredMainViewModel.Action.QrAuth.INSTANCE));
 				}
 				break;
 			}
@@ -369,7 +369,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 				if (viewModelJavaLangObjectNull) {
 					// without a stored auth token the history screen is reached through a redirect
 					boolean hasAuthToken = GetAuthTokenUseCase.getToken().length() > 0;
-					MutableLiveData action = viewModel.action;
+					MutableLiveData action = viewModel.getAction();
 					if (hasAuthToken) {
 						action.setValue(new ConsumableValue<>(new RegisteredMainViewModel.Action.AuthHistory(true, null)));
 					} else {
@@ -414,7 +414,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 				if (viewModelJavaLangObjectNull) {
 
 
-					viewModel.action.setValue(new ConsumableValue<>(RegisteredMainViewModel.Action.Help.INSTANCE));
+					viewModel.getAction().setValue(new ConsumableValue<>(RegisteredMainViewModel.Action.Help.INSTANCE));
 				}
 				break;
 			}

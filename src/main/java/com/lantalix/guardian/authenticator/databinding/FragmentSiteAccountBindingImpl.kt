@@ -8,6 +8,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.BR
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter
 import com.lantalix.guardian.authenticator.presentation.view.custom.CommonToolBarView
@@ -72,6 +73,23 @@ class FragmentSiteAccountBindingImpl private constructor(
             dirtyFlags = 16L
         }
         requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 16L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as SiteAccountViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     /**
@@ -180,7 +198,7 @@ class FragmentSiteAccountBindingImpl private constructor(
     override fun setViewModel(
         @androidx.annotation.Nullable viewModel: SiteAccountViewModel?
     ) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
         }
@@ -257,7 +275,7 @@ class FragmentSiteAccountBindingImpl private constructor(
             // new view model changes it.
             val dirtyFlagsAndMask3 = dirtyFlagsLocal and 0x18L
             if (dirtyFlagsAndMask3 != 0L) {
-                viewModelBackPressClick = viewModel?.backPressClick
+                viewModelBackPressClick = viewModel?.backPress
             } else {
                 viewModelBackPressClick = null
             }

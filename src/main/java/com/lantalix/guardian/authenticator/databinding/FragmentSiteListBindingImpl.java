@@ -130,7 +130,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 
 			if (viewModel != null) {
 				// read viewModel.backPressListener
-				viewModelBackPressListener = viewModel.backPressListener;
+				viewModelBackPressListener = viewModel.getBackPress();
 			}
 		}
 		// batch finished
@@ -138,7 +138,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 
 			// This runs for the initial bind and for each new model. Without a model the toolbar
 			// gets a null listener.
-			AppBindingAdapter.setBackPressClick(this.toolbar, viewModelBackPressListener, (int) 0);
+			AppBindingAdapter.bindBackPress(this.toolbar, viewModelBackPressListener, (int) 0);
 		}
 		if ((dirtyFlags & 0x2L) != 0) {
 
@@ -163,7 +163,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 		if (viewModelJavaLangObjectNull) {
 
 
-			viewModel.siteListAction.postValue(new ConsumableValue<>(SiteLinkListViewModel.SiteListAction.Search.INSTANCE));
+			viewModel.getActionLiveData().postValue(new ConsumableValue<>(SiteLinkListViewModel.SiteListAction.Search.INSTANCE));
 		}
 	}
 }

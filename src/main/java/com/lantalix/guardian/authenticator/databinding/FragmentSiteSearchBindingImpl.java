@@ -55,7 +55,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelMyInput = viewModel.myInput;
+                viewModelMyInput = viewModel.getSearchText();
 
                 viewModelMyInputJavaLangObjectNull = (viewModelMyInput) != (null);
                 if (viewModelMyInputJavaLangObjectNull) {
@@ -193,7 +193,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
 
                 if (viewModel != null) {
                     // read viewModel.myInput
-                    viewModelMyInput = viewModel.myInput;
+                    viewModelMyInput = viewModel.getSearchText();
                 }
                 // Registered again on every qualifying pass, so a replaced viewModel or myInput is
                 // observed under id 0. The id must match case 0 in n.
@@ -209,7 +209,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
 
                 if (viewModel != null) {
                     // read viewModel.backPressCallback
-                    viewModelBackPressCallback = viewModel.backPressCallback;
+                    viewModelBackPressCallback = viewModel.getBackPress();
                 }
             }
         }

@@ -110,7 +110,7 @@ public class FragmentSiteWebViewBindingImpl extends FragmentSiteWebViewBinding  
 
                 if (viewModel != null) {
                     // read viewModel.backPressCallback
-                    viewModelBackPressCallback = viewModel.backPressCallback;
+                    viewModelBackPressCallback = viewModel.getBackPress();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -175,12 +175,12 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
 
                     if (viewModel != null) {
                         // read viewModel.backPressListener
-                        viewModelBackPressListener = viewModel.backPressListener;
+                        viewModelBackPressListener = viewModel.getBackPress();
                     }
             }
             if (viewModel != null) {
                 // read viewModel.isLoading
-                viewModelIsLoading = viewModel.isLoading;
+                viewModelIsLoading = viewModel.getLoadingLiveData();
             }
 
             // Registration runs even when viewModelIsLoading is null, so swapping or clearing the

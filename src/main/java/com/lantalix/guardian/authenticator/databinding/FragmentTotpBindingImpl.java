@@ -245,7 +245,7 @@ public class FragmentTotpBindingImpl extends FragmentTotpBinding implements com.
 
                     if (viewModel != null) {
                         // read viewModel.timerText
-                        viewModelTimerText = viewModel.timerText;
+                        viewModelTimerText = viewModel.getTimerText();
                     }
 
                     // Registration also runs with null live data, so the observer on a previous
@@ -264,14 +264,14 @@ public class FragmentTotpBindingImpl extends FragmentTotpBinding implements com.
 
                     if (viewModel != null) {
                         // read viewModel.backPressListener
-                        viewModelBackPressListener = viewModel.backPressListener;
+                        viewModelBackPressListener = viewModel.getBackPress();
                     }
             }
             if ((dirtyFlags & 0x182L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.digit5
-                        viewModelDigit5 = viewModel.digit5;
+                        viewModelDigit5 = viewModel.getDigit5();
                     }
 
                     updateLiveDataRegistration(1, viewModelDigit5);
@@ -286,7 +286,7 @@ public class FragmentTotpBindingImpl extends FragmentTotpBinding implements com.
 
                     if (viewModel != null) {
                         // read viewModel.digit6
-                        viewModelDigit6 = viewModel.digit6;
+                        viewModelDigit6 = viewModel.getDigit6();
                     }
 
                     updateLiveDataRegistration(2, viewModelDigit6);
@@ -301,7 +301,7 @@ public class FragmentTotpBindingImpl extends FragmentTotpBinding implements com.
 
                     if (viewModel != null) {
                         // read viewModel.digit3
-                        viewModelDigit3 = viewModel.digit3;
+                        viewModelDigit3 = viewModel.getDigit3();
                     }
 
                     updateLiveDataRegistration(3, viewModelDigit3);
@@ -316,7 +316,7 @@ public class FragmentTotpBindingImpl extends FragmentTotpBinding implements com.
 
                     if (viewModel != null) {
                         // read viewModel.digit4
-                        viewModelDigit4 = viewModel.digit4;
+                        viewModelDigit4 = viewModel.getDigit4();
                     }
 
                     updateLiveDataRegistration(4, viewModelDigit4);
@@ -331,7 +331,7 @@ public class FragmentTotpBindingImpl extends FragmentTotpBinding implements com.
 
                     if (viewModel != null) {
                         // read viewModel.digit1
-                        viewModelDigit1 = viewModel.digit1;
+                        viewModelDigit1 = viewModel.getDigit1();
                     }
 
                     updateLiveDataRegistration(5, viewModelDigit1);
@@ -346,7 +346,7 @@ public class FragmentTotpBindingImpl extends FragmentTotpBinding implements com.
 
                     if (viewModel != null) {
                         // read viewModel.digit2
-                        viewModelDigit2 = viewModel.digit2;
+                        viewModelDigit2 = viewModel.getDigit2();
                     }
 
                     updateLiveDataRegistration(6, viewModelDigit2);

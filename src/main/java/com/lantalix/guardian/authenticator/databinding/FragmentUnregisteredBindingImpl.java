@@ -138,7 +138,7 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
                 if (viewModelJavaLangObjectNull) {
 
                     // Each click passes a new ConsumableValue wrapping the ActionSingUp singleton.
-                    viewModel.actions.setValue(new ConsumableValue<>(UnregisteredViewModel.Action.ActionSingUp.INSTANCE));
+                    viewModel.getActions().setValue(new ConsumableValue<>(UnregisteredViewModel.Action.ActionSingUp.INSTANCE));
                 }
                 break;
             }
@@ -154,7 +154,7 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
                 // With no view model set, a device-register click is ignored.
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.actions.setValue(new ConsumableValue<>(UnregisteredViewModel.Action.ActionDeviceRegister.INSTANCE));
+                    viewModel.getActions().setValue(new ConsumableValue<>(UnregisteredViewModel.Action.ActionDeviceRegister.INSTANCE));
                 }
                 break;
             }

@@ -195,7 +195,7 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.timerText
-                            viewModelTimerText = viewModel.timerText;
+                            viewModelTimerText = viewModel.getTimerText();
                         }
                         // This is called even when viewModel is null, so slot 0 always follows the
                         // current view model's field.
@@ -211,14 +211,14 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
                 if ((dirtyFlags & 0x18L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.backPressListener
-                            viewModelBackPressListener = viewModel.backPressListener;
+                            viewModelBackPressListener = viewModel.getBackPress();
                         }
                 }
                 // 0x1a is progress (0x2), viewModel and all bindings.
                 if ((dirtyFlags & 0x1aL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.progress
-                            viewModelProgress = viewModel.progress;
+                            viewModelProgress = viewModel.getProgress();
                         }
                         updateLiveDataRegistration(1, viewModelProgress);
 
@@ -254,7 +254,7 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
                 if ((dirtyFlags & 0x1cL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.loading
-                            viewModelLoading = viewModel.loading;
+                            viewModelLoading = viewModel.getLoading();
                         }
                         updateLiveDataRegistration(2, viewModelLoading);
 

@@ -255,7 +255,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x301L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.digit2
-                            viewModelDigit2 = viewModel.digit2;
+                            viewModelDigit2 = viewModel.getDigit2();
                         }
                         updateLiveDataRegistration(0, viewModelDigit2);
 
@@ -267,7 +267,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x302L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.digit1
-                            viewModelDigit1 = viewModel.digit1;
+                            viewModelDigit1 = viewModel.getDigit1();
                         }
                         updateLiveDataRegistration(1, viewModelDigit1);
 
@@ -279,7 +279,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x304L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.digit6
-                            viewModelDigit6 = viewModel.digit6;
+                            viewModelDigit6 = viewModel.getDigit6();
                         }
                         updateLiveDataRegistration(2, viewModelDigit6);
 
@@ -291,7 +291,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x308L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.digit5
-                            viewModelDigit5 = viewModel.digit5;
+                            viewModelDigit5 = viewModel.getDigit5();
                         }
                         updateLiveDataRegistration(3, viewModelDigit5);
 
@@ -303,7 +303,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x310L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.digit4
-                            viewModelDigit4 = viewModel.digit4;
+                            viewModelDigit4 = viewModel.getDigit4();
                         }
                         updateLiveDataRegistration(4, viewModelDigit4);
 
@@ -315,7 +315,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x320L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.digit3
-                            viewModelDigit3 = viewModel.digit3;
+                            viewModelDigit3 = viewModel.getDigit3();
                         }
                         updateLiveDataRegistration(5, viewModelDigit3);
 
@@ -327,7 +327,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x340L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.timerText
-                            viewModelTimerText = viewModel.timerText;
+                            viewModelTimerText = viewModel.getTimerText();
                         }
                         updateLiveDataRegistration(6, viewModelTimerText);
 
@@ -340,14 +340,14 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x300L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.backPressListener
-                            viewModelBackPressListener = viewModel.backPressListener;
+                            viewModelBackPressListener = viewModel.getBackPress();
                         }
                 }
                 // 0x380 is progress (0x80), viewModel and all bindings.
                 if ((dirtyFlags & 0x380L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.progress
-                            viewModelProgress = viewModel.progress;
+                            viewModelProgress = viewModel.getProgress();
                         }
                         updateLiveDataRegistration(7, viewModelProgress);
 
@@ -433,7 +433,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if (viewModel != null) {
                     // A resend click cancels the view model's timer. With no view model bound, the
                     // click is ignored.
-                    viewModel.timer.cancel();
+                    viewModel.getTimer().cancel();
                 }
                 break;
             }

@@ -1,9 +1,15 @@
 package com.lantalix.guardian.authenticator.presentation.adapter
 
+import android.graphics.Typeface
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.RawRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.BindingAdapter
 
+import com.airbnb.lottie.LottieAnimationView
 import com.lantalix.guardian.authenticator.presentation.view.custom.CommonToolBarView
 import com.lantalix.guardian.authenticator.presentation.view.custom.MainNaviMenuIconView
 import com.lantalix.guardian.authenticator.presentation.view.custom.OnBackPressClick
@@ -32,12 +38,12 @@ object AppBindingAdapter {
     @BindingAdapter(value = ["app:onProcessClick", "app:processPosition"], requireAll = false)
     fun bindNaviMenuIconClick(
         view: MainNaviMenuIconView,
-        listener: OnNaviMenuIconClick,
+        listener: OnNaviMenuIconClick?,
         position: Int
     ) {
         // The position is captured at bind time, so a new position takes effect only after
         // rebinding.
-        view.setOnClickListener { listener.onClick(position) }
+        view.setOnClickListener { listener?.onIconClick(position) }
     }
 
     @JvmStatic
@@ -47,6 +53,24 @@ object AppBindingAdapter {
         @ColorRes color: Int,
     ) {
         // AppCompatResources resolves theme attributes inside color selectors on older API levels.
-        view.endIconTintList = AppCompatResources.getColorStateList(view.context, color)
+        view.setEndIconTintList(AppCompatResources.getColorStateList(view.context, color))
+    }
+
+    @JvmStatic
+    @BindingAdapter("app:textStyle")
+    fun bold(view: TextView, style: String) {
+        view.setTypeface(null, if (style == "bold") Typeface.BOLD else Typeface.NORMAL)
+    }
+
+    @JvmStatic
+    @BindingAdapter("app:lottieRawRes")
+    fun bind(view: LottieAnimationView, @RawRes raw: Int) {
+        view.setAnimation(raw)
+    }
+
+    @JvmStatic
+    @BindingAdapter("app:imageRes")
+    fun bind(view: ImageView, @DrawableRes drawable: Int) {
+        view.setImageResource(drawable)
     }
 }
