@@ -106,6 +106,9 @@ public abstract class FragmentRegisterDeviceBinding extends ViewDataBinding {
     @Bindable
     public RegisterDeviceViewModel mViewModel;
 
+    @NonNull
+    public final ConstraintLayout layoutMain;
+
     /**
      * The argument order must match the caller's positional list exactly. Many neighbouring
      * parameters share a type (four TextInputEditText, many ConstraintLayout, several
@@ -131,6 +134,7 @@ public abstract class FragmentRegisterDeviceBinding extends ViewDataBinding {
         , AppCompatTextView fifthText4, AppCompatTextView fifthText5, AppCompatTextView fifthText6
         , AppCompatTextView fifthText7, AppCompatImageView loadingLoader) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutMain = fourthSubContainer1;
         this.toolbar = toolbar;
         this.firstInput = firstInput;
         this.secondInput = secondInput;
