@@ -12,8 +12,8 @@ import com.lantalix.guardian.authenticator.presentation.view.custom.OnBackPressC
 import com.lantalix.guardian.authenticator.presentation.view.register.device.RegisterDeviceViewModel;
 
 /**
- * Binds the register-device screen. The scroll view is the root (slot 0); every other view is
- * found by its id. Only the toolbar's back press is bound; the fragment drives the inputs itself.
+ * Binds the register-device screen. The root layout is slot 0; every other view is found by its
+ * id. Only the toolbar's back press is bound; the fragment drives the inputs itself.
  */
 public class FragmentRegisterDeviceBindingImpl extends FragmentRegisterDeviceBinding  {
 
@@ -47,7 +47,7 @@ public class FragmentRegisterDeviceBindingImpl extends FragmentRegisterDeviceBin
         sViewsWithIds.put(R.id.loading, 24);
         sViewsWithIds.put(R.id.fifth_sub_container1, 25);
         sViewsWithIds.put(R.id.img_fifth, 26);
-        sViewsWithIds.put(R.id.progress_bar, 27);
+        sViewsWithIds.put(R.id.progressBar, 27);
         sViewsWithIds.put(R.id.first_button, 28);
         sViewsWithIds.put(R.id.second_button, 29);
         sViewsWithIds.put(R.id.fifth_input_layout, 30);
@@ -63,10 +63,11 @@ public class FragmentRegisterDeviceBindingImpl extends FragmentRegisterDeviceBin
         sViewsWithIds.put(R.id.fifth_text6, 40);
         sViewsWithIds.put(R.id.fifth_text7, 41);
         sViewsWithIds.put(R.id.loading_loader, 42);
+        sViewsWithIds.put(R.id.scrollView, 43);
     }
 
     public FragmentRegisterDeviceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 44, null, sViewsWithIds));
     }
     private FragmentRegisterDeviceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -97,7 +98,7 @@ public class FragmentRegisterDeviceBindingImpl extends FragmentRegisterDeviceBin
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[25]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[26]
             , (android.widget.ProgressBar) bindings[27]
-            , (androidx.core.widget.NestedScrollView) bindings[0]
+            , (androidx.core.widget.NestedScrollView) bindings[43]
             , (com.google.android.material.button.MaterialButton) bindings[28]
             , (com.google.android.material.button.MaterialButton) bindings[29]
             , (com.google.android.material.textfield.TextInputLayout) bindings[30]
@@ -114,7 +115,7 @@ public class FragmentRegisterDeviceBindingImpl extends FragmentRegisterDeviceBin
             , (androidx.appcompat.widget.AppCompatTextView) bindings[41]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[42]
             );
-        this.scrollView.setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // 0x2 is the first-pass bit; 0x1 is set by setViewModel.
