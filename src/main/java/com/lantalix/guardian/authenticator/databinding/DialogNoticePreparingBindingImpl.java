@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue;
 import com.lantalix.guardian.authenticator.presentation.view.dialog.NoticePreparingViewModel;
@@ -55,7 +56,7 @@ public class DialogNoticePreparingBindingImpl extends DialogNoticePreparingBindi
 
     public DialogNoticePreparingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the size of the bindings array, covering slots 0–5 read above.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     @Override
@@ -73,7 +74,7 @@ public class DialogNoticePreparingBindingImpl extends DialogNoticePreparingBindi
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Read once, so the null check and the post use the same model.
         NoticePreparingViewModel viewModel = this.mViewModel;
         // localize variables for thread safety
@@ -85,8 +86,16 @@ public class DialogNoticePreparingBindingImpl extends DialogNoticePreparingBindi
         // sourceId is not checked, so any click id posts CancelAction. Nothing is sent without a
         // view model.
         if (viewModelJavaLangObjectNull) {
-            viewModel.action.j(new ConsumableValue<>(NoticePreparingViewModel.Action.CancelAction.INSTANCE));
+            viewModel.getAction().postValue(new ConsumableValue<>(NoticePreparingViewModel.Action.CancelAction.INSTANCE));
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -100,6 +109,18 @@ public class DialogNoticePreparingBindingImpl extends DialogNoticePreparingBindi
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((NoticePreparingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
+    }
+
+    @Override
     public final void setViewModel(@Nullable NoticePreparingViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -110,7 +131,7 @@ public class DialogNoticePreparingBindingImpl extends DialogNoticePreparingBindi
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so field changes never request a rebind.
         switch (localFieldId) {
         }

@@ -17,6 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.domain.constants.Constants;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.view.permission.RequirePermissionDialogViewModel;
@@ -48,8 +49,8 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
     public DialogRequireBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the size of the bindings array, which matches the casts below using indices 0
         // through 8.
-        this(bindingComponent, root, ViewDataBinding.l(
-                bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(
+                bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private DialogRequireBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -86,10 +87,30 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((RequirePermissionDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     /**
@@ -97,7 +118,7 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
      * registered in executeBindings. Any other id returns false, so no rebind happens.
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelPermissionType((LiveData<Constants.PermissionTypes>) object, fieldId);
@@ -152,7 +173,7 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
         if (permissionTypeDirty != 0) {
             MutableLiveData<Constants.PermissionTypes> viewModelPermissionType;
             if (viewModel != null) {
-                viewModelPermissionType = viewModel.permissionType;
+                viewModelPermissionType = viewModel.getPermissionType();
             } else {
                 viewModelPermissionType = null;
             }
@@ -160,7 +181,7 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
             // come back through n().
             updateLiveDataRegistration(0, viewModelPermissionType);
             if (viewModelPermissionType != null) {
-                viewModelPermissionTypeGetValue = viewModelPermissionType.e();
+                viewModelPermissionTypeGetValue = viewModelPermissionType.getValue();
             } else {
                 viewModelPermissionTypeGetValue = null;
             }
@@ -209,7 +230,7 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
                     ? messageText.getResources().getString(viewModelPermissionTypeIsLOCATION
                     ? R.string.message_permission_location_exp : R.string.message_permission_notification_exp) : null;
             if ((dirtyFlags & 0x80L) != 0) {
-                locationOrNotificationIcon = AppCompatResources.b(permissionIcon.getContext(),
+                locationOrNotificationIcon = AppCompatResources.getDrawable(permissionIcon.getContext(),
                         viewModelPermissionTypeIsLOCATION ? R.drawable.ic_perm_location : R.drawable.ic_perm_notice);
             } else {
                 locationOrNotificationIcon = null;
@@ -230,7 +251,7 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
                     ? messageText.getResources().getString(R.string.message_permission_camera_exp)
                     : locationOrNotificationMessage;
             icon = viewModelPermissionTypeIsCAMERA
-                    ? AppCompatResources.b(permissionIcon.getContext(), R.drawable.ic_perm_camera)
+                    ? AppCompatResources.getDrawable(permissionIcon.getContext(), R.drawable.ic_perm_camera)
                     : locationOrNotificationIcon;
             title = viewModelPermissionTypeIsCAMERA
                     ? titleText.getResources().getString(R.string.permission_camera)
@@ -250,8 +271,8 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
         // and icon set above are never applied.
         if (permissionTypeDirty != 0) {
             this.permissionIcon.setImageDrawable(icon);
-            TextViewBindingAdapter.b(this.titleText, title);
-            TextViewBindingAdapter.b(this.messageText, message);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.messageText, message);
         }
     }
 
@@ -261,7 +282,7 @@ public class DialogRequireBindingImpl extends DialogRequireBinding implements On
         // The model is read once into a local. If no view model is set, the click does nothing.
         RequirePermissionDialogViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.processing.l(Boolean.TRUE);
+            viewModel.getProcessing().setValue(Boolean.TRUE);
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue;
 import com.lantalix.guardian.authenticator.presentation.view.site.unlink.UnlinkDialogViewModel;
@@ -43,8 +44,8 @@ public class DialogSiteUnlinkBindingImpl extends DialogSiteUnlinkBinding impleme
 
     public DialogSiteUnlinkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array, indices 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.l(
-                bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(
+                bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private DialogSiteUnlinkBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -75,6 +76,14 @@ public class DialogSiteUnlinkBindingImpl extends DialogSiteUnlinkBinding impleme
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -82,7 +91,19 @@ public class DialogSiteUnlinkBindingImpl extends DialogSiteUnlinkBinding impleme
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((UnlinkDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because there are no observed fields to report changes for.
         return false;
     }
@@ -124,14 +145,14 @@ public class DialogSiteUnlinkBindingImpl extends DialogSiteUnlinkBinding impleme
                 if (viewModel != null) {
                         // A new ConsumableValue is wrapped on every click, so repeated clicks send
                         // separate values.
-                        viewModel.actions.j(new ConsumableValue<>(UnlinkDialogViewModel.Action.CancelAction.INSTANCE));
+                        viewModel.getActions().postValue(new ConsumableValue<>(UnlinkDialogViewModel.Action.CancelAction.INSTANCE));
                 }
                 break;
             }
             case 2: {
                 UnlinkDialogViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                        viewModel.actions.j(new ConsumableValue<>(UnlinkDialogViewModel.Action.Success.INSTANCE));
+                        viewModel.getActions().postValue(new ConsumableValue<>(UnlinkDialogViewModel.Action.Success.INSTANCE));
                 }
                 break;
             }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue;
 import com.lantalix.guardian.authenticator.presentation.view.dialog.TerminateAppViewModel;
@@ -43,8 +44,8 @@ public class DialogTerminateAppBindingImpl extends DialogTerminateAppBinding imp
 
     public DialogTerminateAppBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array, indices 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.l(
-                bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(
+                bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private DialogTerminateAppBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -74,6 +75,14 @@ public class DialogTerminateAppBindingImpl extends DialogTerminateAppBinding imp
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -81,7 +90,19 @@ public class DialogTerminateAppBindingImpl extends DialogTerminateAppBinding imp
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((TerminateAppViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -119,7 +140,7 @@ public class DialogTerminateAppBindingImpl extends DialogTerminateAppBinding imp
             case 1: {
                 TerminateAppViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                        viewModel.actions.j(new ConsumableValue<>(TerminateAppViewModel.Action.CancelAction.CANCEL_ACTION));
+                        viewModel.getActions().postValue(new ConsumableValue<>(TerminateAppViewModel.Action.CancelAction.CANCEL_ACTION));
                 }
                 break;
             }
@@ -127,9 +148,9 @@ public class DialogTerminateAppBindingImpl extends DialogTerminateAppBinding imp
                 TerminateAppViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // 종료 전에 생체 인증 정보 삭제
-                    viewModel.clearBiometricAuth.repository.clear();
+                    viewModel.getClearBiometricAuth().repository.clear();
                     // If clear() throws, this line is not reached and no terminate action is sent.
-                    viewModel.actions.j(new ConsumableValue<>(TerminateAppViewModel.Action.TerminateAction.TERMINATE_ACTION));
+                    viewModel.getActions().postValue(new ConsumableValue<>(TerminateAppViewModel.Action.TerminateAction.TERMINATE_ACTION));
                 }
                 break;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter;
 import com.lantalix.guardian.authenticator.presentation.view.authHistory.AuthHistoryViewModel;
 import com.lantalix.guardian.authenticator.presentation.view.custom.CommonToolBarView;
@@ -37,7 +38,7 @@ public class FragmentAuthHistoryBindingImpl extends FragmentAuthHistoryBinding {
     }
 
     public FragmentAuthHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private FragmentAuthHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -58,11 +59,19 @@ public class FragmentAuthHistoryBindingImpl extends FragmentAuthHistoryBinding {
                 // view model is set.
                 mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         // Reports pending work while any dirty flag is still set.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -73,23 +82,35 @@ public class FragmentAuthHistoryBindingImpl extends FragmentAuthHistoryBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((AuthHistoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
+    }
+
+    @Override
     public final void setViewModel(@Nullable AuthHistoryViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(3);
-        p();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock, so a setter that runs during this pass leaves
         // its flag for the next pass.
         long dirtyFlags = 0;
@@ -103,7 +124,7 @@ public class FragmentAuthHistoryBindingImpl extends FragmentAuthHistoryBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.backPressCallback
-                        viewModelBackPressCallback = viewModel.backPressCallback;
+                        viewModelBackPressCallback = viewModel.getBackPress();
                     }
         }
         // A null view model still reaches bindBackPress, with a null callback.

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 
 /**
  * The dirty bits are 0x1 for timerText changed, 0x2 for progress changed, 0x4 for view model
@@ -32,7 +33,7 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
 
     public FragmentBiometricOtpVerifyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the array size, because indices 0 to 15 are read below.
-        this(bindingComponent, root, l(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
     private FragmentBiometricOtpVerifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed fields. timerText uses local id 0 and progress uses local id
@@ -68,11 +69,19 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
                 // every section.
                 mDirtyFlags = 0x8L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         // Reports whether any update is pending. It reads under the same lock the writers use.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -80,6 +89,18 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.biometric.BiometricOtpVerifyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     @Override
@@ -91,12 +112,12 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
             mDirtyFlags |= 0x4L;
         }
         // notify observers of the view model variable
-        d(3);
-        p();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids follow the registration order in e(): 0 is timerText and 1 is progress. Any
         // other id returns false without setting a flag.
         switch (localFieldId) {
@@ -135,7 +156,7 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under one lock. A change that arrives during this pass then
         // sets fresh bits for the next pass and is not lost.
@@ -160,16 +181,16 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
 
                     if (viewModel != null) {
                         // read viewModel.timerText
-                        viewModelTimerText = viewModel.timerText;
+                        viewModelTimerText = viewModel.getTimerText();
                     }
                     // Runs even when viewModelTimerText is null. Local id 0 must stay in step with
                     // case 0 in n().
-                    s(0, viewModelTimerText);
+                    updateLiveDataRegistration(0, viewModelTimerText);
 
 
                     if (viewModelTimerText != null) {
                         // read viewModel.timerText.getValue()
-                        viewModelTimerTextGetValue = viewModelTimerText.e();
+                        viewModelTimerTextGetValue = viewModelTimerText.getValue();
                     }
             }
             // 0xc is 0x4 | 0x8. backPressCallback is a plain field and is not observed, so only a
@@ -180,7 +201,7 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
 
                     if (viewModel != null) {
                         // read viewModel.backPressCallback
-                        viewModelBackPressCallback = viewModel.backPressCallback;
+                        viewModelBackPressCallback = viewModel.getBackPress();
                     }
             }
             // 0xe is 0x2 | 0x4 | 0x8. Local id 1 here must stay in step with case 1 in n().
@@ -188,13 +209,13 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
 
                     if (viewModel != null) {
                         // read viewModel.progress
-                        viewModelProgress = viewModel.progress;
+                        viewModelProgress = viewModel.getProgress();
                     }
-                    s(1, viewModelProgress);
+                    updateLiveDataRegistration(1, viewModelProgress);
 
 
                     // unboxes viewModel.progress, a missing value counts as false
-                    viewModelProgressGetValue = androidx.databinding.ViewDataBinding.q(viewModelProgress != null ? viewModelProgress.e() : null);
+                    viewModelProgressGetValue = safeUnbox(viewModelProgress != null ? viewModelProgress.getValue() : null);
                 if((dirtyFlags & 0xeL) != 0) {
                     if(viewModelProgressGetValue) {
                             dirtyFlags |= 0x20L;
@@ -226,7 +247,7 @@ public class FragmentBiometricOtpVerifyBindingImpl extends FragmentBiometricOtpV
 
             // The timer text goes into textTitleSecond. It is null when the model or its LiveData
             // is absent.
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.textTitleSecond, viewModelTimerTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitleSecond, viewModelTimerTextGetValue);
         }
     }
     // dirty flag

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 
 /**
  * Binds only the toolbar's back-press listener. Nothing in NotificationViewModel is observed, so
@@ -24,7 +25,7 @@ public class FragmentNotificationBindingImpl extends FragmentNotificationBinding
 
     public FragmentNotificationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 4 covers slots 0 to 3; slots 2 and 3 come from the id table above.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private FragmentNotificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -44,6 +45,14 @@ public class FragmentNotificationBindingImpl extends FragmentNotificationBinding
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -51,6 +60,18 @@ public class FragmentNotificationBindingImpl extends FragmentNotificationBinding
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.notification.NotificationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     @Override
@@ -65,7 +86,7 @@ public class FragmentNotificationBindingImpl extends FragmentNotificationBinding
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -88,7 +109,7 @@ public class FragmentNotificationBindingImpl extends FragmentNotificationBinding
 
                 if (viewModel != null) {
                     // read viewModel.backPressListener
-                    viewModelBackPressListener = viewModel.backPressListener;
+                    viewModelBackPressListener = viewModel.getBackPressListener();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -37,7 +37,7 @@ public class FragmentRegisterBiometricScanBindingImpl extends FragmentRegisterBi
     public FragmentRegisterBiometricScanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 6 covers indices 0–5, which must match the casts in the private
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private FragmentRegisterBiometricScanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -49,7 +49,7 @@ public class FragmentRegisterBiometricScanBindingImpl extends FragmentRegisterBi
             , (AppCompatTextView) bindings[4]
             );
         this.toolbar.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // mark all bindings dirty and schedule a rebind
         synchronized(this) {
@@ -57,11 +57,11 @@ public class FragmentRegisterBiometricScanBindingImpl extends FragmentRegisterBi
                 // binding.
                 mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any dirty bit left set counts as pending work.
             if (mDirtyFlags != 0) {
@@ -72,13 +72,19 @@ public class FragmentRegisterBiometricScanBindingImpl extends FragmentRegisterBi
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There is nothing observable to watch, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock so a concurrent mark is not lost. The
@@ -92,7 +98,12 @@ public class FragmentRegisterBiometricScanBindingImpl extends FragmentRegisterBi
     }
 
     @Override
-    public final void t() {}
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 
     /**
      * This starts as all ones until the constructor narrows it to 0x2L.

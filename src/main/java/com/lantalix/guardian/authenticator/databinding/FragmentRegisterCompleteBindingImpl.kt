@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.airbnb.lottie.LottieAnimationView
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.BR
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener
 import com.lantalix.guardian.authenticator.presentation.view.register.complete.RegisterCompleteViewModel
 import com.google.android.material.button.MaterialButton
@@ -72,6 +73,23 @@ class FragmentRegisterCompleteBindingImpl private constructor(component: DataBin
      * casts above.
      */
     constructor(component: DataBindingComponent?, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, null))
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x100L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as RegisterCompleteViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {

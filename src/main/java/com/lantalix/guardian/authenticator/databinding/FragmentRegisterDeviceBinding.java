@@ -104,7 +104,10 @@ public abstract class FragmentRegisterDeviceBinding extends ViewDataBinding {
      * setViewModel accepts null, so this field may be null when bindings read it.
      */
     @Bindable
-    public RegisterDeviceViewModel viewModel;
+    public RegisterDeviceViewModel mViewModel;
+
+    @NonNull
+    public final ConstraintLayout layoutMain;
 
     /**
      * The argument order must match the caller's positional list exactly. Many neighbouring
@@ -131,6 +134,7 @@ public abstract class FragmentRegisterDeviceBinding extends ViewDataBinding {
         , AppCompatTextView fifthText4, AppCompatTextView fifthText5, AppCompatTextView fifthText6
         , AppCompatTextView fifthText7, AppCompatImageView loadingLoader) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutMain = fourthSubContainer1;
         this.toolbar = toolbar;
         this.firstInput = firstInput;
         this.secondInput = secondInput;
@@ -159,6 +163,11 @@ public abstract class FragmentRegisterDeviceBinding extends ViewDataBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.fourthText = fourthText;
+    }
+
+    @Nullable
+    public RegisterDeviceViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(@Nullable RegisterDeviceViewModel viewModel);

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter;
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue;
@@ -40,7 +41,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 	public final OnClickListener onClickListener;
 
 	public FragmentSiteListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
 	}
 
 	private FragmentSiteListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,6 +70,14 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 	}
 
 	@Override
+	public final void invalidateAll() {
+		synchronized(this) {
+				mDirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
 	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
@@ -79,8 +88,20 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 	}
 
 	@Override
+	public final boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((SiteLinkListViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+				return variableSet;
+	}
+
+	@Override
 	public final void setViewModel(@Nullable SiteLinkListViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -89,7 +110,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 	}
 
 	@Override
-	public final boolean n(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -100,7 +121,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		SiteLinkListViewModel viewModel = this.viewModel;
+		SiteLinkListViewModel viewModel = this.mViewModel;
 		OnBackPressClick viewModelBackPressListener = null;
 
 		if ((dirtyFlags & 0x3L) != 0) {
@@ -109,7 +130,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 
 			if (viewModel != null) {
 				// read viewModel.backPressListener
-				viewModelBackPressListener = viewModel.backPressListener;
+				viewModelBackPressListener = viewModel.getBackPress();
 			}
 		}
 		// batch finished
@@ -117,7 +138,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 
 			// This runs for the initial bind and for each new model. Without a model the toolbar
 			// gets a null listener.
-			AppBindingAdapter.setBackPressClick(this.toolbar, viewModelBackPressListener, (int) 0);
+			AppBindingAdapter.bindBackPress(this.toolbar, viewModelBackPressListener, (int) 0);
 		}
 		if ((dirtyFlags & 0x2L) != 0) {
 
@@ -126,12 +147,12 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 	}
 	// callback impls
 	@Override
-	public final void _internalCallbackOnClick(int sourceId) {
+	public final void onClick(int sourceId) {
 		// localize variables for thread safety
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
 		// viewModel
-		SiteLinkListViewModel viewModel = this.viewModel;
+		SiteLinkListViewModel viewModel = this.mViewModel;
 
 
 
@@ -142,7 +163,7 @@ public class FragmentSiteListBindingImpl extends FragmentSiteListBinding impleme
 		if (viewModelJavaLangObjectNull) {
 
 
-			viewModel.siteListAction.j(new ConsumableValue<>(SiteLinkListViewModel.SiteListAction.Search.INSTANCE));
+			viewModel.getActionLiveData().postValue(new ConsumableValue<>(SiteLinkListViewModel.SiteListAction.Search.INSTANCE));
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class FragmentSiteListItemBindingImpl extends FragmentSiteListItemBinding
     public FragmentSiteListItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 covers slot 0 plus the four slots in sViewsWithIds. An index above 4 would
         // need a larger count.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private FragmentSiteListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,7 +38,7 @@ public class FragmentSiteListItemBindingImpl extends FragmentSiteListItemBinding
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.layoutContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Replaces the all-ones initial value, so hasPendingBindings stays true until the
@@ -59,7 +59,13 @@ public class FragmentSiteListItemBindingImpl extends FragmentSiteListItemBinding
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,7 +77,12 @@ public class FragmentSiteListItemBindingImpl extends FragmentSiteListItemBinding
     }
 
     @Override
-    public final void bindVariables() {}
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }

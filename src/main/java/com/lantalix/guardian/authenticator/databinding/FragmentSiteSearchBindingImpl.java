@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
-import com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel$goSearch$$inlined$onMain$1;
 
 /**
  * Binds the search screen: two-way text with viewModel.myInput, the toolbar back press, and a
@@ -45,7 +45,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
             // viewModel.myInput
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMyInput = null;
             // viewModel
-            com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel viewModel = FragmentSiteSearchBindingImpl.this.viewModel;
+            com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel viewModel = FragmentSiteSearchBindingImpl.this.mViewModel;
 
 
 
@@ -55,7 +55,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelMyInput = viewModel.myInput;
+                viewModelMyInput = viewModel.getSearchText();
 
                 viewModelMyInputJavaLangObjectNull = (viewModelMyInput) != (null);
                 if (viewModelMyInputJavaLangObjectNull) {
@@ -63,7 +63,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
 
 
 
-                    viewModelMyInput.l(((java.lang.String) callbackArg_0));
+                    viewModelMyInput.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
@@ -80,7 +80,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
     flag mapping end*/
 
     public FragmentSiteSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private FragmentSiteSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 1 matches the single observed field, id 0, which is
@@ -112,6 +112,14 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -122,8 +130,20 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
+    }
+
+    @Override
     public final void setViewModel(@Nullable com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 0x2 refreshes the back press callback and the text. It leaves the listeners
             // alone, since 0x2 & 0x4 is 0.
@@ -134,7 +154,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Id 0 is the slot registered for myInput in executeBindings. Other ids have no
@@ -164,7 +184,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
             mDirtyFlags = 0;
         }
         java.lang.String viewModelMyInputJavaLangObjectGetValue = null;
-        com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel viewModel = this.viewModel;
+        com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel viewModel = this.mViewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMyInput = null;
         com.lantalix.guardian.authenticator.presentation.view.custom.OnBackPressClick viewModelBackPressCallback = null;
 
@@ -173,7 +193,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
 
                 if (viewModel != null) {
                     // read viewModel.myInput
-                    viewModelMyInput = viewModel.myInput;
+                    viewModelMyInput = viewModel.getSearchText();
                 }
                 // Registered again on every qualifying pass, so a replaced viewModel or myInput is
                 // observed under id 0. The id must match case 0 in n.
@@ -189,7 +209,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
 
                 if (viewModel != null) {
                     // read viewModel.backPressCallback
-                    viewModelBackPressCallback = viewModel.backPressCallback;
+                    viewModelBackPressCallback = viewModel.getBackPress();
                 }
             }
         }
@@ -203,20 +223,20 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.searchIcon.setOnClickListener(mCallback1);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.searchEditText, searchEditTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, searchEditTextandroidTextAttrChanged);
         }
         // Runs for any flag, so a new myInput value (0x1) rewrites the edit text.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.searchEditText, viewModelMyInputJavaLangObjectGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchEditText, viewModelMyInputJavaLangObjectGetValue);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         // viewModel
-        com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel viewModel = this.viewModel;
+        com.lantalix.guardian.authenticator.presentation.view.site.search.SiteSearchViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -229,7 +249,7 @@ public class FragmentSiteSearchBindingImpl extends FragmentSiteSearchBinding imp
 
 
             // starts the view model's search in its coroutine scope
-            kotlinx.coroutines.BuildersKt.b(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SiteSearchViewModel$goSearch$$inlined$onMain$1(null, viewModel), 3);
+            viewModel.goSearch();
         }
     }
 }

@@ -22,7 +22,7 @@ public class FragmentSiteSearchItemBindingImpl extends FragmentSiteSearchItemBin
 
     public FragmentSiteSearchItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 covers slots 0–2. An id added above slot 2 would need it raised.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private FragmentSiteSearchItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -51,7 +51,13 @@ public class FragmentSiteSearchItemBindingImpl extends FragmentSiteSearchItemBin
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no observed change is ever accepted.
         return false;
     }
@@ -64,7 +70,12 @@ public class FragmentSiteSearchItemBindingImpl extends FragmentSiteSearchItemBin
     }
 
     @Override
-    public final void bindVariables() {}
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 
 public class FragmentSiteWebViewBindingImpl extends FragmentSiteWebViewBinding  {
 
@@ -26,7 +27,7 @@ public class FragmentSiteWebViewBindingImpl extends FragmentSiteWebViewBinding  
 
     public FragmentSiteWebViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 covers slots 0–2.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private FragmentSiteWebViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0, so viewModel is not observed. Changes inside it reach the
@@ -47,6 +48,14 @@ public class FragmentSiteWebViewBindingImpl extends FragmentSiteWebViewBinding  
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -57,8 +66,20 @@ public class FragmentSiteWebViewBindingImpl extends FragmentSiteWebViewBinding  
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.site.account.SiteAccountWebViewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
+    }
+
+    @Override
     public final void setViewModel(@Nullable com.lantalix.guardian.authenticator.presentation.view.site.account.SiteAccountWebViewViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -67,7 +88,7 @@ public class FragmentSiteWebViewBindingImpl extends FragmentSiteWebViewBinding  
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -78,7 +99,7 @@ public class FragmentSiteWebViewBindingImpl extends FragmentSiteWebViewBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lantalix.guardian.authenticator.presentation.view.site.account.SiteAccountWebViewViewModel viewModel = this.viewModel;
+        com.lantalix.guardian.authenticator.presentation.view.site.account.SiteAccountWebViewViewModel viewModel = this.mViewModel;
         com.lantalix.guardian.authenticator.presentation.view.custom.OnBackPressClick viewModelBackPressCallback = null;
 
         // 0x3 matches either flag, so both a new viewModel and invalidate all rebind. A null
@@ -89,7 +110,7 @@ public class FragmentSiteWebViewBindingImpl extends FragmentSiteWebViewBinding  
 
                 if (viewModel != null) {
                     // read viewModel.backPressCallback
-                    viewModelBackPressCallback = viewModel.backPressCallback;
+                    viewModelBackPressCallback = viewModel.getBackPress();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

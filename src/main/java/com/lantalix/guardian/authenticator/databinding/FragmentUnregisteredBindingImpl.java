@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue;
 import com.lantalix.guardian.authenticator.presentation.view.unregistered.UnregisteredViewModel;
 
@@ -32,7 +33,7 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
 
     public FragmentUnregisteredBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // maps the layout's 7 views into the bindings array
-        this(bindingComponent, root, l(bindingComponent, root, 7, sViewIdIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewIdIndex));
     }
     private FragmentUnregisteredBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed slots, which is why the change handler always returns false.
@@ -48,13 +49,21 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
         this.signUpButton.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Source ids select the case in _internalCallbackOnClick: 1 is sign-up, 2 is device
+        // Source ids select the case in onClick: 1 is sign-up, 2 is device
         // register.
         mSignUpClickCallback = new com.lantalix.guardian.authenticator.generated.callback.OnClickListener(this, 1);
         mDeviceRegisterClickCallback = new com.lantalix.guardian.authenticator.generated.callback.OnClickListener(this, 2);
         synchronized(this) {
                 // Only the initial-binding flag is set here, and that flag alone makes
                 // executeBindings attach the listeners.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -71,6 +80,18 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.unregistered.UnregisteredViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
+    }
+
+    @Override
     public final void setViewModel(@Nullable com.lantalix.guardian.authenticator.presentation.view.unregistered.UnregisteredViewModel ViewModel) {
         // Flag 0 is set, but executeBindings acts only on 0x2, so a new view model causes no view
         // updates. The callbacks read mViewModel when clicked.
@@ -83,7 +104,7 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -101,7 +122,7 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Any other source id does nothing.
         switch(sourceId) {
             case 1: {
@@ -117,7 +138,7 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
                 if (viewModelJavaLangObjectNull) {
 
                     // Each click passes a new ConsumableValue wrapping the ActionSingUp singleton.
-                    viewModel.actions.l(new ConsumableValue<>(UnregisteredViewModel.Action.ActionSingUp.INSTANCE));
+                    viewModel.getActions().setValue(new ConsumableValue<>(UnregisteredViewModel.Action.ActionSingUp.INSTANCE));
                 }
                 break;
             }
@@ -133,7 +154,7 @@ public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding
                 // With no view model set, a device-register click is ignored.
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.actions.l(new ConsumableValue<>(UnregisteredViewModel.Action.ActionDeviceRegister.INSTANCE));
+                    viewModel.getActions().setValue(new ConsumableValue<>(UnregisteredViewModel.Action.ActionDeviceRegister.INSTANCE));
                 }
                 break;
             }

@@ -8,11 +8,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.view.auth.otp.ViewOtpCodeViewModel;
-import com.lantalix.guardian.authenticator.presentation.view.auth.otp.ViewOtpCodeViewModel$onBackPress$$inlined$onMain$1;
 
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Binds ViewOtpCodeViewModel to the code display layout. It covers six digit LiveData fields, the
@@ -46,7 +45,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
 
     public FragmentViewOtpCodeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 is the size of the bindings array, one slot for each index from 0 to 18.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 19, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
     private FragmentViewOtpCodeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 observed fields, ids 0 to 7 in this order: digit2, digit1, digit6, digit5, digit4,
@@ -102,6 +101,14 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x200L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -109,6 +116,18 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.auth.otp.ViewOtpCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     @Override
@@ -125,7 +144,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
 
     // A field id of 0 means the whole observed value changed
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each id sets bit 1 shifted left by that id. For example, id 5 (digit3) sets 0x20 and id
         // 7 (progress) sets 0x80. A non-zero fieldId is ignored.
         switch (localFieldId) {
@@ -236,7 +255,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x301L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.digit2
-                            viewModelDigit2 = viewModel.digit2;
+                            viewModelDigit2 = viewModel.getDigit2();
                         }
                         updateLiveDataRegistration(0, viewModelDigit2);
 
@@ -248,7 +267,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x302L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.digit1
-                            viewModelDigit1 = viewModel.digit1;
+                            viewModelDigit1 = viewModel.getDigit1();
                         }
                         updateLiveDataRegistration(1, viewModelDigit1);
 
@@ -260,7 +279,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x304L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.digit6
-                            viewModelDigit6 = viewModel.digit6;
+                            viewModelDigit6 = viewModel.getDigit6();
                         }
                         updateLiveDataRegistration(2, viewModelDigit6);
 
@@ -272,7 +291,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x308L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.digit5
-                            viewModelDigit5 = viewModel.digit5;
+                            viewModelDigit5 = viewModel.getDigit5();
                         }
                         updateLiveDataRegistration(3, viewModelDigit5);
 
@@ -284,7 +303,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x310L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.digit4
-                            viewModelDigit4 = viewModel.digit4;
+                            viewModelDigit4 = viewModel.getDigit4();
                         }
                         updateLiveDataRegistration(4, viewModelDigit4);
 
@@ -296,7 +315,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x320L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.digit3
-                            viewModelDigit3 = viewModel.digit3;
+                            viewModelDigit3 = viewModel.getDigit3();
                         }
                         updateLiveDataRegistration(5, viewModelDigit3);
 
@@ -308,7 +327,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x340L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.timerText
-                            viewModelTimerText = viewModel.timerText;
+                            viewModelTimerText = viewModel.getTimerText();
                         }
                         updateLiveDataRegistration(6, viewModelTimerText);
 
@@ -321,14 +340,14 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if ((dirtyFlags & 0x300L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.backPressListener
-                            viewModelBackPressListener = viewModel.backPressListener;
+                            viewModelBackPressListener = viewModel.getBackPress();
                         }
                 }
                 // 0x380 is progress (0x80), viewModel and all bindings.
                 if ((dirtyFlags & 0x380L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.progress
-                            viewModelProgress = viewModel.progress;
+                            viewModelProgress = viewModel.getProgress();
                         }
                         updateLiveDataRegistration(7, viewModelProgress);
 
@@ -414,7 +433,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 if (viewModel != null) {
                     // A resend click cancels the view model's timer. With no view model bound, the
                     // click is ignored.
-                    viewModel.timer.cancel();
+                    viewModel.getTimer().cancel();
                 }
                 break;
             }
@@ -423,8 +442,7 @@ public class FragmentViewOtpCodeBindingImpl extends FragmentViewOtpCodeBinding i
                 // Ignored when no view model is bound.
                 if (viewModel != null) {
                     // runs the view model's back-press handling in its own scope
-                    BuildersKt.b(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new ViewOtpCodeViewModel$onBackPress$$inlined$onMain$1(null, viewModel), 3);
+                    viewModel.getBackPress().onBackPress();
                 }
                 break;
             }
