@@ -1,9 +1,12 @@
 package com.lantalix.guardian.authenticator.presentation.view.biometric
 
-/**
- * The empty companion means no navigation actions leave this destination.
- */
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.evnorio.bsa.wooriib.poc.R
+
 class BiometricOtpVerifyFragmentDirections private constructor() {
     companion object {
+        fun actionBiometricOtpVerifyToReRegister(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_biometric_otp_verify_to_re_register)
     }
 }

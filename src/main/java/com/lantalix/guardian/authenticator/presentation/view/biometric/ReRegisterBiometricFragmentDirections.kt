@@ -31,5 +31,7 @@ class ReRegisterBiometricFragmentDirections private constructor() {
     }
 
     companion object {
+        fun actionReBiometricToResult(reBiometric: ReBiometricArgument): NavDirections =
+            ActionReBiometricToResult(reBiometric)
     }
 }

@@ -24,7 +24,7 @@ class RegisteredMainClickListener(
                     findNavController().navigate(
                         RegisteredMainFragmentDirections.actionRegisterMainToRequestAuth(
                             if(otpAuth) Constants.LoginTypes.OTP_VIEW.value else Constants.LoginTypes.NORMAL.value,
-                            mClientKey,
+                            clientKey!!,
                             isRedirectAction = false,
                             redirectAction = 0
                         )

@@ -40,18 +40,18 @@ import timber.log.Timber
  */
 class RegisteredMainFragment : Fragment() , PushObserver {
 
-    private val viewModel: RegisteredMainViewModel by inject()
+    val viewModel: RegisteredMainViewModel by inject()
     private val authBiometricUseCase: AuthBiometricUseCase by inject()
     private val authDeviceCredentialUseCase: AuthDeviceCredentialUseCase by inject()
     private val hasBiometricAuthUseCase: HasBiometricAuthUseCase by inject()
     private val saveHasBiometricAuthUseCase: SaveHasBiometricAuthUseCase by inject()
 
-    private lateinit var binding: FragmentRegisteredMainBinding
+    lateinit var binding: FragmentRegisteredMainBinding
     private var dialogBinding: DialogAuthNotificationBinding? = null
-    private var clientKey: String? = null
-    private var otpAuth = false
+    var clientKey: String? = null
+    var otpAuth = false
 
-    private lateinit var mAlertDialog: AlertDialog
+    lateinit var mAlertDialog: AlertDialog
     private lateinit var callback: OnBackPressedCallback
 
     companion object {
@@ -122,11 +122,11 @@ class RegisteredMainFragment : Fragment() , PushObserver {
         // PASSWORD_PATTERN and type 5 skip the new-biometric check and go straight to
         // HasNewBiometric(false, type). LiveData keeps the posted value, so the observer added
         // below still receives it.
-        if(viewModel.getUserUseCase.execute().biometricType == Constants.BiometricType.PASSWORD_PATTERN.value
-            || viewModel.getUserUseCase.execute().biometricType == 5) {
+        if(viewModel.getUserUseCase.getUser().authType == Constants.BiometricType.PASSWORD_PATTERN.value
+            || viewModel.getUserUseCase.getUser().authType == 5) {
             viewModel.actionLiveData.postValue(
                 ConsumableValue(
-                    RegisteredMainViewModel.Action.HasNewBiometric(false, viewModel.getUserUseCase.execute().biometricType)))
+                    RegisteredMainViewModel.Action.HasNewBiometric(false, viewModel.getUserUseCase.getUser().authType)))
         }
         else {
             viewModel.hasNewBiometric()
@@ -134,8 +134,7 @@ class RegisteredMainFragment : Fragment() , PushObserver {
 
 
         viewModel.actionLiveData.observe(viewLifecycleOwner) { it.consume(ViewModelObserver()) }
-        viewModel.hasNewNotificationLiveData.observe(viewLifecycleOwner) {
-        }
+        viewModel.hasNewNotificationLiveData.observe(viewLifecycleOwner, RegisteredMainObserver(this, 1))
 
         // The view is inflated with no parent because AlertDialog supplies its own container.
         val dialogView =
@@ -156,7 +155,7 @@ class RegisteredMainFragment : Fragment() , PushObserver {
         mAlertDialog = alertDialogBuilder.create()
     }
 
-    private inner class ViewModelObserver: (ConsumableValue<*>, RegisteredMainViewModel.Action) -> Unit
+    inner class ViewModelObserver: (ConsumableValue<*>, RegisteredMainViewModel.Action) -> Unit
     {
         override fun invoke(consumableValue: ConsumableValue<*>, action: RegisteredMainViewModel.Action) {
             when (action) {
@@ -229,6 +228,10 @@ class RegisteredMainFragment : Fragment() , PushObserver {
                         showAuthRequestDialog(action.clientName)
                     }
                 }
+                is RegisteredMainViewModel.Action.ApproveAuth -> {
+                    findNavController().navigate(
+                        RegisteredMainFragmentDirections.actionRegisterMainToRequestAuth(Constants.LoginTypes.NORMAL.value, action.clientKey))
+                }
                 is RegisteredMainViewModel.Action.QrAuth -> {
                     findNavController().navigate(RegisteredMainFragmentDirections.actionRegisterMainToQrScan())
                 }
@@ -242,8 +245,8 @@ class RegisteredMainFragment : Fragment() , PushObserver {
                         findNavController().navigate(
                             RegisteredMainFragmentDirections.actionRegisterMainToRequestAuth(
                                 loginType = Constants.LoginTypes.OTP.value,
-                                shortTokenPreferenceKey = "1daec78593a643e6b53ce9803ded5916",
-                                isTempAuth = true,
+                                clientKey = "1daec78593a643e6b53ce9803ded5916",
+                                isRedirectAction = true,
                                 redirectAction = Constants.RedirectActionTypes.AuthOtpCode.value))
                     }
                 }
@@ -258,10 +261,9 @@ class RegisteredMainFragment : Fragment() , PushObserver {
                         findNavController().navigate(
                             RegisteredMainFragmentDirections.actionRegisterMainToRequestAuth(
                                 loginType = Constants.LoginTypes.APP.value,
-                                shortTokenPreferenceKey = "1daec78593a643e6b53ce9803ded5916",
-                                isTempAuth = true,
-                                redirectAction = Constants.RedirectActionTypes.AuthHistory.value,
-                                redirectRequestCode = RequestAuthFragment.Companion.REDIRECT_AUTH_OTHER_REQUEST_CODE
+                                clientKey = "1daec78593a643e6b53ce9803ded5916",
+                                isRedirectAction = true,
+                                redirectAction = Constants.RedirectActionTypes.AuthHistory.value
                             )
                         )
                     }
@@ -275,10 +277,9 @@ class RegisteredMainFragment : Fragment() , PushObserver {
                         findNavController().navigate(
                             RegisteredMainFragmentDirections.actionRegisterMainToRequestAuth(
                                 loginType = Constants.LoginTypes.APP.value,
-                                shortTokenPreferenceKey = "1daec78593a643e6b53ce9803ded5916",
-                                isTempAuth = true,
-                                redirectAction = Constants.RedirectActionTypes.MyInfo.value,
-                                redirectRequestCode = RequestAuthFragment.Companion.REDIRECT_AUTH_OTHER_REQUEST_CODE
+                                clientKey = "1daec78593a643e6b53ce9803ded5916",
+                                isRedirectAction = true,
+                                redirectAction = Constants.RedirectActionTypes.MyInfo.value
                             )
                         )
                     }
@@ -291,10 +292,9 @@ class RegisteredMainFragment : Fragment() , PushObserver {
                         findNavController().navigate(
                             RegisteredMainFragmentDirections.actionRegisterMainToRequestAuth(
                                 loginType = Constants.LoginTypes.APP.value,
-                                shortTokenPreferenceKey = "1daec78593a643e6b53ce9803ded5916",
-                                isTempAuth = true,
-                                redirectAction = Constants.RedirectActionTypes.Site.value,
-                                redirectRequestCode = RequestAuthFragment.Companion.REDIRECT_AUTH_OTHER_REQUEST_CODE
+                                clientKey = "1daec78593a643e6b53ce9803ded5916",
+                                isRedirectAction = true,
+                                redirectAction = Constants.RedirectActionTypes.Site.value
                             )
                         )
                     }
@@ -307,10 +307,9 @@ class RegisteredMainFragment : Fragment() , PushObserver {
                         findNavController().navigate(
                             RegisteredMainFragmentDirections.actionRegisterMainToRequestAuth(
                                 loginType = Constants.LoginTypes.APP.value,
-                                shortTokenPreferenceKey = "1daec78593a643e6b53ce9803ded5916",
-                                isTempAuth = true,
-                                redirectAction = Constants.RedirectActionTypes.AuthType.value,
-                                redirectRequestCode = RequestAuthFragment.Companion.REDIRECT_AUTH_OTHER_REQUEST_CODE
+                                clientKey = "1daec78593a643e6b53ce9803ded5916",
+                                isRedirectAction = true,
+                                redirectAction = Constants.RedirectActionTypes.AuthType.value
                             )
                         )
                     }

@@ -1,8 +1,10 @@
 package com.lantalix.guardian.authenticator.presentation.view.main
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.domain.constants.Constants
 
 /**
  * Only the companion factories build these directions. Argument keys must match the names declared
@@ -73,5 +75,36 @@ class RegisteredMainFragmentDirections private constructor() {
       viewType: Int = 0
     ): NavDirections = ActionRegisterMainToRequestAuth(loginType, clientKey, qrId, isForeground,
         isRedirectAction, redirectAction, forceMfa, viewType)
+
+    // Approving an OTP-view request from the push dialog.
+    fun actionMainToRequestAuth(clientKey: String, isForeground: Boolean): NavDirections =
+        ActionRegisterMainToRequestAuth(Constants.LoginTypes.OTP_VIEW.value, clientKey, isForeground = isForeground)
+
+    fun actionRegisteredMainFragmentToTerminateAppDialog(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_registeredMainFragment_to_terminateAppDialog)
+
+    fun actionRegisterToBiometricChangeDetect(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_register_to_biometric_change_detect)
+
+    fun actionRegisterMainToViewOtp(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_register_main_to_view_otp)
+
+    fun actionRegisterMainToAuthHistory(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_register_main_to_auth_history)
+
+    fun actionRegisterMainToMyInfo(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_register_main_to_my_info)
+
+    fun actionRegisterMainToSite(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_register_main_to_site)
+
+    fun actionRegisterMainToAuthType(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_register_main_to_auth_type)
+
+    fun actionRegisteredMainFragmentToNotificationFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_registeredMainFragment_to_notificationFragment)
+
+    fun actionRegisterMainToHelp(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_register_main_to_help)
   }
 }

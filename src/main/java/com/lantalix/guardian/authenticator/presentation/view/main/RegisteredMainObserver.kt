@@ -17,9 +17,7 @@ class RegisteredMainObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                (value as ConsumableValue<Any?>).consume { action ->
-                    bindViewModelObserverAction(fragment)
-                }
+                (value as ConsumableValue<RegisteredMainViewModel.Action>).consume(fragment.ViewModelObserver())
             }
             else -> {
                 (value as Boolean).run {

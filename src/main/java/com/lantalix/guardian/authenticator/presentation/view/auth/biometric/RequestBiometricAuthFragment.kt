@@ -146,7 +146,7 @@ class RequestBiometricAuthFragment : Fragment() {
                 // isResult = false and the SDK error; the incoming authArgument is not passed on.
                 findNavController().navigateSafely(
                     RequestBiometricAuthFragmentDirections.actionRequestBiometricToAuthResult(
-                        args = AuthArgument().apply {
+                        authArgument = AuthArgument().apply {
                             isResult = false
                             errorCode = action.errorCode
                             errorMessage = action.errorMsg

@@ -2,6 +2,7 @@ package com.lantalix.guardian.authenticator.presentation.view.auth.biometric
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.presentation.argument.AuthArgument
@@ -35,6 +36,25 @@ class RequestBiometricAuthFragmentDirections private constructor() {
     }
 
     companion object {
+        fun actionRequestBiometricToAuthResult(authArgument: AuthArgument): NavDirections =
+            ActionRequestBiometricToAuthResult(authArgument)
 
+        fun actionRequestBiometricToNotification(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_request_biometric_to_notification)
+
+        fun actionRequestBiometricToViewOtp(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_request_biometric_to_view_otp)
+
+        fun actionRequestBiometricToAuthHistory(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_request_biometric_to_auth_history)
+
+        fun actionRequestBiometricToAuthType(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_request_biometric_to_auth_type)
+
+        fun actionRequestBiometricToSite(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_request_biometric_to_site)
+
+        fun actionRequestBiometricToMyInfo(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_request_biometric_to_my_info)
     }
 }

@@ -46,11 +46,11 @@ class QrScanFragment : Fragment() {
                             Constants.LoginTypes.QR.value,
                             clientKey = type.clientKey,
                             qrId = type.qrId,
-                            backEnable = true,
-                            logging = false,
-                            viewType = 0,
-                            false,
-                            portType = fragment.args.viewType
+                            isForeground = true,
+                            isRedirectAction = false,
+                            redirectAction = 0,
+                            forceMfa = false,
+                            viewType = fragment.args.viewType
                         ))
                     }
                     is QrScanViewModel.QrScanAction.OnScan -> {

@@ -1,6 +1,7 @@
 package com.lantalix.guardian.authenticator.presentation.view.auth.qr
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.evnorio.bsa.wooriib.poc.R
@@ -92,5 +93,26 @@ class QrScanFragmentDirections private constructor() {
       }
   }
 
-  public companion object
+  public companion object {
+    public fun actionQrScanToRequirePermission(type: PermissionTypes): NavDirections =
+        ActionQrScanToRequirePermission(type)
+
+    public fun actionQrScanToDevicePermission(type: PermissionTypes): NavDirections =
+        ActionQrScanToDevicePermission(type)
+
+    public fun actionQrScanToRequestAuth(
+      loginType: Int,
+      clientKey: String = "",
+      qrId: String = "",
+      isForeground: Boolean = true,
+      isRedirectAction: Boolean = false,
+      redirectAction: Int = 0,
+      forceMfa: Boolean = false,
+      viewType: Int = 0
+    ): NavDirections = ActionQrScanToRequestAuth(loginType, clientKey, qrId, isForeground,
+        isRedirectAction, redirectAction, forceMfa, viewType)
+
+    public fun actionQrScanToUnregister(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_qr_scan_to_unregister)
+  }
 }

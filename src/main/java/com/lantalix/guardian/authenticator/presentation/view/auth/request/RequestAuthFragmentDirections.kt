@@ -12,7 +12,13 @@ import java.io.Serializable
  * it from being instantiated.
  */
 class RequestAuthFragmentDirections private constructor() {
-    companion object
+    companion object {
+        fun actionRequestAuthToBiometricAuth(authArgument: AuthArgument): NavDirections =
+            ActionRequestAuthToBiometricAuth(authArgument)
+
+        fun actionRequestAuthToAuthResult(authArgument: AuthArgument): NavDirections =
+            ActionRequestAuthToAuthResult(authArgument)
+    }
 
     data class ActionRequestAuthToBiometricAuth(
         val authArgument: AuthArgument

@@ -33,5 +33,8 @@ class RegisterBiometricChoiceFragmentDirections private constructor() {
       }
   }
 
-  companion object
+  companion object {
+    fun actionBiometricChoiceToRegisterComplete(registerUser: RegisterArgument): NavDirections =
+        ActionBiometricChoiceToRegisterComplete(registerUser)
+  }
 }

@@ -38,5 +38,7 @@ class RegisterBiometricScanFragmentDirections private constructor() {
   }
 
   companion object {
+    fun actionRegisterBiometricScanToRegisterComplete(registerUser: RegisterArgument): NavDirections =
+        ActionRegisterBiometricScanToRegisterComplete(registerUser)
   }
 }

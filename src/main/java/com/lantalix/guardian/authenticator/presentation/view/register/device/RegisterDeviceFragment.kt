@@ -96,8 +96,8 @@ class RegisterDeviceFragment : Fragment() {
 			RegisterDeviceFocusListener.get(hasFocus, layout, layout.error)
 		}
 
-		// The fifth field's end icon acts as the confirm button.
-		binding.fifthInputLayout.setEndIconOnClickListener { bindingConfirmClickEvent() }
+		// The fifth field's end icon opens the country-code picker.
+		binding.fifthInputLayout.setEndIconOnClickListener { viewModel.onCountryCode() }
 
 	}
 

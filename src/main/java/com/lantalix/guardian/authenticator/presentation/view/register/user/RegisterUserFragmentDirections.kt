@@ -47,5 +47,11 @@ class RegisterUserFragmentDirections private constructor() {
       }
   }
 
-  public companion object
+  public companion object {
+    public fun actionRegisterCountryCode(countryCode: String): NavDirections =
+        ActionRegisterCountryCode(countryCode)
+
+    public fun actionRegisterUserToVerifyOtp(registerUser: RegisterArgument): NavDirections =
+        ActionRegisterUserToVerifyOtp(registerUser)
+  }
 }
