@@ -1,13 +1,6 @@
 package androidx.core.view.inputmethod
 
-import android.content.ClipData
-import android.os.Build
-import android.os.Bundle
 import android.util.Log
-import android.view.View
-import android.view.inputmethod.InputContentInfo
-import androidx.core.view.ContentInfoCompat
-import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
@@ -33,6 +26,7 @@ import com.lantalix.guardian.authenticator.presentation.view.auth.request.Reques
 import com.lantalix.guardian.authenticator.presentation.view.auth.totp.TotpFragment
 import com.lantalix.guardian.authenticator.presentation.view.auth.totp.TotpViewModel
 import com.lantalix.guardian.authenticator.presentation.view.biometric.BiometricChangeDetectFragment
+import com.lantalix.guardian.authenticator.presentation.view.biometric.BiometricChangeDetectViewModel
 import com.lantalix.guardian.authenticator.presentation.view.biometric.BiometricOtpVerifyFragment
 import com.lantalix.guardian.authenticator.presentation.view.biometric.BiometricOtpVerifyViewModel
 import com.lantalix.guardian.authenticator.presentation.view.biometric.ReRegisterBiometricFragment
@@ -43,7 +37,9 @@ import com.lantalix.guardian.authenticator.presentation.view.deregister.Deregist
 import com.lantalix.guardian.authenticator.presentation.view.dialog.BiometricCheckedDialog
 import com.lantalix.guardian.authenticator.presentation.view.dialog.BiometricCheckedViewModel
 import com.lantalix.guardian.authenticator.presentation.view.dialog.NoticePreparingDialog
+import com.lantalix.guardian.authenticator.presentation.view.dialog.NoticePreparingViewModel
 import com.lantalix.guardian.authenticator.presentation.view.dialog.TerminateAppDialog
+import com.lantalix.guardian.authenticator.presentation.view.dialog.TerminateAppViewModel
 import com.lantalix.guardian.authenticator.presentation.view.help.HelpFragment
 import com.lantalix.guardian.authenticator.presentation.view.help.HelpViewModel
 import com.lantalix.guardian.authenticator.presentation.view.myInfo.MyInfoFragment
@@ -57,17 +53,18 @@ import com.lantalix.guardian.authenticator.presentation.view.register.device.Reg
 import com.lantalix.guardian.authenticator.presentation.view.register.dialog.CountryCodeDialogFragment
 import com.lantalix.guardian.authenticator.presentation.view.register.other.RegisterOtherFragment
 import com.lantalix.guardian.authenticator.presentation.view.register.otp.VerifyOtpFragment
+import com.lantalix.guardian.authenticator.presentation.view.register.otp.VerifyOtpViewModel
 import com.google.zxing.Result
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.ArrayList
 
 /**
- * One object serves four unrelated callbacks, and each one casts b to the type it needs. Using a
+ * One object serves three unrelated callbacks, and each one casts b to the type it needs. Using a
  * callback whose target type does not match b throws ClassCastException.
  */
 class a_2(target: Any, kind: Int):
-    InputConnectionCompat.OnCommitContentListener, SdkSocketCallback, Observer<Any>, DecodeCallback {
+    SdkSocketCallback, Observer<Any>, DecodeCallback {
 
     // selects which screen this instance serves as an observer for
     @JvmField
@@ -75,40 +72,6 @@ class a_2(target: Any, kind: Int):
 
     @JvmField
     val b: Any = target
-
-    override fun onCommitContent(inputContentInfo: InputContentInfoCompat,
-                                 i: Int,
-                                 bundle: Bundle?): Boolean {
-        val view = this.b as View
-        var tmpBundle = bundle
-        // On API 25 and later, when bit 1 of the flags is set, permission is requested before the
-        // view receives the URI. If the request fails, the content is rejected and nothing reaches
-        // the view.
-        if (Build.VERSION.SDK_INT >= 25 && (i and 1) != 0) {
-            try {
-                inputContentInfo.requestPermission()
-            } catch (exception: Exception) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", exception)
-                return false
-            }
-
-            // The caller's bundle is copied rather than changed, and a null bundle gets a fresh
-            // one, so the extra is always added to a bundle owned here.
-            val info = inputContentInfo.unwrap() as InputContentInfo?
-            if (tmpBundle == null) {
-                tmpBundle = Bundle()
-            } else {
-                tmpBundle = Bundle(tmpBundle)
-            }
-            tmpBundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
-        }
-        // Returns true only when performReceiveContent returns null, meaning the view consumed all
-        // of the content. Any leftover counts as not accepted.
-        return ViewCompat.performReceiveContent(
-                view,
-                ContentInfoCompat.Builder(ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri)) , 2).setLinkUri(inputContentInfo.linkUri).setExtras(tmpBundle).build()
-        ) == null
-    }
 
     /**
      * Dispatches on a, and value is cast to the type that branch expects. Any a not listed here,
@@ -129,7 +92,7 @@ class a_2(target: Any, kind: Int):
                             val context = fragment.requireContext()
                             val layout = fragment.binding.layoutMain
                             val message = fragment.requireContext().getString(R.string.message_expiration_token)
-                            context.showSnackBar(layout, Constants.SnackBarTypes.Failed, message)
+                            showSnackBar(context, layout, Constants.SnackBarTypes.Failed, message)
                             // The error is shown first, and then the flow leaves the OTP screen
                             // for the registered main screen.
                             fragment.findNavController().navigateSafely(
@@ -137,7 +100,7 @@ class a_2(target: Any, kind: Int):
                             )
                         }
                     } else if (action is ViewOtpCodeViewModel.AuthOtpAction.Close) {
-                        fragment.findNavController().n()
+                        fragment.findNavController().popBackStack()
                     }
                 }
             }
@@ -157,7 +120,7 @@ class a_2(target: Any, kind: Int):
                 }
             }
             8 -> { BiometricChangeDetectFragment.onActionConsumed(
-                b as BiometricChangeDetectFragment, value as ConsumableValue
+                b as BiometricChangeDetectFragment, value as ConsumableValue<BiometricChangeDetectViewModel.BiometricChangeAction>
             ) }
             9 -> { BiometricOtpVerifyFragment.handleAction(b as BiometricOtpVerifyFragment, value as BiometricOtpVerifyViewModel.BiometricOtpVerifyAction)}
             10 -> { ReRegisterBiometricFragment.handleBiometricAction(
@@ -188,24 +151,24 @@ class a_2(target: Any, kind: Int):
                     checked = false
                 }
                 // hand the result back to the previous screen, then close
-                val entry = dialog.findNavController().i()
+                val entry = dialog.findNavController().previousBackStackEntry
                 // A null entry skips the result, but the next line still runs.
                 if (entry != null) {
-                    entry.a().e(checked, "BiometricChecked")
+                    entry.savedStateHandle.set("BiometricChecked", checked)
                 }
-                dialog.findNavController().n()
+                dialog.findNavController().popBackStack()
             }
             16 -> { NoticePreparingDialog.handleAction(
-                b as NoticePreparingDialog, value as ConsumableValue
+                b as NoticePreparingDialog, value as ConsumableValue<NoticePreparingViewModel.Action>
             ) }
             17 -> { TerminateAppDialog.handleAction(
-                b as TerminateAppDialog, value as ConsumableValue
+                b as TerminateAppDialog, value as ConsumableValue<TerminateAppViewModel.Action>
             ) }
             18 -> {
                 val fragment = b as HelpFragment
                 val action = value as HelpViewModel.Action
                 if (action is HelpViewModel.Action.BackPress) {
-                    fragment.findNavController().n()
+                    fragment.findNavController().popBackStack()
                 }
             }
             19 -> { MyInfoFragment.handleNavigation(b as MyInfoFragment, value as ConsumableValue) }
@@ -215,13 +178,13 @@ class a_2(target: Any, kind: Int):
                 val confirmed = value as Boolean
                 // Only true acts here. False leaves everything as it is.
                 if (confirmed) {
-                    val entry = dialog.findNavController().i()
+                    val entry = dialog.findNavController().previousBackStackEntry
                     if (entry != null) {
                         // The value "deviceSettings" under the key "permissionResult" tells the
                         // receiver which permission dialog answered. Branch 23 uses "settings".
-                        entry.a().e("deviceSettings", "permissionResult")
+                        entry.savedStateHandle.set("permissionResult", "deviceSettings")
                     }
-                    dialog.findNavController().n()
+                    dialog.findNavController().popBackStack()
                 }
             }
             22 -> { PermissionFragment.handleAction(b as PermissionFragment, value as ConsumableValue) }
@@ -229,11 +192,11 @@ class a_2(target: Any, kind: Int):
                 val dialog = b as RequirePermissionDialogFragment
                 val confirmed = value as Boolean
                 if (confirmed) {
-                    val entry = dialog.findNavController().i()
+                    val entry = dialog.findNavController().previousBackStackEntry
                     if (entry != null) {
-                        entry.a().e("settings", "permissionResult")
+                        entry.savedStateHandle.set("permissionResult", "settings")
                     }
-                    dialog.findNavController().n()
+                    dialog.findNavController().popBackStack()
                 }
             }
             24 -> { RegisterBiometricScanFragment.consumeAction(
@@ -261,7 +224,7 @@ class a_2(target: Any, kind: Int):
                 b as RegisterOtherFragment, value as ConsumableValue
             ) }
             else -> { VerifyOtpFragment.handleViewModelAction(
-                b as VerifyOtpFragment, value as ConsumableValue
+                b as VerifyOtpFragment, value as ConsumableValue<VerifyOtpViewModel.Action>
             ) }
         }
     }
@@ -320,13 +283,13 @@ class a_2(target: Any, kind: Int):
     }
 
     /**
-     * The result may be null and is passed on unchanged. The work runs in viewModelScope, so it is
-     * cancelled once the view model is cleared.
+     * A null result is dropped. The work runs in viewModelScope, so it is cancelled once the view
+     * model is cleared.
      */
     override fun onDecoded(result: Result?) {
         val qrScanViewModel = this.b as QrScanViewModel
         qrScanViewModel.viewModelScope.launch {
-            QrScanOnMain(qrScanViewModel, result)
+            result?.let { qrScanViewModel.DecodeCallbackAction(it).run() }
         }
     }
 }

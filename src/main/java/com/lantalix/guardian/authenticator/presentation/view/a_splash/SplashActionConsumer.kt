@@ -19,21 +19,15 @@ class SplashActionConsumer(private val fragment: SplashFragment) :
         // emitting that action, or this throws a NullPointerException.
         when (value) {
             is SplashViewModel.SplashAction.NavigateUnRegister -> {
-                navigateSafely(
-                    fragment.findNavController(),
-                    SplashFragmentDirections.actionSplashToUnregistered()
+                fragment.findNavController().navigateSafely(SplashFragmentDirections.actionSplashToUnregistered()
                 )
             }
             is SplashViewModel.SplashAction.NavigateOffline -> {
-                navigateSafely(
-                    fragment.findNavController(),
-                    SplashFragmentDirections.actionSplashToOffline()
+                fragment.findNavController().navigateSafely(SplashFragmentDirections.actionSplashToOffline()
                 )
             }
             is SplashViewModel.SplashAction.NavigateMain -> {
-                navigateSafely(
-                    fragment.findNavController(),
-                    SplashFragmentDirections.actionSplashToRegisteredMain()
+                fragment.findNavController().navigateSafely(SplashFragmentDirections.actionSplashToRegisteredMain()
                 )
             }
             is SplashViewModel.SplashAction.NotConnectedServer -> {
@@ -47,9 +41,7 @@ class SplashActionConsumer(private val fragment: SplashFragment) :
                 )
                 // After the snackbar, a server connection failure still continues to the offline
                 // screen.
-                navigateSafely(
-                    fragment.findNavController(),
-                    SplashFragmentDirections.actionSplashToOffline()
+                fragment.findNavController().navigateSafely(SplashFragmentDirections.actionSplashToOffline()
                 )
             }
             is SplashViewModel.SplashAction.UnknownError -> {
@@ -60,34 +52,24 @@ class SplashActionConsumer(private val fragment: SplashFragment) :
                     fragment.requireContext().getString(R.string.message_unknown_error)
                 )
                 // Unknown errors end on the offline screen too.
-                navigateSafely(
-                    fragment.findNavController(),
-                    SplashFragmentDirections.actionSplashToOffline()
+                fragment.findNavController().navigateSafely(SplashFragmentDirections.actionSplashToOffline()
                 )
             }
             is SplashViewModel.SplashAction.NotPermission -> {
-                navigateSafely(
-                    fragment.findNavController(),
-                    SplashFragmentDirections.actionSplashToPermission()
+                fragment.findNavController().navigateSafely(SplashFragmentDirections.actionSplashToPermission()
                 )
             }
             is SplashViewModel.SplashAction.VersionCheck1 -> {
-                navigateSafely(
-                    fragment.findNavController(),
-                    SplashFragmentDirections.actionSplashToUpdateCheck1Dialog()
+                fragment.findNavController().navigateSafely(SplashFragmentDirections.actionSplashToUpdateCheck1Dialog()
                 )
             }
             is SplashViewModel.SplashAction.VersionCheck2 -> {
-                navigateSafely(
-                    fragment.findNavController(),
-                    SplashFragmentDirections.actionSplashToUpdateCheck2Dialog()
+                fragment.findNavController().navigateSafely(SplashFragmentDirections.actionSplashToUpdateCheck2Dialog()
                 )
             }
             is SplashViewModel.SplashAction.VersionCheck3 -> {
                 // 업데이트 다이얼로그 (강제)를 보여주면서 현재 수신중인 긴급 메시지를 전달해야 함.
-                navigateSafely(
-                    fragment.findNavController(),
-                    SplashFragmentDirections.actionSplashToUpdateCheck3Dialog(
+                fragment.findNavController().navigateSafely(SplashFragmentDirections.actionSplashToUpdateCheck3Dialog(
                         fragment.viewModel.emergencyMessage.value!!
                     )
                 )

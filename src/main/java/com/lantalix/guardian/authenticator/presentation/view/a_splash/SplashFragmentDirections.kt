@@ -46,7 +46,7 @@ class SplashFragmentDirections private constructor() {
   private class ActionSplashToUpdateCheck3Dialog(
     val emergencyMsg: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_splash_to_update_check_3_dialog
+    override fun getActionId(): Int = R.id.action_splash_to_update_check_3_dialog
 
     override fun getArguments(): Bundle {
       val result = Bundle()
@@ -76,7 +76,7 @@ class SplashFragmentDirections private constructor() {
   private class ActionSplashToDevicePermissionDialog(
     val type: Constants.PermissionTypes
   ) : NavDirections {
-    override val actionId: Int = R.id.action_splash_to_device_permission_dialog
+    override fun getActionId(): Int = R.id.action_splash_to_device_permission_dialog
 
     override fun getArguments(): Bundle {
       val result = Bundle()

@@ -24,7 +24,8 @@ class AuthTypeObserver(
                 val value = t as AuthTypeViewModel.AuthTypeAction?
                 when (value) {
                     is AuthTypeViewModel.AuthTypeAction.Success -> {
-                        fragment.requireContext().showSnackBar(
+                        showSnackBar(
+                            fragment.requireContext(),
                             fragment.binding.layoutMain,
                             Constants.SnackBarTypes.Success,
                             fragment.requireContext().getString(R.string.message_auth_type_change_success)
@@ -38,7 +39,8 @@ class AuthTypeObserver(
                             || value.errorCode == 2106
                             || value.errorCode == 2107)
                         {
-                            fragment.requireContext().showSnackBar(
+                            showSnackBar(
+                                fragment.requireContext(),
                                 fragment.binding.layoutMain,
                                 Constants.SnackBarTypes.Failed,
                                 fragment.requireContext().getString(R.string.message_expiration_token)
@@ -50,7 +52,8 @@ class AuthTypeObserver(
                             // Returns so that navigateUp below is not run after this navigation.
                             return
                         } else {
-                            fragment.requireContext().showSnackBar(
+                            showSnackBar(
+                                fragment.requireContext(),
                                 fragment.binding.layoutMain,
                                 Constants.SnackBarTypes.Failed,
                                 fragment.requireContext().getString(R.string.message_auth_type_change_failed)

@@ -69,7 +69,7 @@ class DeleteUserDialogFragment : BottomSheetDialogFragment() {
                             2105,
                             2106,
                             2107 -> {
-                                requireContext().showSnackBar(binding.layoutMain, Constants.SnackBarTypes.Failed, requireContext().getString(R.string.message_expiration_token))
+                                showSnackBar(requireContext(), binding.layoutMain, Constants.SnackBarTypes.Failed, requireContext().getString(R.string.message_expiration_token))
                                 findNavController().navigateSafely(DeleteUserDialogFragmentDirections.actionDeleteUserToRegisteredMain())
                             }
                         }

@@ -14,10 +14,9 @@ class RegisteredMainFragmentDirections private constructor() {
   private data class ActionRegisterMainToQrScan(
     val viewType: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.action_register_main_to_qr_scan
+    override fun getActionId(): Int = R.id.action_register_main_to_qr_scan
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // viewType defaults to 0 when the caller gives none.
         result.putInt("viewType", this.viewType)
@@ -35,14 +34,13 @@ class RegisteredMainFragmentDirections private constructor() {
     val forceMfa: Boolean = false,
     val viewType: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.action_register_main_to_request_auth
+    override fun getActionId(): Int = R.id.action_register_main_to_request_auth
 
     /**
      * All eight arguments are always written, defaults included, so the destination never sees a
      * missing key.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("loginType", this.loginType)
         result.putString("clientKey", this.clientKey)

@@ -67,33 +67,19 @@ class MyInfoFragment : Fragment() {
             navigationEvent.consume { navi ->
                 when (navi) {
                     is MyInfoViewModel.Action.BackPress -> findNavController().navigateUp()
-                    is MyInfoViewModel.Action.SiteLink -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToSiteLinkList()
+                    is MyInfoViewModel.Action.SiteLink -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToSiteLinkList()
                     )
-                    is MyInfoViewModel.Action.AuthHistory -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToAuthHistory()
+                    is MyInfoViewModel.Action.AuthHistory -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToAuthHistory()
                     )
-                    is MyInfoViewModel.Action.AuthLevel -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToAuthType()
+                    is MyInfoViewModel.Action.AuthLevel -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToAuthType()
                     )
-                    is MyInfoViewModel.Action.Deregister -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToDeregister()
+                    is MyInfoViewModel.Action.Deregister -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToDeregister()
                     )
-                    is MyInfoViewModel.Action.ScreenTheme -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToTheme()
+                    is MyInfoViewModel.Action.ScreenTheme -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToTheme()
                     )
-                    is MyInfoViewModel.Action.TermsOfService -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToTerms()
+                    is MyInfoViewModel.Action.TermsOfService -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToTerms()
                     )
-                    is MyInfoViewModel.Action.Help -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToHelp()
+                    is MyInfoViewModel.Action.Help -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToHelp()
                     )
                     is MyInfoViewModel.Action.ContactUs -> {
                         val appNameText = requireContext().getString(R.string.app_name)
@@ -119,9 +105,7 @@ class MyInfoFragment : Fragment() {
                             e.printStackTrace()
                         }
                     }
-                    is MyInfoViewModel.Action.DeleteUser -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToDeleteUser()
+                    is MyInfoViewModel.Action.DeleteUser -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToDeleteUser()
                     )
                     else -> {}
                 }

@@ -15,11 +15,11 @@ class UnregisteredFragmentDirections private constructor() {
   private data class ActionUnregisteredToComplete(
     val registerUser: RegisterArgument
   ) : NavDirections {
-    override val actionId: Int = R.id.action_unregistered_to_complete
+    override fun getActionId(): Int = R.id.action_unregistered_to_complete
 
-    override val arguments: Bundle
+    override fun getArguments(): Bundle {
       @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+
         val result = Bundle()
         // The bundle type follows RegisterArgument: Parcelable is tried first, then Serializable.
         // If it is neither, reading arguments throws UnsupportedOperationException when

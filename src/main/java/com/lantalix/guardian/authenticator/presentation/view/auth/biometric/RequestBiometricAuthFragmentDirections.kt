@@ -12,11 +12,10 @@ class RequestBiometricAuthFragmentDirections private constructor() {
     data class ActionRequestBiometricToAuthResult(
         val authArgument: AuthArgument
     ) : NavDirections {
-        override val actionId: Int = R.id.action_request_biometric_to_auth_result
+        override fun getActionId(): Int = R.id.action_request_biometric_to_auth_result
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Checked at run time against the class: Parcelable is tried first, so a type
                 // implementing both is stored as Parcelable. The destination reads it under the

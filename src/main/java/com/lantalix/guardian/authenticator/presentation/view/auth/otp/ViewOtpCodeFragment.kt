@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.inputmethod.a_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.databinding.FragmentViewOtpCodeBinding
 import com.lantalix.guardian.authenticator.domain.constants.Constants
@@ -22,7 +22,7 @@ class ViewOtpCodeFragment : Fragment() {
     private val viewModel by inject<ViewOtpCodeViewModel>()
     private val resourcesProvider by inject<ResourcesProvider>()
 
-    private lateinit var binding: FragmentViewOtpCodeBinding
+    lateinit var binding: FragmentViewOtpCodeBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_otp_code, container, false)
         return binding.root
@@ -52,12 +52,8 @@ class ViewOtpCodeFragment : Fragment() {
         viewModel.setProgress(true) // progress
         viewModel.getAuthTopCode() // api
 
-        // A Close action leaves the screen by popping it off the back stack.
-        viewModel.action.observe(viewLifecycleOwner) {
-            if (it == ViewOtpCodeViewModel.AuthOtpAction.Close) {
-                findNavController().popBackStack()
-            }
-        }
+        // Close pops this screen; an expired token leads back to the main screen.
+        viewModel.action.observe(viewLifecycleOwner, a_2(this, 3))
 
         // 재발송
         val startIndex: Int

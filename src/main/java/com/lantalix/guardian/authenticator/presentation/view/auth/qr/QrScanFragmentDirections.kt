@@ -16,11 +16,9 @@ class QrScanFragmentDirections private constructor() {
   public data class ActionQrScanToRequirePermission(
     public val type: PermissionTypes
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_qr_scan_to_require_permission
+    public override fun getActionId(): Int = R.id.action_qr_scan_to_require_permission
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The branch is chosen from the declared class, not the value, so every value takes the
         // same path. If PermissionTypes is neither Parcelable nor Serializable, every read of
@@ -41,11 +39,9 @@ class QrScanFragmentDirections private constructor() {
   public data class ActionQrScanToDevicePermission(
     public val type: PermissionTypes
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_qr_scan_to_device_permission
+    public override fun getActionId(): Int = R.id.action_qr_scan_to_device_permission
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(PermissionTypes::class.java)) {
           result.putParcelable("type", this.type as Parcelable)
@@ -73,11 +69,9 @@ class QrScanFragmentDirections private constructor() {
      * Navigating fails unless this action is reachable from the current destination in the
      * navigation graph.
      */
-    public override val actionId: Int = R.id.action_qr_scan_to_request_auth
+    public override fun getActionId(): Int = R.id.action_qr_scan_to_request_auth
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Every key is written, even for defaulted parameters, so the destination always finds all
         // eight values. clientKey and qrId default to empty strings, not null.

@@ -107,9 +107,7 @@ class RequestAuthFragment : Fragment() {
                                 errorMessage = fragment.requireContext().getString(R.string.auth_cancel)
                             }
 
-                            navigateSafely(
-                                fragment.findNavController(),
-                                RequestAuthFragmentDirections.actionRequestAuthToAuthResult(
+                            fragment.findNavController().navigateSafely(RequestAuthFragmentDirections.actionRequestAuthToAuthResult(
                                     authResultArgument,
                                 ),
                             )
@@ -124,9 +122,7 @@ class RequestAuthFragment : Fragment() {
                     // Forced MFA takes precedence: redirect and foreground flags are not checked
                     // in that case.
                     if (args.forceMfa) {
-                        navigateSafely(
-                            fragment.findNavController(),
-                            RequestAuthFragmentDirections.actionRequestAuthToBiometricAuth(
+                        fragment.findNavController().navigateSafely(RequestAuthFragmentDirections.actionRequestAuthToBiometricAuth(
                                 args,
                             ),
                         )
@@ -136,44 +132,32 @@ class RequestAuthFragment : Fragment() {
                         if (isRedirectAction) {
                             when (args.redirectAction) {
                                 Constants.RedirectActionTypes.AuthHistory -> {
-                                    navigateSafely(
-                                        fragment.findNavController(),
-                                        ActionOnlyNavDirections(R.id.action_request_auth_to_auth_history),
+                                    fragment.findNavController().navigateSafely(ActionOnlyNavDirections(R.id.action_request_auth_to_auth_history),
                                     )
                                 }
 
                                 Constants.RedirectActionTypes.MyInfo -> {
-                                    navigateSafely(
-                                        fragment.findNavController(),
-                                        ActionOnlyNavDirections(R.id.action_request_auth_to_my_info),
+                                    fragment.findNavController().navigateSafely(ActionOnlyNavDirections(R.id.action_request_auth_to_my_info),
                                     )
                                 }
 
                                 Constants.RedirectActionTypes.AuthOtpCode -> {
-                                    navigateSafely(
-                                        fragment.findNavController(),
-                                        ActionOnlyNavDirections(R.id.action_request_auth_to_view_otp_code)
+                                    fragment.findNavController().navigateSafely(ActionOnlyNavDirections(R.id.action_request_auth_to_view_otp_code)
                                     )
                                 }
 
                                 Constants.RedirectActionTypes.Site -> {
-                                    navigateSafely(
-                                        fragment.findNavController(),
-                                        ActionOnlyNavDirections(R.id.action_request_auth_to_site),
+                                    fragment.findNavController().navigateSafely(ActionOnlyNavDirections(R.id.action_request_auth_to_site),
                                     )
                                 }
 
                                 Constants.RedirectActionTypes.AuthType -> {
-                                    navigateSafely(
-                                        fragment.findNavController(),
-                                        ActionOnlyNavDirections(R.id.action_request_auth_to_auth_type),
+                                    fragment.findNavController().navigateSafely(ActionOnlyNavDirections(R.id.action_request_auth_to_auth_type),
                                     )
                                 }
 
                                 Constants.RedirectActionTypes.Notification -> {
-                                    navigateSafely(
-                                        fragment.findNavController(),
-                                        ActionOnlyNavDirections(R.id.action_requestAuthFragment_to_notification_fragment)
+                                    fragment.findNavController().navigateSafely(ActionOnlyNavDirections(R.id.action_requestAuthFragment_to_notification_fragment)
                                     )
                                 }
 
@@ -189,9 +173,7 @@ class RequestAuthFragment : Fragment() {
                             if (args.isForeground) {
                                 fragment.findNavController().popBackStack()
                             } else {
-                                navigateSafely(
-                                    fragment.findNavController(),
-                                    ActionOnlyNavDirections(R.id.action_request_auth_to_splash)
+                                fragment.findNavController().navigateSafely(ActionOnlyNavDirections(R.id.action_request_auth_to_splash)
                                 )
                             }
                         }
@@ -212,9 +194,7 @@ class RequestAuthFragment : Fragment() {
                         }
                     }
 
-                    navigateSafely(
-                        fragment.findNavController(),
-                        RequestAuthFragmentDirections.actionRequestAuthToAuthResult(
+                    fragment.findNavController().navigateSafely(RequestAuthFragmentDirections.actionRequestAuthToAuthResult(
                             authResultArgument
                         )
                     )
@@ -226,9 +206,7 @@ class RequestAuthFragment : Fragment() {
                         errorMessage = fragment.requireContext().getString(R.string.auth_cancel)
                     }
 
-                    navigateSafely(
-                        fragment.findNavController(),
-                        RequestAuthFragmentDirections.actionRequestAuthToAuthResult(
+                    fragment.findNavController().navigateSafely(RequestAuthFragmentDirections.actionRequestAuthToAuthResult(
                             authResultArgument
                         )
                     )

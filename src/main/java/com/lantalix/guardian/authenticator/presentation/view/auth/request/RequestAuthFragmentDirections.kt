@@ -23,10 +23,9 @@ class RequestAuthFragmentDirections private constructor() {
     data class ActionRequestAuthToBiometricAuth(
         val authArgument: AuthArgument
     ) : NavDirections {
-        override val actionId: Int = R.id.action_request_auth_to_biometric_auth
+        override fun getActionId(): Int = R.id.action_request_auth_to_biometric_auth
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The check is on the declared class, not the instance, so every call takes the
                 // same branch. Parcelable wins if AuthArgument implements both.
@@ -49,10 +48,9 @@ class RequestAuthFragmentDirections private constructor() {
     data class ActionRequestAuthToAuthResult(
         val authArgument: AuthArgument
     ) : NavDirections {
-        override val actionId: Int = R.id.action_request_auth_to_auth_result
+        override fun getActionId(): Int = R.id.action_request_auth_to_auth_result
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // This is the same bundling as ActionRequestAuthToBiometricAuth; only actionId
                 // differs.

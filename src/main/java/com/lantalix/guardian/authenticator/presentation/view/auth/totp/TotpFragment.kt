@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.inputmethod.a_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.evnorio.bsa.wooriib.poc.R
@@ -47,11 +48,6 @@ class TotpFragment : Fragment() {
         viewModel.restartTimer()
 
         //action
-        viewModel.actions.observe(viewLifecycleOwner, {
-            when (it) {
-                TotpViewModel.TotpAction.BackPress -> {
-                }
-            }
-        })
+        viewModel.actions.observe(viewLifecycleOwner, a_2(this, 7))
     }
 }

@@ -14,10 +14,9 @@ class RegisterBiometricChoiceFragmentDirections private constructor() {
     /**
      * The key "registerUser" must match the one fromBundle reads on the receiving side.
      */
-    override val actionId: Int = R.id.action_biometric_choice_to_register_complete
+    override fun getActionId(): Int = R.id.action_biometric_choice_to_register_complete
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type that implements both is written as Parcelable. A
         // type that implements neither throws when arguments is read.

@@ -17,11 +17,10 @@ class RegisterBiometricScanFragmentDirections private constructor() {
     /**
      * This id must exist in the navigation graph as the action to the register-complete screen.
      */
-    override val actionId: Int = R.id.action_register_biometric_scan_to_register_complete
+    override fun getActionId(): Int = R.id.action_register_biometric_scan_to_register_complete
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both interfaces is stored with
         // putParcelable. The key "registerUser" must match the one read by fromBundle.

@@ -16,14 +16,14 @@ class RegisterCompleteFragmentDirections private constructor() {
   data class ActionRegisterCompleteToRequirePermission(
     val type: PermissionTypes
   ) : NavDirections {
-    override val actionId: Int = R.id.action_register_complete_to_require_permission
+    override fun getActionId(): Int = R.id.action_register_complete_to_require_permission
 
     /**
      * Each read builds a new Bundle from the current type.
      */
-    override val arguments: Bundle
+    override fun getArguments(): Bundle {
       @Suppress("CHECKRESULT")
-      get() {
+
         val result = Bundle()
         // Parcelable is checked first. An enum is Serializable, so an enum type takes the
         // putSerializable branch. The receiving side reads the value under the key "type".
@@ -46,11 +46,11 @@ class RegisterCompleteFragmentDirections private constructor() {
   data class ActionRegisterCompleteToDevicePermission(
     val type: PermissionTypes
   ) : NavDirections {
-    override val actionId: Int = R.id.action_register_complete_to_device_permission
+    override fun getActionId(): Int = R.id.action_register_complete_to_device_permission
 
-    override val arguments: Bundle
+    override fun getArguments(): Bundle {
       @Suppress("CHECKRESULT")
-      get() {
+
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(PermissionTypes::class.java)) {
           result.putParcelable("type", this.type as Parcelable)

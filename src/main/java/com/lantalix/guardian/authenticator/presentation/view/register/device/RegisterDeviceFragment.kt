@@ -116,9 +116,7 @@ class RegisterDeviceFragment : Fragment() {
 				is RegisterAction.OnProcess -> when (action.code) {
 					ResultCode.Local.CLICK_COUNTRY_CODE -> {
 						// The dialog receives the currently selected code as its argument.
-						navigateSafely(
-							findNavController(),
-							RegisterDeviceFragmentDirections.actionRegisterDeviceToCountryCode(
+						findNavController().navigateSafely(RegisterDeviceFragmentDirections.actionRegisterDeviceToCountryCode(
 								viewModel.countryCode.value.toString()
 							)
 						)
@@ -136,18 +134,14 @@ class RegisterDeviceFragment : Fragment() {
 					// Every other key goes through OTP verification.
 					when (registerArgument.userKey) {
 						"fnsv-test" -> {
-							navigateSafely(
-								findNavController(),
-								RegisterDeviceFragmentDirections.actionRegisterDeviceToRegisterComplete(
+							findNavController().navigateSafely(RegisterDeviceFragmentDirections.actionRegisterDeviceToRegisterComplete(
 									registerArgument
 								)
 							)
 						}
 
 						else -> {
-							navigateSafely(
-								findNavController(),
-								RegisterDeviceFragmentDirections.actionRegisterDeviceToVerifyOtp(
+							findNavController().navigateSafely(RegisterDeviceFragmentDirections.actionRegisterDeviceToVerifyOtp(
 									registerArgument
 								)
 							)

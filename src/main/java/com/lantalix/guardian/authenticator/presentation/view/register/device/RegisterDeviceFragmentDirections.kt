@@ -24,10 +24,9 @@ class RegisterDeviceFragmentDirections private constructor() {
 	}
 
 	private data class ActionRegisterDeviceToCountryCode(val countryCode: String) : NavDirections {
-		override val actionId: Int = R.id.action_register_device_to_country_code
+		override fun getActionId(): Int = R.id.action_register_device_to_country_code
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val result = Bundle()
 				// "countryCode" must match the argument name the country-code destination expects.
 				result.putString("countryCode", this.countryCode)
@@ -37,10 +36,9 @@ class RegisterDeviceFragmentDirections private constructor() {
 
 	private data class ActionRegisterDeviceToVerifyOtp(val registerUser: RegisterArgument) :
 		NavDirections {
-		override val actionId: Int = R.id.action_register_device_to_verify_otp
+		override fun getActionId(): Int = R.id.action_register_device_to_verify_otp
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val result = Bundle()
 				// The check is on the declared class, so every call takes the same branch.
 				// Parcelable wins over Serializable, and the throw happens only if
@@ -61,10 +59,9 @@ class RegisterDeviceFragmentDirections private constructor() {
 
 	private data class ActionRegisterDeviceToRegisterComplete(val registerUser: RegisterArgument) :
 		NavDirections {
-		override val actionId: Int = R.id.action_register_device_to_register_complete
+		override fun getActionId(): Int = R.id.action_register_device_to_register_complete
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val result = Bundle()
 				// This is packed the same way as the OTP action, under the same "registerUser"
 				// key.

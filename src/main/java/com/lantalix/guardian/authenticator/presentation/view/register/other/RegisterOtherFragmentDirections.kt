@@ -12,14 +12,13 @@ class RegisterOtherFragmentDirections private constructor() {
      * As a data class, two directions with equal registerUser are equal.
      */
     private data class ActionRegisterOtherToRegisterBiometricChoice(val registerUser: RegisterArgument) : NavDirections {
-        override val actionId: Int = R.id.action_register_other_to_register_biometric_choice
+        override fun getActionId(): Int = R.id.action_register_other_to_register_biometric_choice
 
-        override val arguments: Bundle
-            /**
-             * The cast is guarded at runtime by the isAssignableFrom checks.
-             */
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        /**
+         * The cast is guarded at runtime by the isAssignableFrom checks.
+         */
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
                 // A new Bundle is built on every read of arguments.
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(RegisterArgument::class.java)) {

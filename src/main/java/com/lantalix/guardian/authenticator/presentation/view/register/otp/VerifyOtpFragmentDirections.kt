@@ -14,15 +14,14 @@ class VerifyOtpFragmentDirections private constructor() {
   data class ActionVerifyOtpToRegisterBiometricScan(
     val registerUser: RegisterArgument
   ) : NavDirections {
-    override val actionId: Int = R.id.action_verify_otp_to_register_biometric_scan
+    override fun getActionId(): Int = R.id.action_verify_otp_to_register_biometric_scan
 
-    override val arguments: Bundle
-      /**
-       * The cast warning is suppressed because the runtime type checks below pick the cast that
-       * applies.
-       */
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    /**
+     * The cast warning is suppressed because the runtime type checks below pick the cast that
+     * applies.
+     */
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type that is both Parcelable and Serializable is
         // stored with putParcelable. The destination must read the same "registerUser" key.
@@ -41,11 +40,11 @@ class VerifyOtpFragmentDirections private constructor() {
   data class ActionVerifyOtpToRegisterOther(
     val registerUser: RegisterArgument
   ) : NavDirections {
-    override val actionId: Int = R.id.action_verify_otp_to_register_other
+    override fun getActionId(): Int = R.id.action_verify_otp_to_register_other
 
-    override val arguments: Bundle
+    override fun getArguments(): Bundle {
       @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RegisterArgument::class.java)) {
           result.putParcelable("registerUser", this.registerUser as Parcelable)

@@ -54,8 +54,9 @@ class ActionConsumer(private val fragment: RegisterUserFragment) : (ConsumableVa
                 when(action.code) {
                     ResultCode.Local.UNKNOWN_ERROR -> {
                         // Only UNKNOWN_ERROR shows a snackbar. Other error codes have no effect.
-                        fragment.requireContext().showSnackBar(
-                            parentView = fragment.binding.layoutMain,
+                        showSnackBar(
+                            fragment.requireContext(),
+                            layout = fragment.binding.layoutMain,
                             type = Constants.SnackBarTypes.Failed,
                             message = fragment.requireContext().getString(R.string.message_unknown_error)
                         )

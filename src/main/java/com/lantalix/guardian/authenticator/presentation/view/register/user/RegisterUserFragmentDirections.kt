@@ -15,10 +15,9 @@ class RegisterUserFragmentDirections private constructor() {
   data class ActionRegisterCountryCode(
     public val countryCode: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_register_country_code
+    public override fun getActionId(): Int = R.id.action_register_country_code
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("countryCode", this.countryCode)
         return result
@@ -28,10 +27,9 @@ class RegisterUserFragmentDirections private constructor() {
   data class ActionRegisterUserToVerifyOtp(
     public val registerUser: RegisterArgument
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_register_user_to_verify_otp
+    public override fun getActionId(): Int = R.id.action_register_user_to_verify_otp
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The check is on the declared class, not the instance, so the branch is fixed at compile
         // time. Parcelable wins over Serializable, and neither one throws only when the arguments

@@ -22,7 +22,8 @@ class SiteAccountWebViewObserver(
                 if (data) {
                     fragment.viewModel.sendLinkSiteInform()
                 } else {
-                    fragment.requireContext().showSnackBar(
+                    showSnackBar(
+                        fragment.requireContext(),
                         fragment.binding.layoutMain,
                         Constants.SnackBarTypes.Failed,
                         fragment.requireContext().getString(R.string.message_site_link_failed))

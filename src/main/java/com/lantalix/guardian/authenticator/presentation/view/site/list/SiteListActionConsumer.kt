@@ -43,7 +43,8 @@ class SiteListActionConsumer(private val fragment: SiteLinkListFragment) :
                     // Only these three codes get handling: a token-expired snackbar, then
                     // navigation to the registered main screen. Other error codes show nothing.
                     2105, 2106, 2107 -> {
-                        fragment.requireContext().showSnackBar(
+                        showSnackBar(
+                            fragment.requireContext(),
                             fragment.binding.layoutMain,
                             Constants.SnackBarTypes.Failed,
                             fragment.requireContext().getString(R.string.message_expiration_token))

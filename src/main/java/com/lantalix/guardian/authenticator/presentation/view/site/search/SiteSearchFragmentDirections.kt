@@ -12,13 +12,12 @@ class SiteSearchFragmentDirections private constructor() {
     val clientKey: String,
     val siteUrl: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_site_search_to_account_web_view
+    override fun getActionId(): Int = R.id.action_site_search_to_account_web_view
 
     /**
      * Builds a new Bundle each time it is read, so callers may change it freely.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Both values are stored as strings under the keys "clientKey" and "siteUrl".
         result.putString("clientKey", this.clientKey)
@@ -30,11 +29,10 @@ class SiteSearchFragmentDirections private constructor() {
   data class ActionSiteSearchFragmentToAccountCheckFragment(
     val siteLink: SiteLinkArgument
   ) : NavDirections {
-    override val actionId: Int = R.id.action_siteSearchFragment_to_accountCheckFragment
+    override fun getActionId(): Int = R.id.action_siteSearchFragment_to_accountCheckFragment
 
     @Suppress("UNCHECKED_CAST")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a class that implements both is stored as
         // Parcelable. A class that implements neither throws when arguments is read.
