@@ -14,6 +14,7 @@ import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.domain.constants.Constants
 import com.lantalix.guardian.authenticator.presentation.action.AuthAction
 import com.lantalix.guardian.authenticator.presentation.action.BiometricAction
+import com.lantalix.guardian.authenticator.presentation.action.RegisterAction
 import com.lantalix.guardian.authenticator.presentation.utils.navigateSafely
 import com.lantalix.guardian.authenticator.presentation.utils.showSnackBar
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
@@ -30,10 +31,15 @@ import com.lantalix.guardian.authenticator.presentation.view.biometric.Biometric
 import com.lantalix.guardian.authenticator.presentation.view.biometric.BiometricOtpVerifyFragment
 import com.lantalix.guardian.authenticator.presentation.view.biometric.BiometricOtpVerifyViewModel
 import com.lantalix.guardian.authenticator.presentation.view.biometric.ReRegisterBiometricFragment
+import com.lantalix.guardian.authenticator.presentation.view.biometric.ReRegisterBiometricViewModel
 import com.lantalix.guardian.authenticator.presentation.view.biometric.ReRegisterBiometricResultFragment
+import com.lantalix.guardian.authenticator.presentation.view.biometric.ReRegisterBiometricResultViewModel
 import com.lantalix.guardian.authenticator.presentation.view.deleteUser.DeleteUserDialogFragment
+import com.lantalix.guardian.authenticator.presentation.view.deleteUser.DeleteUserDialogViewModel
 import com.lantalix.guardian.authenticator.presentation.view.deregister.DeregisterDialogFragment
+import com.lantalix.guardian.authenticator.presentation.view.deregister.DeregisterDialogViewModel
 import com.lantalix.guardian.authenticator.presentation.view.deregister.DeregisterFragment
+import com.lantalix.guardian.authenticator.presentation.view.deregister.DeregisterViewModel
 import com.lantalix.guardian.authenticator.presentation.view.dialog.BiometricCheckedDialog
 import com.lantalix.guardian.authenticator.presentation.view.dialog.BiometricCheckedViewModel
 import com.lantalix.guardian.authenticator.presentation.view.dialog.NoticePreparingDialog
@@ -43,15 +49,22 @@ import com.lantalix.guardian.authenticator.presentation.view.dialog.TerminateApp
 import com.lantalix.guardian.authenticator.presentation.view.help.HelpFragment
 import com.lantalix.guardian.authenticator.presentation.view.help.HelpViewModel
 import com.lantalix.guardian.authenticator.presentation.view.myInfo.MyInfoFragment
+import com.lantalix.guardian.authenticator.presentation.view.myInfo.MyInfoViewModel
 import com.lantalix.guardian.authenticator.presentation.view.offline.OfflineFragment
+import com.lantalix.guardian.authenticator.presentation.view.offline.OfflineNavigationHandler
+import com.lantalix.guardian.authenticator.presentation.view.offline.OfflineViewModel
 import com.lantalix.guardian.authenticator.presentation.view.permission.DevicePermissionDialogFragment
 import com.lantalix.guardian.authenticator.presentation.view.permission.PermissionFragment
+import com.lantalix.guardian.authenticator.presentation.view.permission.PermissionViewModel
 import com.lantalix.guardian.authenticator.presentation.view.permission.RequirePermissionDialogFragment
 import com.lantalix.guardian.authenticator.presentation.view.register.biometric.RegisterBiometricScanFragment
+import com.lantalix.guardian.authenticator.presentation.view.register.biometric.RegisterBiometricScanViewModel
 import com.lantalix.guardian.authenticator.presentation.view.register.complete.RegisterCompleteFragment
+import com.lantalix.guardian.authenticator.presentation.view.register.complete.RegisterCompleteViewModel
 import com.lantalix.guardian.authenticator.presentation.view.register.device.RegisterDeviceFragment
 import com.lantalix.guardian.authenticator.presentation.view.register.dialog.CountryCodeDialogFragment
 import com.lantalix.guardian.authenticator.presentation.view.register.other.RegisterOtherFragment
+import com.lantalix.guardian.authenticator.presentation.view.register.other.RegisterOtherViewModel
 import com.lantalix.guardian.authenticator.presentation.view.register.otp.VerifyOtpFragment
 import com.lantalix.guardian.authenticator.presentation.view.register.otp.VerifyOtpViewModel
 import com.google.zxing.Result
@@ -79,7 +92,7 @@ class a_2(target: Any, kind: Int):
      */
     override fun onChanged(value: Any) {
         when(a) {
-            2 -> { RequestBiometricAuthFragment.handleAction(b as RequestBiometricAuthFragment, value as BiometricAction) }
+            2 -> { (b as RequestBiometricAuthFragment).handleAction(value as BiometricAction) }
             3 -> {
                 val fragment = b as ViewOtpCodeFragment
                 val action = value as ViewOtpCodeViewModel.AuthOtpAction
@@ -105,7 +118,7 @@ class a_2(target: Any, kind: Int):
                 }
             }
             4 -> { QrScanFragment.bindViewModelObserver(
-                b as QrScanFragment, value as ConsumableValue
+                b as QrScanFragment, value as ConsumableValue<QrScanViewModel.QrScanAction>
             ) }
             6 -> { RequestAuthFragment.handleAuthAction(b as RequestAuthFragment, value as AuthAction) }
             7 -> {
@@ -122,18 +135,18 @@ class a_2(target: Any, kind: Int):
             8 -> { BiometricChangeDetectFragment.onActionConsumed(
                 b as BiometricChangeDetectFragment, value as ConsumableValue<BiometricChangeDetectViewModel.BiometricChangeAction>
             ) }
-            9 -> { BiometricOtpVerifyFragment.handleAction(b as BiometricOtpVerifyFragment, value as BiometricOtpVerifyViewModel.BiometricOtpVerifyAction)}
-            10 -> { ReRegisterBiometricFragment.handleBiometricAction(
-                b as ReRegisterBiometricFragment, value as ConsumableValue
+            9 -> { (b as BiometricOtpVerifyFragment).handleAction(value as BiometricOtpVerifyViewModel.BiometricOtpVerifyAction)}
+            10 -> { (b as ReRegisterBiometricFragment).handleBiometricAction(
+                value as ConsumableValue<ReRegisterBiometricViewModel.BiometricAction>
             )}
-            11 -> { ReRegisterBiometricResultFragment.handleAction(b as ReRegisterBiometricResultFragment, value as ConsumableValue) }
-            12 -> { DeleteUserDialogFragment.observeAction(b as DeleteUserDialogFragment, value as ConsumableValue) }
-            13 -> { DeregisterDialogFragment.handleDialogAction(
-                b as DeregisterDialogFragment, value as ConsumableValue
-            ) }
-            14 -> { DeregisterFragment.handleViewModelAction(
-                b as DeregisterFragment, value as ConsumableValue
-            ) }
+            11 -> { ReRegisterBiometricResultFragment.handleAction(b as ReRegisterBiometricResultFragment, value as ConsumableValue<ReRegisterBiometricResultViewModel.ReRegisterBiometricAction>) }
+            12 -> { (b as DeleteUserDialogFragment).observeAction(value as ConsumableValue<DeleteUserDialogViewModel.Action>) }
+            13 -> { with(DeregisterDialogFragment) { (b as DeregisterDialogFragment).handleDialogAction(
+                value as ConsumableValue<DeregisterDialogViewModel.Action>
+            ) } }
+            14 -> { with(DeregisterFragment) { (b as DeregisterFragment).handleViewModelAction(
+                value as ConsumableValue<DeregisterViewModel.Action>
+            ) } }
             15 -> {
                 val dialog = b as BiometricCheckedDialog
                 val action = value as BiometricCheckedViewModel.Action
@@ -171,8 +184,8 @@ class a_2(target: Any, kind: Int):
                     fragment.findNavController().popBackStack()
                 }
             }
-            19 -> { MyInfoFragment.handleNavigation(b as MyInfoFragment, value as ConsumableValue) }
-            20 -> { OfflineFragment.handleViewAction(b as OfflineFragment, value as ConsumableValue) }
+            19 -> { (b as MyInfoFragment).handleNavigation(value as ConsumableValue<MyInfoViewModel.Action>) }
+            20 -> { (value as ConsumableValue<OfflineViewModel.OfflineViewAction>).consume(OfflineNavigationHandler(b as OfflineFragment)) }
             21 -> {
                 val dialog = b as DevicePermissionDialogFragment
                 val confirmed = value as Boolean
@@ -187,7 +200,7 @@ class a_2(target: Any, kind: Int):
                     dialog.findNavController().popBackStack()
                 }
             }
-            22 -> { PermissionFragment.handleAction(b as PermissionFragment, value as ConsumableValue) }
+            22 -> { PermissionFragment.handleAction(b as PermissionFragment, value as ConsumableValue<PermissionViewModel.PermissionAction>) }
             23 -> {
                 val dialog = b as RequirePermissionDialogFragment
                 val confirmed = value as Boolean
@@ -200,13 +213,13 @@ class a_2(target: Any, kind: Int):
                 }
             }
             24 -> { RegisterBiometricScanFragment.consumeAction(
-                b as RegisterBiometricScanFragment, value as ConsumableValue
+                b as RegisterBiometricScanFragment, value as ConsumableValue<RegisterBiometricScanViewModel.BiometricAction>
             ) }
-            25 -> { RegisterCompleteFragment.bindViewModelObserver(
-                b as RegisterCompleteFragment, value as ConsumableValue
+            25 -> { (b as RegisterCompleteFragment).bindViewModelObserver(
+                value as ConsumableValue<RegisterCompleteViewModel.RegisterCompleteAction>
             ) }
-            26 -> {  RegisterDeviceFragment.bindViewModelObserver(
-                b as RegisterDeviceFragment, value as ConsumableValue
+            26 -> {  (b as RegisterDeviceFragment).bindViewModelObserver(
+                value as ConsumableValue<RegisterAction>
             ) }
             27 -> {
                 val dialog = b as CountryCodeDialogFragment
@@ -216,12 +229,12 @@ class a_2(target: Any, kind: Int):
                 Timber.d("CountryCodeAdapter setData : %s", list)
                 // The list replaces the whole adapter contents, so a full refresh follows instead
                 // of item-level updates.
-                adapter.items.clear()
-                adapter.items.addAll(list)
+                adapter.countryItems.clear()
+                adapter.countryItems.addAll(list)
                 adapter.notifyDataSetChanged()
             }
-            28 -> { RegisterOtherFragment.onViewModelAction(
-                b as RegisterOtherFragment, value as ConsumableValue
+            28 -> { (b as RegisterOtherFragment).onViewModelAction(
+                value as ConsumableValue<RegisterOtherViewModel.RegisterOtherAction>
             ) }
             else -> { VerifyOtpFragment.handleViewModelAction(
                 b as VerifyOtpFragment, value as ConsumableValue<VerifyOtpViewModel.Action>

@@ -15,7 +15,7 @@ class SplashFragmentObserver(private val fragment: SplashFragment, private val k
         when (kind) {
             0 -> {
                 val cv = value as ConsumableValue<SplashViewModel.SplashAction>
-                cv.consume(SplashFragmentBindViewModelObserver(fragment))
+                cv.consume(SplashActionConsumer(fragment))
             }
             else -> {
                 Timber.d("isConnected :%s", value)

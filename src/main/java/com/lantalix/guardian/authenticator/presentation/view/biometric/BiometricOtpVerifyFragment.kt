@@ -19,10 +19,10 @@ import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.databinding.FragmentBiometricOtpVerifyBinding
 import com.lantalix.guardian.authenticator.domain.constants.Constants
 import com.lantalix.guardian.authenticator.presentation.provider.ResourcesProvider
-import com.lantalix.guardian.authenticator.presentation.utils.createClickableSpannable
+import com.lantalix.guardian.authenticator.presentation.utils.setSpannableString
 import com.lantalix.guardian.authenticator.presentation.utils.getLocaleTypeValue
-import com.lantalix.guardian.authenticator.presentation.utils.maskEmail
-import com.lantalix.guardian.authenticator.presentation.utils.maskPhoneNumber
+import com.lantalix.guardian.authenticator.presentation.utils.convertEmailMasking
+import com.lantalix.guardian.authenticator.presentation.utils.convertPhoneNumberMasking
 import com.lantalix.guardian.authenticator.presentation.utils.showSnackBar
 import `in`.aabhasjindal.otptextview.OTPListener
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class BiometricOtpVerifyFragment : Fragment() {
      *
      * 새 화면으로 이동을 하거나 UI 처리가 필요할 때 사용한다.
      */
-    private fun handleAction(action: BiometricOtpVerifyViewModel.BiometricOtpVerifyAction) {
+    internal fun handleAction(action: BiometricOtpVerifyViewModel.BiometricOtpVerifyAction) {
         when (action) {
             is BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.BackPress -> {
                 findNavController().navigateUp()
@@ -171,12 +171,12 @@ class BiometricOtpVerifyFragment : Fragment() {
         val text = when (navArgs.biometricOtp.otpType) {
             Constants.OtpType.CMMDUP001.toString() -> getString(R.string.message_send_otp_number_input).replace(
                 "%OTPMEAN%",
-                maskEmail(navArgs.biometricOtp.otpData)
+                convertEmailMasking(navArgs.biometricOtp.otpData)
             )
 
             Constants.OtpType.CMMDUP002.toString() -> getString(R.string.message_send_otp_number_input).replace(
                 "%OTPMEAN%",
-                maskPhoneNumber(navArgs.biometricOtp.otpData)
+                convertPhoneNumberMasking(navArgs.biometricOtp.otpData)
             )
 
             else -> ""
@@ -210,7 +210,7 @@ class BiometricOtpVerifyFragment : Fragment() {
             if (requireContext().getLocaleTypeValue() == Constants.LocaleTypes.KR.value()) splitText.length
             else spannableString.length
 
-        binding.textOtpMessage.text = createClickableSpannable(
+        binding.textOtpMessage.text = setSpannableString(
             resourcesProvider,
             spannableString,
             start,
@@ -236,7 +236,7 @@ class BiometricOtpVerifyFragment : Fragment() {
             resendEnd = 63
         }
 
-        val resendSpannable: SpannableString = createClickableSpannable(
+        val resendSpannable: SpannableString = setSpannableString(
             resourcesProvider,
             resourcesProvider.getStringResource(R.string.message_register_otp_resend),
             resendStart,

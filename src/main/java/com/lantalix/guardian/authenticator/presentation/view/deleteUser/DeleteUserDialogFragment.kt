@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.inputmethod.a_2
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import com.evnorio.bsa.wooriib.poc.R
@@ -13,6 +14,7 @@ import com.lantalix.guardian.authenticator.databinding.DialogDeleteUserBinding
 import com.lantalix.guardian.authenticator.domain.constants.Constants
 import com.lantalix.guardian.authenticator.presentation.utils.navigateSafely
 import com.lantalix.guardian.authenticator.presentation.utils.showSnackBar
+import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 
@@ -50,7 +52,10 @@ class DeleteUserDialogFragment : BottomSheetDialogFragment() {
         })
 
         // Each posted action is unwrapped through consume before it is handled.
-        viewModel.actionLiveData.observe(viewLifecycleOwner) {
+        viewModel.actionLiveData.observe(viewLifecycleOwner, a_2(this, 12))
+    }
+
+    internal fun observeAction(it: ConsumableValue<DeleteUserDialogViewModel.Action>) {
             it.consume { action ->
                 when (action) {
                     is DeleteUserDialogViewModel.Action.Success -> {
@@ -76,6 +81,5 @@ class DeleteUserDialogFragment : BottomSheetDialogFragment() {
                     }
                 }
             }
-        }
     }
 }

@@ -58,7 +58,7 @@ class DeregisterDialogFragment : BottomSheetDialogFragment() {
     }
 
     companion object {
-        private fun DeregisterDialogFragment.handleDialogAction(action: ConsumableValue<DeregisterDialogViewModel.Action>) {
+        internal fun DeregisterDialogFragment.handleDialogAction(action: ConsumableValue<DeregisterDialogViewModel.Action>) {
             action.consume { value ->
                 when (value) {
                     is DeregisterDialogViewModel.Action.Success -> {

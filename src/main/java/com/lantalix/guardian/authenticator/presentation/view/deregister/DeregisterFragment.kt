@@ -74,7 +74,7 @@ class DeregisterFragment : Fragment() {
     }
 
     companion object {
-        private fun DeregisterFragment.handleViewModelAction(event: ConsumableValue<DeregisterViewModel.Action>) {
+        internal fun DeregisterFragment.handleViewModelAction(event: ConsumableValue<DeregisterViewModel.Action>) {
             event.consume { action ->
                 when (action) {
                     is DeregisterViewModel.Action.BackPress -> {

@@ -6,12 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.inputmethod.a_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.databinding.FragmentMyInfoBinding
 import com.lantalix.guardian.authenticator.domain.constants.Constants
 import com.lantalix.guardian.authenticator.presentation.utils.navigateSafely
+import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 import org.koin.android.ext.android.inject
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -63,7 +65,10 @@ class MyInfoFragment : Fragment() {
 
         // The observer is bound to viewLifecycleOwner, so it is dropped when the view is destroyed
         // even if the fragment stays on the back stack.
-        viewModel.actionLiveData.observe(viewLifecycleOwner, action@{ navigationEvent ->
+        viewModel.actionLiveData.observe(viewLifecycleOwner, a_2(this, 19))
+    }
+
+    internal fun handleNavigation(navigationEvent: ConsumableValue<MyInfoViewModel.Action>) {
             navigationEvent.consume { navi ->
                 when (navi) {
                     is MyInfoViewModel.Action.BackPress -> findNavController().navigateUp()
@@ -110,7 +115,6 @@ class MyInfoFragment : Fragment() {
                     else -> {}
                 }
             }
-        })
     }
 
     private companion object {

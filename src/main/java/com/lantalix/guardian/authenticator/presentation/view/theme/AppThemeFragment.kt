@@ -36,7 +36,7 @@ class AppThemeFragment : Fragment() {
         binding.secondThemeIcon.background = ContextCompat.getDrawable(resourcesProvider.context,R.drawable.ic_theme_dark_image)
 
         // Observing with viewLifecycleOwner stops delivery once this view is destroyed.
-        viewModel.actions.observe(viewLifecycleOwner, CallbackDispatcher(::observeViewModelAction))
+        viewModel.actions.observe(viewLifecycleOwner, CallbackDispatcher(this, 4))
 
     }
 

@@ -19,7 +19,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.databinding.FragmentUnregisteredBinding
@@ -27,6 +26,8 @@ import com.lantalix.guardian.authenticator.domain.constants.Constants
 import com.lantalix.guardian.authenticator.presentation.provider.ResourcesProvider
 import com.lantalix.guardian.authenticator.presentation.utils.getLocaleTypeValue
 import com.lantalix.guardian.authenticator.presentation.utils.navigateSafely
+import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
+import com.lantalix.guardian.authenticator.presentation.view.register.user.CallbackDispatcher
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
@@ -202,7 +203,10 @@ class UnregisteredFragment : Fragment() {
 
         // Observed with viewLifecycleOwner, so no navigation is attempted after the view is
         // destroyed. Every navigation here goes through navigateSafely.
-        viewModel.actions.observe(viewLifecycleOwner, Observer { value ->
+        viewModel.actions.observe(viewLifecycleOwner, CallbackDispatcher(this, 5))
+    }
+
+    internal fun handleNavigation(value: ConsumableValue<UnregisteredViewModel.Action>) {
             value.consume {
                 when (it) {
                     is UnregisteredViewModel.Action.ActionSingUp -> {
@@ -223,6 +227,5 @@ class UnregisteredFragment : Fragment() {
                     }
                 }
             }
-        })
     }
 }

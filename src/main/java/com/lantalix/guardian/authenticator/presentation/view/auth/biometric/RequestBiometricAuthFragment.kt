@@ -104,7 +104,7 @@ class RequestBiometricAuthFragment : Fragment() {
         viewModel.actionLiveData.observe(viewLifecycleOwner) { handleAction(it) }
     }
 
-    private fun handleAction(action: BiometricAction) {
+    internal fun handleAction(action: BiometricAction) {
         when (action) {
             is BiometricAction.Complete -> {
                 when (action.args.loginType) {

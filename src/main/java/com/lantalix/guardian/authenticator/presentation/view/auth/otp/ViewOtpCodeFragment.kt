@@ -14,7 +14,7 @@ import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.databinding.FragmentViewOtpCodeBinding
 import com.lantalix.guardian.authenticator.domain.constants.Constants
 import com.lantalix.guardian.authenticator.presentation.provider.ResourcesProvider
-import com.lantalix.guardian.authenticator.presentation.utils.createClickableSpannable
+import com.lantalix.guardian.authenticator.presentation.utils.setSpannableString
 import com.lantalix.guardian.authenticator.presentation.utils.getLocaleTypeValue
 import org.koin.android.ext.android.inject
 
@@ -72,11 +72,12 @@ class ViewOtpCodeFragment : Fragment() {
             }
 
         // Message Span Clickable Spannable
-        val spannableString = resourcesProvider.createClickableSpannable(
+        val spannableString = setSpannableString(
+            resourcesProvider,
             guideMessage,
-            startIndex = startIndex,
-            endIndex = endIndex,
-            clickSpan = object : ClickableSpan() {
+            startIndex,
+            endIndex,
+            object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // The running timer is cancelled before a new code is requested, so two
                     // countdowns never overlap.

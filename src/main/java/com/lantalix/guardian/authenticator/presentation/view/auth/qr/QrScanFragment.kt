@@ -39,7 +39,7 @@ class QrScanFragment : Fragment() {
          * Static helper, so it reaches the fragment only through the instance passed in rather
          * than capturing one.
          */
-        private fun bindViewModelObserver(fragment: QrScanFragment, event: ConsumableValue<QrScanViewModel.QrScanAction>) {
+        internal fun bindViewModelObserver(fragment: QrScanFragment, event: ConsumableValue<QrScanViewModel.QrScanAction>) {
             event.consume { type ->
                 when(type) {
                     is QrScanViewModel.QrScanAction.Navigate -> {

@@ -2,6 +2,7 @@ package com.lantalix.guardian.authenticator.presentation.view.register.biometric
 
 import androidx.lifecycle.Observer
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.presentation.action.RegisterAction
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 
 class BiometricChoiceObserver(
@@ -17,10 +18,10 @@ class BiometricChoiceObserver(
             0->{
 
                 // Non-null cast: a null or non-ConsumableValue emission throws here.
-                val consumableValue = data as ConsumableValue<*>
+                val consumableValue = data as ConsumableValue<RegisterAction>
 
                 consumableValue.consume(
-                    RegisterBiometricChoiceFragmentBindViewModelObserver11(
+                    RegisterActionHandler(
                         fragment
                     )
                 )

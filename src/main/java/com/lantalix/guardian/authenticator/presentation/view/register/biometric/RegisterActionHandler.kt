@@ -57,6 +57,8 @@ internal class RegisterActionHandler(
                     )
                 }
             }
+
+            else -> {}
         }
     }
 }

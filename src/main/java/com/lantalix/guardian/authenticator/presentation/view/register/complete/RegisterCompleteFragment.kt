@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.inputmethod.a_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -19,6 +20,7 @@ import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.databinding.FragmentRegisterCompleteBinding
 import com.lantalix.guardian.authenticator.domain.constants.Constants
 import com.lantalix.guardian.authenticator.presentation.utils.navigateSafely
+import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 import com.lantalix.guardian.authenticator.presentation.view.register.complete.RegisterCompleteViewModel.RegisterCompleteAction.Close
 import com.lantalix.guardian.authenticator.presentation.view.register.complete.RegisterCompleteViewModel.RegisterCompleteAction.Complete
 import com.lantalix.guardian.authenticator.presentation.view.register.complete.RegisterCompleteViewModel.RegisterCompleteAction.DevicePermission
@@ -102,7 +104,10 @@ class RegisterCompleteFragment : Fragment() {
         // This is set here, before onResume calls startRegister, so the view model already has the
         // argument when registration starts.
         viewModel.argument = navArgs.registerUser
-        viewModel.actionEvent.observe(viewLifecycleOwner) {
+        viewModel.actionEvent.observe(viewLifecycleOwner, a_2(this, 25))
+    }
+
+    internal fun bindViewModelObserver(it: ConsumableValue<RegisterCompleteViewModel.RegisterCompleteAction>) {
             it.consume {
                 when(it) {
                     is Close -> findNavController().navigateSafely(RegisterCompleteFragmentDirections.actionRegisterCompleteToSplash())
@@ -113,7 +118,6 @@ class RegisterCompleteFragment : Fragment() {
                     }
                 }
             }
-        }
     }
 
     // Hands a dialog result saved in the entry's state to the callback once the entry resumes, then clears it.

@@ -73,7 +73,7 @@ class RegisterOtherFragment : Fragment() {
         binding.secondInput.onFocusChangeListener = HintFocusListener(this, defaultIndex + 1)
     }
 
-    private fun onViewModelAction(consumableValue: ConsumableValue<RegisterOtherViewModel.RegisterOtherAction>) =
+    internal fun onViewModelAction(consumableValue: ConsumableValue<RegisterOtherViewModel.RegisterOtherAction>) =
         consumableValue.consume { action ->
             when (action) {
                 is RegisterOtherViewModel.RegisterOtherAction.IsLoading -> {

@@ -13,7 +13,7 @@ import com.lantalix.guardian.authenticator.presentation.view.register.user.Callb
 import org.koin.android.ext.android.inject
 
 class SiteAccountFragment : Fragment() {
-    private lateinit var binding: FragmentSiteAccountBinding
+    lateinit var binding: FragmentSiteAccountBinding
     private val viewModel: SiteAccountViewModel by inject()
     private val navArgs: SiteAccountFragmentArgs by navArgs()
 
@@ -32,10 +32,10 @@ class SiteAccountFragment : Fragment() {
         viewModel.argument = navArgs.siteLink
         // Tied to the view lifecycle so this observer is dropped when the view is destroyed
         // instead of stacking up on each recreation.
-        viewModel.callback.observe(viewLifecycleOwner, CallbackDispatcher(this, 1))
+        viewModel.action.observe(viewLifecycleOwner, CallbackDispatcher(this, 1))
 
-        binding.editFirst.onFocusChangeListener = FocusListener(this, 0)
-        binding.editSecond.onFocusChangeListener = FocusListener(this, 1)
+        binding.editFirst.onFocusChangeListener = SiteAccountFocusListener(this, 0)
+        binding.editSecond.onFocusChangeListener = SiteAccountFocusListener(this, 1)
     }
 
     companion object {

@@ -12,8 +12,8 @@ class SiteLinkListObserver(
     override fun onChanged(o: Any?) {
         // kind 0 handles one-shot view model events, any other kind refreshes the site list
         when (kind) {
-            0 -> (o as ConsumableValue<*>).consume(
-                BindViewModelConsumer(fragment)
+            0 -> (o as ConsumableValue<SiteLinkListViewModel.SiteListAction>).consume(
+                SiteListActionConsumer(fragment)
             )
             else -> {
                 @Suppress("UNCHECKED_CAST")

@@ -24,15 +24,15 @@ class SiteListActionConsumer(private val fragment: SiteLinkListFragment) :
                 // 데이터가 없다는 표시
             }
             is SiteListAction.BackPress -> {
-                fragment.findNavController().n()
+                fragment.findNavController().popBackStack()
             }
             is SiteListAction.Search -> {
                 fragment.findNavController().navigateSafely(
-                    action = ActionOnlyNavDirections(R.id.action_siteLinkListFragment_to_siteSearchFragment))
+                    ActionOnlyNavDirections(R.id.action_siteLinkListFragment_to_siteSearchFragment))
             }
             is SiteListAction.Dialog -> {
                 fragment.findNavController().navigateSafely(
-                    action = ActionOnlyNavDirections(R.id.action_siteLinkListFragment_to_unlink))
+                    ActionOnlyNavDirections(R.id.action_siteLinkListFragment_to_unlink))
             }
             is SiteListAction.Unlinked -> {
                 // Reloading after an unlink refreshes each item's isLink and thus its button text.
@@ -49,10 +49,11 @@ class SiteListActionConsumer(private val fragment: SiteLinkListFragment) :
                             Constants.SnackBarTypes.Failed,
                             fragment.requireContext().getString(R.string.message_expiration_token))
                         fragment.findNavController().navigateSafely(
-                            action = ActionOnlyNavDirections(R.id.action_site_link_list_to_registered_main))
+                            ActionOnlyNavDirections(R.id.action_site_link_list_to_registered_main))
                     }
                 }
             }
+            else -> {}
         }
     }
 }

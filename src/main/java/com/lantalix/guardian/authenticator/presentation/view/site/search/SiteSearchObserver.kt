@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.domain.constants.Constants
+import com.lantalix.guardian.authenticator.domain.model.site.SiteInfo
 import com.lantalix.guardian.authenticator.presentation.utils.showSnackBar
 import timber.log.Timber
 
@@ -21,7 +22,7 @@ class SiteSearchObserver(
             // The cast throws if the observer is registered with a kind that doesn't match the
             // LiveData it watches.
             0 -> actionObserver(any as SiteSearchViewModel.SiteSearchAction)
-            else -> changeListDataObserver(any as ArrayList<WSListBean>)
+            else -> changeListDataObserver(any as ArrayList<SiteInfo>)
         }
     }
 
@@ -86,7 +87,7 @@ class SiteSearchObserver(
         }
 
 
-    private fun changeListDataObserver(list: ArrayList<WSListBean>){
+    private fun changeListDataObserver(list: ArrayList<SiteInfo>){
         val context = fragment.requireContext()
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is hidden before the results are shown so it doesn't cover the list.
