@@ -6,12 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.inputmethod.a_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.databinding.FragmentMyInfoBinding
 import com.lantalix.guardian.authenticator.domain.constants.Constants
 import com.lantalix.guardian.authenticator.presentation.utils.navigateSafely
+import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 import org.koin.android.ext.android.inject
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -63,37 +65,26 @@ class MyInfoFragment : Fragment() {
 
         // The observer is bound to viewLifecycleOwner, so it is dropped when the view is destroyed
         // even if the fragment stays on the back stack.
-        viewModel.actionLiveData.observe(viewLifecycleOwner, action@{ navigationEvent ->
+        viewModel.actionLiveData.observe(viewLifecycleOwner, a_2(this, 19))
+    }
+
+    internal fun handleNavigation(navigationEvent: ConsumableValue<MyInfoViewModel.Action>) {
             navigationEvent.consume { navi ->
                 when (navi) {
                     is MyInfoViewModel.Action.BackPress -> findNavController().navigateUp()
-                    is MyInfoViewModel.Action.SiteLink -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToSiteLinkList()
+                    is MyInfoViewModel.Action.SiteLink -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToSiteLinkList()
                     )
-                    is MyInfoViewModel.Action.AuthHistory -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToAuthHistory()
+                    is MyInfoViewModel.Action.AuthHistory -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToAuthHistory()
                     )
-                    is MyInfoViewModel.Action.AuthLevel -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToAuthType()
+                    is MyInfoViewModel.Action.AuthLevel -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToAuthType()
                     )
-                    is MyInfoViewModel.Action.Deregister -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToDeregister()
+                    is MyInfoViewModel.Action.Deregister -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToDeregister()
                     )
-                    is MyInfoViewModel.Action.ScreenTheme -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToTheme()
+                    is MyInfoViewModel.Action.ScreenTheme -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToTheme()
                     )
-                    is MyInfoViewModel.Action.TermsOfService -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToTerms()
+                    is MyInfoViewModel.Action.TermsOfService -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToTerms()
                     )
-                    is MyInfoViewModel.Action.Help -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToHelp()
+                    is MyInfoViewModel.Action.Help -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToHelp()
                     )
                     is MyInfoViewModel.Action.ContactUs -> {
                         val appNameText = requireContext().getString(R.string.app_name)
@@ -119,14 +110,11 @@ class MyInfoFragment : Fragment() {
                             e.printStackTrace()
                         }
                     }
-                    is MyInfoViewModel.Action.DeleteUser -> navigateSafely(
-                        findNavController(),
-                        MyInfoFragmentDirections.actionMyInfoToDeleteUser()
+                    is MyInfoViewModel.Action.DeleteUser -> findNavController().navigateSafely(MyInfoFragmentDirections.actionMyInfoToDeleteUser()
                     )
                     else -> {}
                 }
             }
-        })
     }
 
     private companion object {

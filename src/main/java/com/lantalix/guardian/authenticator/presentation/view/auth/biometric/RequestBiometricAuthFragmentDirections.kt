@@ -2,6 +2,7 @@ package com.lantalix.guardian.authenticator.presentation.view.auth.biometric
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.presentation.argument.AuthArgument
@@ -11,11 +12,10 @@ class RequestBiometricAuthFragmentDirections private constructor() {
     data class ActionRequestBiometricToAuthResult(
         val authArgument: AuthArgument
     ) : NavDirections {
-        override val actionId: Int = R.id.action_request_biometric_to_auth_result
+        override fun getActionId(): Int = R.id.action_request_biometric_to_auth_result
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Checked at run time against the class: Parcelable is tried first, so a type
                 // implementing both is stored as Parcelable. The destination reads it under the
@@ -35,6 +35,25 @@ class RequestBiometricAuthFragmentDirections private constructor() {
     }
 
     companion object {
+        fun actionRequestBiometricToAuthResult(authArgument: AuthArgument): NavDirections =
+            ActionRequestBiometricToAuthResult(authArgument)
 
+        fun actionRequestBiometricToNotification(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_request_biometric_to_notification)
+
+        fun actionRequestBiometricToViewOtp(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_request_biometric_to_view_otp)
+
+        fun actionRequestBiometricToAuthHistory(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_request_biometric_to_auth_history)
+
+        fun actionRequestBiometricToAuthType(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_request_biometric_to_auth_type)
+
+        fun actionRequestBiometricToSite(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_request_biometric_to_site)
+
+        fun actionRequestBiometricToMyInfo(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_request_biometric_to_my_info)
     }
 }

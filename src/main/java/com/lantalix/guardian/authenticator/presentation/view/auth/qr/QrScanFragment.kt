@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.inputmethod.a_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -38,7 +39,7 @@ class QrScanFragment : Fragment() {
          * Static helper, so it reaches the fragment only through the instance passed in rather
          * than capturing one.
          */
-        private fun bindViewModelObserver(fragment: QrScanFragment, event: ConsumableValue<QrScanViewModel.QrScanAction>) {
+        internal fun bindViewModelObserver(fragment: QrScanFragment, event: ConsumableValue<QrScanViewModel.QrScanAction>) {
             event.consume { type ->
                 when(type) {
                     is QrScanViewModel.QrScanAction.Navigate -> {
@@ -46,11 +47,11 @@ class QrScanFragment : Fragment() {
                             Constants.LoginTypes.QR.value,
                             clientKey = type.clientKey,
                             qrId = type.qrId,
-                            backEnable = true,
-                            logging = false,
-                            viewType = 0,
-                            false,
-                            portType = fragment.args.viewType
+                            isForeground = true,
+                            isRedirectAction = false,
+                            redirectAction = 0,
+                            forceMfa = false,
+                            viewType = fragment.args.viewType
                         ))
                     }
                     is QrScanViewModel.QrScanAction.OnScan -> {
@@ -201,7 +202,7 @@ class QrScanFragment : Fragment() {
         // Creates a new scanner on each call and replaces the field.
         codeScanner = CodeScanner(requireActivity(), binding.scannerView)
         codeScanner?.run {
-            setDecodeCallback(viewModel::onDecoded)
+            setDecodeCallback(a_2(viewModel, 0))
             camera = CodeScanner.CAMERA_BACK
             formats = listOf(BarcodeFormat.QR_CODE)
             autoFocusMode = AutoFocusMode.SAFE

@@ -1,6 +1,7 @@
 package com.lantalix.guardian.authenticator.presentation.view.auth.qr
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.evnorio.bsa.wooriib.poc.R
@@ -15,11 +16,9 @@ class QrScanFragmentDirections private constructor() {
   public data class ActionQrScanToRequirePermission(
     public val type: PermissionTypes
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_qr_scan_to_require_permission
+    public override fun getActionId(): Int = R.id.action_qr_scan_to_require_permission
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The branch is chosen from the declared class, not the value, so every value takes the
         // same path. If PermissionTypes is neither Parcelable nor Serializable, every read of
@@ -40,11 +39,9 @@ class QrScanFragmentDirections private constructor() {
   public data class ActionQrScanToDevicePermission(
     public val type: PermissionTypes
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_qr_scan_to_device_permission
+    public override fun getActionId(): Int = R.id.action_qr_scan_to_device_permission
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(PermissionTypes::class.java)) {
           result.putParcelable("type", this.type as Parcelable)
@@ -72,11 +69,9 @@ class QrScanFragmentDirections private constructor() {
      * Navigating fails unless this action is reachable from the current destination in the
      * navigation graph.
      */
-    public override val actionId: Int = R.id.action_qr_scan_to_request_auth
+    public override fun getActionId(): Int = R.id.action_qr_scan_to_request_auth
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Every key is written, even for defaulted parameters, so the destination always finds all
         // eight values. clientKey and qrId default to empty strings, not null.
@@ -92,5 +87,26 @@ class QrScanFragmentDirections private constructor() {
       }
   }
 
-  public companion object
+  public companion object {
+    public fun actionQrScanToRequirePermission(type: PermissionTypes): NavDirections =
+        ActionQrScanToRequirePermission(type)
+
+    public fun actionQrScanToDevicePermission(type: PermissionTypes): NavDirections =
+        ActionQrScanToDevicePermission(type)
+
+    public fun actionQrScanToRequestAuth(
+      loginType: Int,
+      clientKey: String = "",
+      qrId: String = "",
+      isForeground: Boolean = true,
+      isRedirectAction: Boolean = false,
+      redirectAction: Int = 0,
+      forceMfa: Boolean = false,
+      viewType: Int = 0
+    ): NavDirections = ActionQrScanToRequestAuth(loginType, clientKey, qrId, isForeground,
+        isRedirectAction, redirectAction, forceMfa, viewType)
+
+    public fun actionQrScanToUnregister(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_qr_scan_to_unregister)
+  }
 }

@@ -96,12 +96,12 @@ class RegisterDeviceFragment : Fragment() {
 			RegisterDeviceFocusListener.get(hasFocus, layout, layout.error)
 		}
 
-		// The fifth field's end icon acts as the confirm button.
-		binding.fifthInputLayout.setEndIconOnClickListener { bindingConfirmClickEvent() }
+		// The fifth field's end icon opens the country-code picker.
+		binding.fifthInputLayout.setEndIconOnClickListener { viewModel.onCountryCode() }
 
 	}
 
-	private fun bindViewModelObserver(value: ConsumableValue<RegisterAction>) {
+	internal fun bindViewModelObserver(value: ConsumableValue<RegisterAction>) {
 		value.consume { action ->
 			when (action) {
 				is RegisterAction.BackPress -> {
@@ -116,9 +116,7 @@ class RegisterDeviceFragment : Fragment() {
 				is RegisterAction.OnProcess -> when (action.code) {
 					ResultCode.Local.CLICK_COUNTRY_CODE -> {
 						// The dialog receives the currently selected code as its argument.
-						navigateSafely(
-							findNavController(),
-							RegisterDeviceFragmentDirections.actionRegisterDeviceToCountryCode(
+						findNavController().navigateSafely(RegisterDeviceFragmentDirections.actionRegisterDeviceToCountryCode(
 								viewModel.countryCode.value.toString()
 							)
 						)
@@ -136,18 +134,14 @@ class RegisterDeviceFragment : Fragment() {
 					// Every other key goes through OTP verification.
 					when (registerArgument.userKey) {
 						"fnsv-test" -> {
-							navigateSafely(
-								findNavController(),
-								RegisterDeviceFragmentDirections.actionRegisterDeviceToRegisterComplete(
+							findNavController().navigateSafely(RegisterDeviceFragmentDirections.actionRegisterDeviceToRegisterComplete(
 									registerArgument
 								)
 							)
 						}
 
 						else -> {
-							navigateSafely(
-								findNavController(),
-								RegisterDeviceFragmentDirections.actionRegisterDeviceToVerifyOtp(
+							findNavController().navigateSafely(RegisterDeviceFragmentDirections.actionRegisterDeviceToVerifyOtp(
 									registerArgument
 								)
 							)

@@ -24,15 +24,15 @@ class SiteListActionConsumer(private val fragment: SiteLinkListFragment) :
                 // 데이터가 없다는 표시
             }
             is SiteListAction.BackPress -> {
-                fragment.findNavController().n()
+                fragment.findNavController().popBackStack()
             }
             is SiteListAction.Search -> {
                 fragment.findNavController().navigateSafely(
-                    action = ActionOnlyNavDirections(R.id.action_siteLinkListFragment_to_siteSearchFragment))
+                    ActionOnlyNavDirections(R.id.action_siteLinkListFragment_to_siteSearchFragment))
             }
             is SiteListAction.Dialog -> {
                 fragment.findNavController().navigateSafely(
-                    action = ActionOnlyNavDirections(R.id.action_siteLinkListFragment_to_unlink))
+                    ActionOnlyNavDirections(R.id.action_siteLinkListFragment_to_unlink))
             }
             is SiteListAction.Unlinked -> {
                 // Reloading after an unlink refreshes each item's isLink and thus its button text.
@@ -43,15 +43,17 @@ class SiteListActionConsumer(private val fragment: SiteLinkListFragment) :
                     // Only these three codes get handling: a token-expired snackbar, then
                     // navigation to the registered main screen. Other error codes show nothing.
                     2105, 2106, 2107 -> {
-                        fragment.requireContext().showSnackBar(
+                        showSnackBar(
+                            fragment.requireContext(),
                             fragment.binding.layoutMain,
                             Constants.SnackBarTypes.Failed,
                             fragment.requireContext().getString(R.string.message_expiration_token))
                         fragment.findNavController().navigateSafely(
-                            action = ActionOnlyNavDirections(R.id.action_site_link_list_to_registered_main))
+                            ActionOnlyNavDirections(R.id.action_site_link_list_to_registered_main))
                     }
                 }
             }
+            else -> {}
         }
     }
 }
