@@ -6,6 +6,17 @@ class Constants {
 
     }
 
+    /**
+     * One value per constant; callers read it as .value, .value(), .code(), .d() or .type.
+     */
+    interface Valued<T> {
+        val value: T
+        fun value() = value
+        fun code() = value
+        fun d() = value
+        val type get() = value
+    }
+
     enum class OtpType {
         CMMDUP001,
         CMMDUP002;
@@ -19,27 +30,24 @@ class Constants {
      * Values start at 2 and are fixed per constant rather than taken from the ordinal, so
      * reordering keeps them.
      */
-    enum class BiometricType {
+    enum class BiometricType : Valued<Int> {
         NORMAL {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 2
             }
         },
         BIOMETRIC {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 3
             }
         },
         PASSWORD_PATTERN {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 4
             }
         };
 
-        abstract fun getValue(): Int
+        abstract override val value: Int
     }
 
     enum class RegisterType {
@@ -48,121 +56,106 @@ class Constants {
     }
 
     /**
-     * Only REQUEST, CANCELED and OTP_CLOSE have codes. getCode on any other constant throws
-     * NullPointerException, so check the type before calling it.
+     * Only REQUEST, CANCELED and OTP_CLOSE have codes. The value of any other constant throws
+     * NullPointerException, so check the type before reading it.
      */
-    enum class PushTypes {
+    enum class PushTypes : Valued<String> {
         REQUEST {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 return "1000"
             }
         },
         CANCELED {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 return "1001"
             }
         },
         SUCCESS {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 throw NullPointerException()
             }
         },
         FAILED {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 throw NullPointerException()
             }
         },
         VERIFICATION_1 {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 throw NullPointerException()
             }
         },
         VERIFICATION_2 {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 throw NullPointerException()
             }
         },
         OTP_CLOSE {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 return "1010"
             }
         };
 
-        abstract fun getCode(): String
+        abstract override val value: String
     }
 
     /**
-     * Values follow declaration order from 0. TOTP has none, and its getValue throws
+     * Values follow declaration order from 0. TOTP has none, and its value throws
      * NullPointerException.
      */
-    enum class LoginTypes {
+    enum class LoginTypes : Valued<Int> {
         NORMAL {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 0
             }
         },
         APP {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 1
             }
 
         },
         QR {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 2
             }
 
         },
         OTP_VIEW {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 3
             }
 
         },
         OTP {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 4
             }
 
         },
         TOTP {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 throw NullPointerException()
             }
 
         };
 
-        abstract fun getValue(): Int
+        abstract override val value: Int
     }
 
-    enum class AuthTypes {
+    enum class AuthTypes : Valued<Int> {
         BIOMETRIC {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 3
             }
         },
         DEVICE_CREDENTIAL {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 4
             }
         };
 
-        abstract fun getValue(): Int
+        abstract override val value: Int
     }
 
     enum class AuthProcessTypes {
@@ -182,87 +175,76 @@ class Constants {
      * Values equal the ordinals 0 to 6 but are written out, so inserting a constant does not shift
      * the existing ones.
      */
-    enum class RedirectActionTypes {
+    enum class RedirectActionTypes : Valued<Int> {
         AuthHistory {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 0
             }
         },
         MyInfo {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 1
             }
         },
         Customer {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 2
             }
         },
         AuthOtpCode {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 3
             }
         },
         Site {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 4
             }
         },
         AuthType {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 5
             }
         },
         Notification {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 6
             }
         };
 
-        abstract fun getValue(): Int
+        abstract override val value: Int
     }
 
     /**
      * SUCCESS, CANCEL and TIMEOUT map to codes ending in 001, 003 and 004. FAILED has no code, and
-     * its getCode throws NullPointerException.
+     * its value throws NullPointerException.
      */
-    enum class AuthResultTypes {
+    enum class AuthResultTypes : Valued<String> {
         SUCCESS {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 return "CMMASC001"
             }
 
         },
         FAILED {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 throw NullPointerException()
             }
 
         },
         CANCEL {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 return "CMMASC003"
             }
         },
 
         TIMEOUT {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 return "CMMASC004"
             }
         };
 
-        abstract fun getCode(): String
+        abstract override val value: String
     }
 
     enum class AuthPlatFormTypes {
@@ -272,68 +254,61 @@ class Constants {
         WINDOW {};
     }
 
-    enum class AgreementTypes {
+    enum class AgreementTypes : Valued<String> {
         TermsService {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 return "CMMAGR001"
             }
         },
         PersonalPolicy {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 return "CMMAGR002"
             }
         };
 
-        abstract fun getCode(): String
+        abstract override val value: String
     }
 
     /**
      * Codes do not follow declaration order: KR is 002 and EN is 001, so never derive a code from
      * the ordinal.
      */
-    enum class LocaleTypes {
+    enum class LocaleTypes : Valued<String> {
         KR {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 return "CMMLNG002"
             }
         },
         EN {
-            @Override
-            override fun getCode(): String {
+            override val value: String get() {
                 return "CMMLNG001"
             }
         };
 
-        abstract fun getCode(): String
+        abstract override val value: String
     }
 
     /**
      * Values are 0 to 2 in declaration order and are written out, so reordering keeps them.
      */
-    enum class AppThemeTypes {
+    enum class AppThemeTypes : Valued<Int> {
         SYSTEM {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 0;
             }
         },
         LIGHT {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 1;
             }
         },
         NIGHT {
-            @Override
-            override fun getValue(): Int {
+            override val value: Int get() {
                 return 2;
             }
         };
 
-        abstract fun getValue(): Int
+        abstract override val value: Int
     }
 
     enum class SnackBarTypes {
