@@ -6,28 +6,28 @@ import com.lantalix.guardian.authenticator.domain.model.user.User
  * * 저장소 (인터페이스)
  */
 interface SharedRepository {
-    fun setUserKey(userKey: String)
-    fun getUserKey(): String
-    fun setPhoneNum(phoneNum: String)
+    fun saveTotpKey(secretKey: String)
+    fun getFcmToken(): String
+    fun saveAuthToken(token: String)
     fun saveUser(user: User)
     /**
      * Returns a non-null User, so implementations must yield one even when none was saved.
      */
     fun getUser(): User
-    fun clearUser()
-    fun isRegistered(): Boolean
-    fun isLoggedIn(): Boolean
+    fun clearBiometric()
+    fun isInstallRun(): Boolean
+    fun hasPermission(): Boolean
 
-    fun setToken(token: String)
+    fun saveFcmToken(fcmToken: String)
     /**
-     * Also non-null, even after clearToken.
+     * Also non-null, even when no key was saved.
      */
-    fun getToken(): String
-    fun clearToken()
-    fun setAuthType(authType: Int)
-    fun getAuthType(): Int
-    fun hasClient(email: String): Boolean
+    fun getTotpKey(): String
+    fun setInstallRun()
+    fun setAppTheme(theme: Int)
+    fun getAppTheme(): Int
+    fun isFcmToken(token: String): Boolean
     fun isBiometricEnabled(): Boolean
-    fun clearSites()
-    fun clearAll()
+    fun setBiometricEnabled()
+    fun savePermissionGranted()
 }

@@ -13,27 +13,27 @@ class SharedRepositoryImpl(
     private val dataSource: SharedDataSource
 ) : SharedRepository {
 
-    override fun setUserKey(key: String) {
-        this.dataSource.saveTotp(mapper.takeTotp(key))
+    override fun saveTotpKey(secretKey: String) {
+        this.dataSource.saveTotp(mapper.takeTotp(secretKey))
     }
 
-    override fun setName(fcmToken: String) {
+    override fun saveFcmToken(fcmToken: String) {
         this.dataSource.saveFcmToken(mapper.takeFcmToken(fcmToken))
     }
 
-    override fun clearAll() {
+    override fun savePermissionGranted() {
         dataSource.setPermissionGranted()
     }
 
-    override fun getAuthType(): Int {
+    override fun getAppTheme(): Int {
         return dataSource.getAppTheme()
     }
 
-    override fun setAuthType(authType: Int) {
-        dataSource.setAppTheme(authType)
+    override fun setAppTheme(theme: Int) {
+        dataSource.setAppTheme(theme)
     }
 
-    override fun isLoggedIn(): Boolean {
+    override fun hasPermission(): Boolean {
         return dataSource.hasPermission()
     }
 
@@ -49,39 +49,35 @@ class SharedRepositoryImpl(
         return dataSource.hasBiometric()
     }
 
-    override fun isRegistered(): Boolean {
+    override fun isInstallRun(): Boolean {
         return dataSource.isInstallRun()
     }
 
-    override fun clearToken() {
+    override fun setInstallRun() {
         dataSource.setInstallRun()
     }
 
-    /**
-     * Reads the FCM token slot, which setName writes.
-     */
-    override fun getUserKey(): String {
+    override fun getFcmToken(): String {
         return mapper.map(dataSource.getFcmToken())
     }
 
-    override fun getToken(): String {
-        // Reads the TOTP slot, which setUserKey writes.
+    override fun getTotpKey(): String {
         return mapper.map(dataSource.getTotp())
     }
 
-    override fun clearUser() {
+    override fun clearBiometric() {
         dataSource.clearBiometric()
     }
 
-    override fun clearSites() {
-        dataSource.setBiometric()
+    override fun setBiometricEnabled() {
+        dataSource.setBiometricEnabled()
     }
 
-    override fun hasClient(token: String): Boolean {
+    override fun isFcmToken(token: String): Boolean {
         return dataSource.isFcmToken(token)
     }
 
-    override fun setPhoneNum(token: String) {
+    override fun saveAuthToken(token: String) {
         this.dataSource.saveAuthToken(mapper.takeAuthToken(token))
     }
 

@@ -10,4 +10,7 @@ data class User (
     var authType: Int,
     var uptDt: String,
     var phoneNum: String,
-)
+) {
+    // the screens read the stored auth type under this name too
+    val biometricType get() = authType
+}
