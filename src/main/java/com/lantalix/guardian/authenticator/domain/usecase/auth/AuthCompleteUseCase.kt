@@ -2,15 +2,16 @@ package com.lantalix.guardian.authenticator.domain.usecase.auth
 
 import com.evnorio.bsa.sdk.BsaSdk
 import com.evnorio.bsa.sdk.callback.SdkResponseCallback
+import com.evnorio.bsa.sdk.response.AuthCompleteResponse
 
 /**
  * isApprove goes to completeAuth unchanged, and the outcome is delivered only through the
  * callback.
  */
-object AuthCompleteUseCase {
+class AuthCompleteUseCase {
     fun completeAuth2(
         isApprove : Boolean,
-        callback : SdkResponseCallback
+        callback : SdkResponseCallback<AuthCompleteResponse>
     ) {
         val sdk = BsaSdk.getInstance()
         sdk.sdkService.completeAuth(isApprove,callback)

@@ -2,12 +2,13 @@ package com.lantalix.guardian.authenticator.domain.usecase.notification
 
 import com.evnorio.bsa.sdk.BsaSdk
 import com.evnorio.bsa.sdk.callback.SdkResponseCallback
+import com.evnorio.bsa.sdk.response.NotificationResponse
 
-object NotificationUseCase {
+class NotificationUseCase {
     // FCM 수신 및 그에 대한 상세 정보를 가져오는 기능
     fun getNotificationDetail2(
         params: HashMap<String, Any>,
-        callback: SdkResponseCallback
+        callback: SdkResponseCallback<NotificationResponse>
     ) {
         // This writes into the caller's own map, so the caller's HashMap is changed and any
         // clientKey it already held is replaced.

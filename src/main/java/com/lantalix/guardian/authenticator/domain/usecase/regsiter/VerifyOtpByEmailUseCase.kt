@@ -1,3 +1,14 @@
 package com.lantalix.guardian.authenticator.domain.usecase.regsiter
 
-class VerifyOtpByEmailUseCase
+import com.evnorio.bsa.sdk.BsaSdk
+import com.evnorio.bsa.sdk.callback.SdkResponseCallback
+import com.evnorio.bsa.sdk.response.VerifyOtpResponse
+
+class VerifyOtpByEmailUseCase {
+    fun verifyOtpByEmail(params: HashMap<String, Any>, callback: SdkResponseCallback<VerifyOtpResponse>) {
+        BsaSdk.getInstance().sdkService.verifyOtpByEmail(params, callback)
+    }
+
+    fun execute(params: HashMap<String, Any>, callback: SdkResponseCallback<VerifyOtpResponse>) =
+        verifyOtpByEmail(params, callback)
+}

@@ -4,4 +4,7 @@ import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
 
 class ClearBiometricAuthUseCase(
 	private var repository: SharedRepository
-)
+) {
+	fun clear() = repository.clearBiometric()
+	fun execute() = clear()
+}

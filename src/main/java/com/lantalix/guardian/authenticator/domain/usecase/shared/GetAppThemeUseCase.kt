@@ -4,4 +4,7 @@ import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
 
 class GetAppThemeUseCase(
 	private val repository: SharedRepository
-)
+) {
+	fun getAppTheme() = repository.getAppTheme()
+	operator fun invoke() = getAppTheme()
+}

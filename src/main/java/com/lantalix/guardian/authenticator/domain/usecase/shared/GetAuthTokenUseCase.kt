@@ -6,6 +6,8 @@ import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
 class GetAuthTokenUseCase(
 	private val repository: SharedRepository
 ) {
+	fun getAccessToken2() = Companion.getAccessToken2()
+
 	companion object {
 		/**
 		 * This reads the token from SdkUtil, not from repository, so it needs no instance.
@@ -13,5 +15,8 @@ class GetAuthTokenUseCase(
 		fun getAccessToken2(): String {
 			return SdkUtil.getAccessToken()
 		}
+
+		@JvmStatic
+		fun getToken() = getAccessToken2()
 	}
 }

@@ -3,5 +3,8 @@ package com.lantalix.guardian.authenticator.domain.usecase.shared
 import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
 
 class GetFcmTokenUseCase(
-	private val repository: SharedRepository
-)
+	val repository: SharedRepository
+) {
+	fun getFcmToken() = repository.getFcmToken()
+	fun exec() = getFcmToken()
+}

@@ -2,4 +2,6 @@ package com.lantalix.guardian.authenticator.domain.usecase.shared
 
 import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
 
-class GetTotpSecretKeyUseCase(private val repository: SharedRepository)
+class GetTotpSecretKeyUseCase(val repository: SharedRepository) {
+	fun execute() = repository.getTotpKey()
+}

@@ -10,4 +10,6 @@ class GetUserUseCase(
 		// This returns the repository's User directly, with no caching or copying in between.
 		return repository.getUser()
 	}
+
+	fun execute() = getUser()
 }

@@ -4,4 +4,6 @@ import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
 
 class HasBiometricAuthUseCase(
 	private var repository: SharedRepository
-)
+) {
+	fun execute() = repository.isBiometricEnabled()
+}

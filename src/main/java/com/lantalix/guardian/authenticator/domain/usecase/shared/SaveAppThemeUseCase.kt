@@ -6,6 +6,8 @@ class SaveAppThemeUseCase(
 	private val repository: SharedRepository
 ) {
 	fun saveTheme(theme: Int) {
-		repository.setAuthType(theme)
+		repository.setAppTheme(theme)
 	}
+
+	operator fun invoke(theme: Int) = saveTheme(theme)
 }

@@ -3,5 +3,5 @@ package com.lantalix.guardian.authenticator.domain.usecase.shared
 import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
 
 class SaveAuthTokenUseCase(
-	private val repository: SharedRepository
+	val repository: SharedRepository
 )

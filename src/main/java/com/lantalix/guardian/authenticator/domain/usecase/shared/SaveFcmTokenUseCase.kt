@@ -6,6 +6,6 @@ class SaveFcmTokenUseCase(
 	private val repository: SharedRepository
 ) {
 	fun saveFcmToken(token: String) {
-		repository.setName(token)
+		repository.saveFcmToken(token)
 	}
 }

@@ -6,6 +6,8 @@ class SaveHasBiometricAuthUseCase(
 	private var repository: SharedRepository
 ) {
 	fun saveHasBiometricAuth() {
-		repository.clearSites()
+		repository.setBiometricEnabled()
 	}
+
+	fun execute() = saveHasBiometricAuth()
 }

@@ -1,7 +1,11 @@
 package com.lantalix.guardian.authenticator.domain.usecase.shared
 
+import com.lantalix.guardian.authenticator.domain.model.user.User
 import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
 
 class SaveUserUseCase(
-	private val repository: SharedRepository
-)
+	val repository: SharedRepository
+) {
+	fun exec(user: User) = repository.saveUser(user)
+	fun with(user: User) = exec(user)
+}

@@ -1,6 +1,11 @@
 package com.lantalix.guardian.authenticator.domain.usecase.site
 
-/**
- * Declared with no members, so it holds no state or behavior.
- */
-class GetMyLinkSiteUseCase
+import com.evnorio.bsa.sdk.BsaSdk
+import com.evnorio.bsa.sdk.callback.SdkResponseCallback
+import com.evnorio.bsa.sdk.response.SiteLinkInfoResponse
+
+class GetMyLinkSiteUseCase {
+    operator fun invoke(callback: SdkResponseCallback<SiteLinkInfoResponse>) {
+        BsaSdk.getInstance().sdkService.getMyLinkSite(callback)
+    }
+}

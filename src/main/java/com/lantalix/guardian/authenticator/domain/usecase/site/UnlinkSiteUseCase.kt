@@ -1,6 +1,11 @@
 package com.lantalix.guardian.authenticator.domain.usecase.site
 
-/**
- * Declared with no members, so it holds no state or behavior.
- */
-class UnlinkSiteUseCase
+import com.evnorio.bsa.sdk.BsaSdk
+import com.evnorio.bsa.sdk.callback.SdkResponseCallback
+import com.evnorio.bsa.sdk.response.SiteLinkResponse
+
+class UnlinkSiteUseCase {
+    operator fun invoke(clientKey: String, callback: SdkResponseCallback<SiteLinkResponse>) {
+        BsaSdk.getInstance().sdkService.unlinkSite(clientKey, callback)
+    }
+}

@@ -1,6 +1,16 @@
 package com.lantalix.guardian.authenticator.domain.usecase.site
 
-/**
- * Declared with no members, so it holds no state or behavior.
- */
-class VerifyLinkSiteUseCase
+import com.evnorio.bsa.sdk.BsaSdk
+import com.evnorio.bsa.sdk.callback.SdkResponseCallback
+import com.evnorio.bsa.sdk.response.SiteLinkVerifyResponse
+
+class VerifyLinkSiteUseCase {
+    operator fun invoke(
+        clientKey: String,
+        id: String,
+        password: String,
+        callback: SdkResponseCallback<SiteLinkVerifyResponse>
+    ) {
+        BsaSdk.getInstance().sdkService.verifyLinkSite(clientKey, id, password, callback)
+    }
+}

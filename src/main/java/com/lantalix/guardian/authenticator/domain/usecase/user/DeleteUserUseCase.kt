@@ -1,6 +1,11 @@
 package com.lantalix.guardian.authenticator.domain.usecase.user
 
-/**
- * Declared with no members, so it holds no state or behavior.
- */
-class DeleteUserUseCase
+import com.evnorio.bsa.sdk.BsaSdk
+import com.evnorio.bsa.sdk.callback.SdkResponseCallback
+import com.evnorio.bsa.sdk.response.DeleteUserResponse
+
+class DeleteUserUseCase {
+    fun execute(callback: SdkResponseCallback<DeleteUserResponse>) {
+        BsaSdk.getInstance().sdkService.deleteUser(callback)
+    }
+}

@@ -1,6 +1,11 @@
 package com.lantalix.guardian.authenticator.domain.usecase.user
 
-/**
- * Declared with no members, so it holds no state or behavior.
- */
-class UnregisterDeviceUseCase
+import com.evnorio.bsa.sdk.BsaSdk
+import com.evnorio.bsa.sdk.callback.SdkResponseCallback
+import com.evnorio.bsa.sdk.response.UnRegisterDeviceResponse
+
+class UnregisterDeviceUseCase {
+    fun execute(callback: SdkResponseCallback<UnRegisterDeviceResponse>, userKey: String) {
+        BsaSdk.getInstance().sdkService.unRegisterDevice(userKey, callback)
+    }
+}

@@ -1,6 +1,11 @@
 package com.lantalix.guardian.authenticator.domain.usecase.user
 
-/**
- * Declared with no members, so it holds no state or behavior.
- */
-class UpdateAuthTypeUseCase
+import com.evnorio.bsa.sdk.BsaSdk
+import com.evnorio.bsa.sdk.callback.SdkResponseCallback
+import com.evnorio.bsa.sdk.response.SetAuthTypeResponse
+
+class UpdateAuthTypeUseCase {
+    operator fun invoke(authType: Int, callback: SdkResponseCallback<SetAuthTypeResponse>) {
+        BsaSdk.getInstance().sdkService.setAuthType(authType, callback)
+    }
+}
