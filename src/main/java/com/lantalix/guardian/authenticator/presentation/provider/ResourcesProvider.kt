@@ -6,9 +6,14 @@ import androidx.annotation.StringRes
 /**
  * Lets callers look up strings without holding a Context themselves.
  */
-class ResourcesProvider(private var context: Context) {
+class ResourcesProvider(@get:JvmName("context") val context: Context) {
+
+    // callers read the context as .context and as getContext()
+    fun getContext() = context
 
     fun getStringResource(@StringRes stringResId: Int): String {
         return context.getString(stringResId)
     }
+
+    fun getString(@StringRes stringResId: Int) = getStringResource(stringResId)
 }
