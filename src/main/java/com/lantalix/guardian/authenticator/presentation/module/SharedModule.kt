@@ -24,6 +24,16 @@ import com.lantalix.guardian.authenticator.domain.usecase.shared.SaveInstallRunU
 import com.lantalix.guardian.authenticator.domain.usecase.shared.SavePermissionUseCase
 import com.lantalix.guardian.authenticator.domain.usecase.shared.SaveTotpSecretKeyUseCase
 import com.lantalix.guardian.authenticator.domain.usecase.shared.SaveUserUseCase
+import com.lantalix.guardian.authenticator.presentation.provider.ResourcesProvider
+import com.lantalix.guardian.authenticator.presentation.view.a_splash.SplashViewModel
+import com.lantalix.guardian.authenticator.presentation.view.main.RegisteredMainViewModel
+import com.lantalix.guardian.authenticator.presentation.view.offline.OfflineViewModel
+import com.lantalix.guardian.authenticator.presentation.view.permission.DevicePermissionDialogViewModel
+import com.lantalix.guardian.authenticator.presentation.view.permission.PermissionViewModel
+import com.lantalix.guardian.authenticator.presentation.view.permission.RequirePermissionDialogViewModel
+import com.lantalix.guardian.authenticator.presentation.view.unregistered.UnregisteredViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -34,9 +44,9 @@ import org.koin.dsl.module
 val sharedModule = module {
     single<SharedRepository> { SharedRepositoryImpl(get()) }
 
-    // The dependency passed here is not declared in this module, so another loaded module must
-    // provide it.
-    single<SharedDataSource> { SharedDataSourceImpl(get()) }
+    // androidContext() throws unless Koin was started with an Android context.
+    single<SharedDataSource> { SharedDataSourceImpl(androidContext()) }
+    single { ResourcesProvider(androidContext()) }
 
     // 유즈 케이스
     factory { SaveFcmTokenUseCase(get()) }
@@ -62,4 +72,12 @@ val sharedModule = module {
     factory { SaveAppThemeUseCase(get()) }
     // This one takes no constructor arguments, so it does not use SharedRepository.
     factory { VersionCheckUseCase() }
+
+    viewModel { SplashViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { UnregisteredViewModel() }
+    viewModel { PermissionViewModel(get()) }
+    viewModel { DevicePermissionDialogViewModel() }
+    viewModel { RequirePermissionDialogViewModel() }
+    viewModel { OfflineViewModel(get()) }
+    viewModel { RegisteredMainViewModel(get(), get()) }
 }

@@ -10,6 +10,7 @@ import com.lantalix.guardian.authenticator.presentation.view.authType.AuthTypeVi
 import com.lantalix.guardian.authenticator.presentation.view.deleteUser.DeleteUserDialogViewModel
 import com.lantalix.guardian.authenticator.presentation.view.deregister.DeregisterDialogViewModel
 import com.lantalix.guardian.authenticator.presentation.view.deregister.DeregisterViewModel
+import com.lantalix.guardian.authenticator.presentation.view.dialog.NoticePreparingViewModel
 import com.lantalix.guardian.authenticator.presentation.view.dialog.TerminateAppViewModel
 import com.lantalix.guardian.authenticator.presentation.view.help.HelpViewModel
 import com.lantalix.guardian.authenticator.presentation.view.myInfo.MyInfoViewModel
@@ -33,6 +34,7 @@ val userModule = module {
     // viewModel instances are held by the owner's ViewModelStore and survive configuration
     // changes.
     viewModel { TerminateAppViewModel(get(), get()) }
+    viewModel { NoticePreparingViewModel() }
     viewModel { AuthHistoryViewModel(get(), get(), get()) }
     viewModel { AuthTypeViewModel(get(), get(), get(), get(), get()) }
     viewModel { DeregisterViewModel(get(), get(), get(), get(), get()) }
