@@ -4,5 +4,5 @@ interface PushObserver {
     /**
      * Called with the push payload as a map of string keys to string values.
      */
-    fun onPushReceived(data:MutableMap<String, String>)
+    fun onPushReceived(data:Map<String, String>)
 }

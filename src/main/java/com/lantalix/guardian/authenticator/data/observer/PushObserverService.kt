@@ -8,4 +8,8 @@ object PushObserverService:PushObservable {
      */
     @JvmField
     val observers: ArrayList<PushObserver> = ArrayList()
+
+    fun notify(data: Map<String, String>) {
+        observers.forEach { it.onPushReceived(data) }
+    }
 }
