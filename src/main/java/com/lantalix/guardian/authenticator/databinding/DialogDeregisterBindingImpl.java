@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue;
 import com.lantalix.guardian.authenticator.presentation.view.deregister.DeregisterDialogViewModel;
@@ -61,7 +62,7 @@ public class DialogDeregisterBindingImpl extends DialogDeregisterBinding impleme
 
     public DialogDeregisterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array, covering slots 0–6 read above.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     @Override
@@ -81,7 +82,7 @@ public class DialogDeregisterBindingImpl extends DialogDeregisterBinding impleme
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Read once, so both the null check and the post use the same model.
         DeregisterDialogViewModel viewModel = this.mViewModel;
         // localize variables for thread safety
@@ -94,7 +95,7 @@ public class DialogDeregisterBindingImpl extends DialogDeregisterBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.action.j(new ConsumableValue<>(DeregisterDialogViewModel.Action.Success.INSTANCE));
+                    viewModel.getActionLiveData().postValue(new ConsumableValue<>(DeregisterDialogViewModel.Action.Success.INSTANCE));
                 }
                 break;
             }
@@ -102,11 +103,19 @@ public class DialogDeregisterBindingImpl extends DialogDeregisterBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.action.j(new ConsumableValue<>(DeregisterDialogViewModel.Action.CancelAction.INSTANCE));
+                    viewModel.getActionLiveData().postValue(new ConsumableValue<>(DeregisterDialogViewModel.Action.CancelAction.INSTANCE));
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -117,6 +126,18 @@ public class DialogDeregisterBindingImpl extends DialogDeregisterBinding impleme
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DeregisterDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     @Override
@@ -132,7 +153,7 @@ public class DialogDeregisterBindingImpl extends DialogDeregisterBinding impleme
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

@@ -37,8 +37,8 @@ public class DialogUnregisterUserBindingImpl extends DialogUnregisterUserBinding
 
     public DialogUnregisterUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the size of the bindings array: the root plus seven mapped views.
-        this(bindingComponent, root, ViewDataBinding.l(
-                bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(
+                bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private DialogUnregisterUserBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -64,6 +64,14 @@ public class DialogUnregisterUserBindingImpl extends DialogUnregisterUserBinding
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -71,7 +79,13 @@ public class DialogUnregisterUserBindingImpl extends DialogUnregisterUserBinding
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+                return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because there are no observed fields.
         return false;
     }

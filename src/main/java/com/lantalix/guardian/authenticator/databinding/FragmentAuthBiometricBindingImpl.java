@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 
 /**
  * Biometric screen binding with no variables. It only locates views by slot.
@@ -28,7 +29,7 @@ public class FragmentAuthBiometricBindingImpl extends FragmentAuthBiometricBindi
     public long mDirtyFlags = -1L;
 
     public FragmentAuthBiometricBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private FragmentAuthBiometricBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parameter order: the animation at slot 2 comes before the shield at
@@ -46,18 +47,18 @@ public class FragmentAuthBiometricBindingImpl extends FragmentAuthBiometricBindi
             // Bit 2 marks the initial bind. e() just clears it.
             mDirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,13 +68,36 @@ public class FragmentAuthBiometricBindingImpl extends FragmentAuthBiometricBindi
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.auth.biometric.RequestBiometricAuthViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable com.lantalix.guardian.authenticator.presentation.view.auth.biometric.RequestBiometricAuthViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observed fields, so change notifications never trigger a rebind.
         return false;
     }
 
     @Override
-    public final void refreshBindings() {
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 
 /**
  * Implements the listener interface so that button clicks come back to onClick with callback id 1.
@@ -29,7 +30,7 @@ public class FragmentDeregisterDeviceBindingImpl extends FragmentDeregisterDevic
 
     public FragmentDeregisterDeviceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the array size, because indices 0 to 5 are read below.
-        this(bindingComponent, root, l(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private FragmentDeregisterDeviceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No fields are observed, because backPressListener is a plain field. For this reason n()
@@ -52,17 +53,37 @@ public class FragmentDeregisterDeviceBindingImpl extends FragmentDeregisterDevic
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.deregister.DeregisterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     @Override
@@ -73,17 +94,17 @@ public class FragmentDeregisterDeviceBindingImpl extends FragmentDeregisterDevic
             mDirtyFlags |= 0x1L;
         }
         // notify observers of the view model variable
-        d(3);
-        p();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears under the lock, so updates that arrive mid-pass are kept for the next
         // pass.
@@ -100,7 +121,7 @@ public class FragmentDeregisterDeviceBindingImpl extends FragmentDeregisterDevic
 
                 if (viewModel != null) {
                     // read viewModel.backPressListener
-                    viewModelBackPressListener = viewModel.backPressListener;
+                    viewModelBackPressListener = viewModel.getBackPressListener();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 
 /**
  * Binds only the toolbar back-press callback. No LiveData is observed, so n() always returns
@@ -59,7 +60,7 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding  {
 
     public FragmentHelpBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 37 is the array size, because indices 0 to 36 are read below.
-        this(bindingComponent, root, l(bindingComponent, root, 37, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, null, sViewsWithIds));
     }
     private FragmentHelpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each bindings[i] goes to the parameter in the same position, so the order and the cast
@@ -113,11 +114,19 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -127,26 +136,38 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding  {
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.help.HelpViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
+    }
+
+    @Override
     public final void setViewModel(@Nullable com.lantalix.guardian.authenticator.presentation.view.help.HelpViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // notify observers of the view model variable
-        d(3);
-        p();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     /**
      * Always false, because the constructor registered 0 observed fields.
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears under the lock, so a model set mid-pass raises 0x1 again for the next
         // pass.
@@ -165,7 +186,7 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.backPressClick
-                    viewModelBackPressClick = viewModel.backPressClick;
+                    viewModelBackPressClick = viewModel.getBackPress();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -8,12 +8,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue;
 import com.lantalix.guardian.authenticator.presentation.view.myInfo.MyInfoViewModel;
-import com.lantalix.guardian.authenticator.presentation.view.myInfo.MyInfoViewModel$onScreenTheme$$inlined$onMain$1;
 
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Binds MyInfoViewModel to the my-info layout. Five LiveData fields feed text views, and six
@@ -58,7 +57,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
     public FragmentMyInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 30 must be one more than the highest slot used (29), or the casts in the next
         // constructor would index past the end of the array.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 30, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
     }
     private FragmentMyInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of LiveData slots registered in executeBindings, ids 0 to 4. Array
@@ -134,6 +133,14 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         // Any set bit means a bind is still owed, including the all-ones value the field starts
         // with.
@@ -143,6 +150,18 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.myInfo.MyInfoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     @Override
@@ -163,7 +182,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
      * 0 to 4, returns false and marks nothing.
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelThemeLabelLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
@@ -256,7 +275,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
             // and null text.
             if ((dirtyFlags & 0x61L) != 0) {
                     // read viewModel.themeLabelLiveData
-                    viewModelThemeLabelLiveData = (viewModel != null) ? viewModel.themeLabelLiveData : null;
+                    viewModelThemeLabelLiveData = (viewModel != null) ? viewModel.getThemeLabelLiveData() : null;
                     updateLiveDataRegistration(0, viewModelThemeLabelLiveData);
 
 
@@ -269,7 +288,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
             // 0x10.
             if ((dirtyFlags & 0x62L) != 0) {
                     // read viewModel.registeredDateLiveData
-                    viewModelRegisteredDateLiveData = (viewModel != null) ? viewModel.registeredDateLiveData : null;
+                    viewModelRegisteredDateLiveData = (viewModel != null) ? viewModel.getRegisteredDateLiveData() : null;
                     updateLiveDataRegistration(1, viewModelRegisteredDateLiveData);
 
 
@@ -280,7 +299,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
             }
             if ((dirtyFlags & 0x64L) != 0) {
                     // read viewModel.nameLiveData
-                    viewModelNameLiveData = (viewModel != null) ? viewModel.nameLiveData : null;
+                    viewModelNameLiveData = (viewModel != null) ? viewModel.getNameLiveData() : null;
                     updateLiveDataRegistration(2, viewModelNameLiveData);
 
 
@@ -295,14 +314,14 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
 
                         if (viewModel != null) {
                             // read viewModel.backPressListener
-                            viewModelBackPressListener = viewModel.backPressListener;
+                            viewModelBackPressListener = viewModel.getBackPress();
                             // read viewModel.listener
-                            viewModelListener = viewModel.listener;
+                            viewModelListener = viewModel.getListener();
                         }
                 }
             if ((dirtyFlags & 0x68L) != 0) {
                     // read viewModel.versionLiveData
-                    viewModelVersionLiveData = (viewModel != null) ? viewModel.versionLiveData : null;
+                    viewModelVersionLiveData = (viewModel != null) ? viewModel.getVersionLiveData() : null;
                     updateLiveDataRegistration(3, viewModelVersionLiveData);
 
 
@@ -313,7 +332,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
             }
             if ((dirtyFlags & 0x70L) != 0) {
                     // read viewModel.emailLiveData
-                    viewModelEmailLiveData = (viewModel != null) ? viewModel.emailLiveData : null;
+                    viewModelEmailLiveData = (viewModel != null) ? viewModel.getEmailLiveData() : null;
                     updateLiveDataRegistration(4, viewModelEmailLiveData);
 
 
@@ -369,7 +388,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Source ids: 1 theme row, 2 terms, 3 help, 4 contact us, 5 delete user, 6 profile. Terms,
         // contact us and delete user post an Action on onActionLiveData; help and profile both
         // call showHelp. Each branch copies mViewModel into a local once and does nothing when it
@@ -385,8 +404,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    BuildersKt.b(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new MyInfoViewModel$onScreenTheme$$inlined$onMain$1(null, viewModel), 3);
+                    viewModel.onScreenTheme();
                 }
                 break;
             }
@@ -400,7 +418,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onActionLiveData.l(new ConsumableValue<>(MyInfoViewModel.Action.TermsOfService.INSTANCE));
+                    viewModel.getActionLiveData().setValue(new ConsumableValue<>(MyInfoViewModel.Action.TermsOfService.INSTANCE));
                 }
                 break;
             }
@@ -428,7 +446,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onActionLiveData.l(new ConsumableValue<>(MyInfoViewModel.Action.ContactUs.INSTANCE));
+                    viewModel.getActionLiveData().setValue(new ConsumableValue<>(MyInfoViewModel.Action.ContactUs.INSTANCE));
                 }
                 break;
             }
@@ -442,7 +460,7 @@ public class FragmentMyInfoBindingImpl extends FragmentMyInfoBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onActionLiveData.l(new ConsumableValue<>(MyInfoViewModel.Action.DeleteUser.INSTANCE));
+                    viewModel.getActionLiveData().setValue(new ConsumableValue<>(MyInfoViewModel.Action.DeleteUser.INSTANCE));
                 }
                 break;
             }

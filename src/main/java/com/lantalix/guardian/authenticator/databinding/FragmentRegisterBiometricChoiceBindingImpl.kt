@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.BR
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener
 import com.lantalix.guardian.authenticator.presentation.action.RegisterAction
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter
@@ -86,8 +87,25 @@ class FragmentRegisterBiometricChoiceBindingImpl private constructor(
      */
     constructor(component: DataBindingComponent?, view: View) : this(
         component, view,
-        ViewDataBinding.l(component, view, 15, viewIndexMap)
+        ViewDataBinding.mapBindings(component, view, 15, null, viewIndexMap)
     )
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as RegisterBiometricChoiceViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -140,13 +158,13 @@ class FragmentRegisterBiometricChoiceBindingImpl private constructor(
             1 -> {
                 viewModel = choiceViewModel
                 if (viewModel != null) {
-                    viewModel.currentStep.l(3)
+                    viewModel.currentStep.setValue(3)
                 }
             }
             2 -> {
                 viewModel = choiceViewModel
                 if (viewModel != null) {
-                    viewModel.currentStep.l(4)
+                    viewModel.currentStep.setValue(4)
                 }
             }
             // Without a view model the click does nothing. Otherwise currentStep.value!! throws if
@@ -155,11 +173,11 @@ class FragmentRegisterBiometricChoiceBindingImpl private constructor(
             3 -> {
                 viewModel = choiceViewModel
                 if (viewModel != null) {
-                    val _item = viewModel.argument
+                    val _item = viewModel.mArgument
                     val m = viewModel.currentStep.value!!
                     _item.authType = m
-                    val _item1 = viewModel.argument
-                    viewModel.actions.j(ConsumableValue(RegisterAction.OnComplete(_item1)))
+                    val _item1 = viewModel.mArgument
+                    viewModel.actions.postValue(ConsumableValue(RegisterAction.OnComplete(_item1)))
                 }
             }
         }
@@ -266,7 +284,7 @@ class FragmentRegisterBiometricChoiceBindingImpl private constructor(
         // model change or the first pass (mask 0x6), never on a step change.
         if (dirtyFlags and 0x6L != 0L) {
             if (viewModel != null) {
-                viewModelBackPressListener = viewModel.backPressListener
+                viewModelBackPressListener = viewModel.backPress
             }
         }
         if (dirtyFlags and 0x6L != 0L) {

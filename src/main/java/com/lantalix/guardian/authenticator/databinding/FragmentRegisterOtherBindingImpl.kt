@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.BR
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter
 import com.lantalix.guardian.authenticator.presentation.view.custom.CommonToolBarView
@@ -70,7 +71,7 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
      * from the new model. With a null model, every value falls back to null, false or 0.
      */
     override fun setViewModel(viewModel: RegisterOtherViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1000L
         }
@@ -85,7 +86,7 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.l(bindingComponent, root, 28, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, root, 28, null, sViewsWithIds)
     )
 
     /**
@@ -199,7 +200,7 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
         if ((its and 0x3fffL) != 0L) {
             if ((its and 0x3001L) != 0L) {
                 val userKey: MutableLiveData<String>? = viewModel?.userKey
-                // The registration index must match the localFieldId that n() dispatches on, and
+                // The registration index must match the localFieldId that onFieldChange() dispatches on, and
                 // the bit set by its handler. Index 0 sets 0x1 here, and index 11 sets 0x800.
                 // Re-registering on a model change moves the observer to the new model's LiveData.
                 updateLiveDataRegistration(0, userKey)
@@ -263,7 +264,7 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
             }
             // Read only when the model changed or on the first pass. The toolbar binding below
             // uses the same 0x3000 mask, so a null here is never pushed on a field-only pass.
-            backPressClick = if ((its and 0x3000L) != 0L && viewModel != null) viewModel.backPressClick else null
+            backPressClick = if ((its and 0x3000L) != 0L && viewModel != null) viewModel.backPress else null
             val loadingDirty = its and 0x3040L
             if (loadingDirty != 0L) {
                 val isLoading: MutableLiveData<Boolean>? = viewModel?.isLoading
@@ -350,8 +351,8 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
         // text watchers and click listeners are attached once. setViewModel does not set 0x2000,
         // so they are not attached again.
         if ((its and 0x2000L) != 0L) {
-            TextViewBindingAdapter.c(this.secondInput, firstInputListener)
-            TextViewBindingAdapter.c(this.thirdInput, thirdInputListener)
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, firstInputListener)
+            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, thirdInputListener)
             this.secondContainer!!.setOnClickListener(toggleVisibilityListener)
             this.fourthContainer!!.setOnClickListener(backClickListener)
             this.nextButton.setOnClickListener(nextClickListener)
@@ -431,6 +432,23 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2000L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as RegisterOtherViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     /**
      * Any set bit, including the first-pass bit, means a rebind is still pending.
      */
@@ -447,7 +465,7 @@ class FragmentRegisterOtherBindingImpl : FragmentRegisterOtherBinding, OnClickLi
      * Routes a change from the observable registered under localFieldId. Ids outside 0 to 11
      * return false, which means the change is ignored.
      */
-    public override fun n(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onFieldChangeViewModelGetUserKey(observable as MutableLiveData<*>?, fieldId)
             1 -> return onFieldChangeViewModelIsNameValid(observable as LiveData<*>?, fieldId)

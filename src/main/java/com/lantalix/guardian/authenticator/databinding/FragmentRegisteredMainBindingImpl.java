@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 import com.lantalix.guardian.authenticator.domain.constants.Constants;
 import com.lantalix.guardian.authenticator.domain.usecase.shared.GetAuthTokenUseCase;
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener;
@@ -23,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * Concrete binding that wires the click listeners, the title and the menu icons. Each click
- * listener reports a source id from 1 to 10 back to _internalCallbackOnClick.
+ * listener reports a source id from 1 to 10 back to onClick.
  */
 public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBinding implements com.lantalix.guardian.authenticator.generated.callback.OnClickListener.Listener {
 
@@ -88,7 +89,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 	public final OnClickListener onClickListener10;
 
 	public FragmentRegisteredMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 38, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 38, null, sViewsWithIds));
 	}
 
 	private FragmentRegisteredMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -176,6 +177,14 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 	}
 
 	@Override
+	public final void invalidateAll() {
+		synchronized(this) {
+				mDirtyFlags = 4L;
+		}
+		requestRebind();
+	}
+
+	@Override
 	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
@@ -186,8 +195,20 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 	}
 
 	@Override
+	public final boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((RegisteredMainViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+				return variableSet;
+	}
+
+	@Override
 	public final void setViewModel(@Nullable RegisteredMainViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			// Adding 0x2 makes the next pass reread the title and naviMenuListener from the new
 			// model. The 0x4 listener block does not run again.
@@ -198,7 +219,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 	}
 
 	@Override
-	public final boolean n(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Only local field 0, the title LiveData, is observed. Any other id returns false.
 		switch (localFieldId) {
 			case 0 :
@@ -225,7 +246,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		RegisteredMainViewModel viewModel = this.viewModel;
+		RegisteredMainViewModel viewModel = this.mViewModel;
 		MutableLiveData<String> viewModelTitle = null;
 		String viewModelTitleValue = null;
 		OnNaviMenuIconClick viewModelNaviMenuListener = null;
@@ -238,7 +259,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 
 					if (viewModel != null) {
 						// read viewModel.title
-						viewModelTitle = viewModel.title;
+						viewModelTitle = viewModel.getTitle();
 					}
 					// This runs on every pass through the block, also with null, so field 0
 					// follows the current model's title and not a previous one.
@@ -253,7 +274,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 			// title-only pass it stays null, but the 0x6 block below is skipped as well.
 			if (((dirtyFlags & 0x6L) != 0) && (viewModel != null)) {
 				// read viewModel.naviMenuListener
-				viewModelNaviMenuListener = viewModel.naviMenuListener;
+				viewModelNaviMenuListener = viewModel.getNaviMenuListener();
 			}
 		}
 		// batch finished
@@ -276,25 +297,25 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 		if ((dirtyFlags & 0x7L) != 0) {
 
 			// With no view model or no title value, null is passed as the text.
-			TextViewBindingAdapter.b(this.textFifth, viewModelTitleValue);
+			TextViewBindingAdapter.setText(this.textFifth, viewModelTitleValue);
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
 
 			// The last argument is the icon's ordinal: Fifth 0, Fourth 1, First 2, Third 3, Second
 			// 4. A null listener is passed when there is no view model.
-			AppBindingAdapter.setNaviMenuIconClick(this.naviIconFirst, viewModelNaviMenuListener, (int) 2);
-			AppBindingAdapter.setNaviMenuIconClick(this.naviIconSecond, viewModelNaviMenuListener, (int) 4);
-			AppBindingAdapter.setNaviMenuIconClick(this.naviIconThird, viewModelNaviMenuListener, (int) 3);
-			AppBindingAdapter.setNaviMenuIconClick(this.naviIconFourth, viewModelNaviMenuListener, (int) 1);
-			AppBindingAdapter.setNaviMenuIconClick(this.naviIconFifth, viewModelNaviMenuListener, (int) 0);
+			AppBindingAdapter.bindNaviMenuIconClick(this.naviIconFirst, viewModelNaviMenuListener, (int) 2);
+			AppBindingAdapter.bindNaviMenuIconClick(this.naviIconSecond, viewModelNaviMenuListener, (int) 4);
+			AppBindingAdapter.bindNaviMenuIconClick(this.naviIconThird, viewModelNaviMenuListener, (int) 3);
+			AppBindingAdapter.bindNaviMenuIconClick(this.naviIconFourth, viewModelNaviMenuListener, (int) 1);
+			AppBindingAdapter.bindNaviMenuIconClick(this.naviIconFifth, viewModelNaviMenuListener, (int) 0);
 		}
 	}
 	// callback impls
 	@Override
-	public final void _internalCallbackOnClick(int sourceId) {
+	public final void onClick(int sourceId) {
 		// localize variables for thread safety
 		// viewModel
-		RegisteredMainViewModel viewModel = this.viewModel;
+		RegisteredMainViewModel viewModel = this.mViewModel;
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
 
@@ -338,7 +359,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 
 
 
-					viewModel.action.j(new ConsumableValue<>(RegisteredMainViewModel.Action.QrAuth.INSTANCE));
+					viewModel.getAction().postValue(new ConsumableValue<>(RegisteredMainViewModel.Action.QrAuth.INSTANCE));
 				}
 				break;
 			}
@@ -347,12 +368,12 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 				viewModelJavaLangObjectNull = (viewModel) != (null);
 				if (viewModelJavaLangObjectNull) {
 					// without a stored auth token the history screen is reached through a redirect
-					boolean hasAuthToken = GetAuthTokenUseCase.getToken().length() > 0;
-					MutableLiveData action = viewModel.action;
+					boolean hasAuthToken = GetAuthTokenUseCase.Companion.getAccessToken2().length() > 0;
+					MutableLiveData action = viewModel.getAction();
 					if (hasAuthToken) {
-						action.l(new ConsumableValue<>(new RegisteredMainViewModel.Action.AuthHistory(true, null)));
+						action.setValue(new ConsumableValue<>(new RegisteredMainViewModel.Action.AuthHistory(true, null)));
 					} else {
-						action.l(new ConsumableValue<>(new RegisteredMainViewModel.Action.AuthHistory(false,
+						action.setValue(new ConsumableValue<>(new RegisteredMainViewModel.Action.AuthHistory(false,
 								RegisteredMainViewModel.redirectFor(Constants.RedirectActionTypes.AuthHistory))));
 					}
 				}
@@ -393,7 +414,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 				if (viewModelJavaLangObjectNull) {
 
 
-					viewModel.action.l(new ConsumableValue<>(RegisteredMainViewModel.Action.Help.INSTANCE));
+					viewModel.getAction().setValue(new ConsumableValue<>(RegisteredMainViewModel.Action.Help.INSTANCE));
 				}
 				break;
 			}

@@ -8,6 +8,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.BR
 import com.lantalix.guardian.authenticator.generated.callback.OnClickListener
 import com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter
 import com.lantalix.guardian.authenticator.presentation.view.custom.CommonToolBarView
@@ -74,6 +75,23 @@ class FragmentSiteAccountBindingImpl private constructor(
         requestRebind()
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 16L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as SiteAccountViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     /**
      * True while any change is still waiting for executeBindings.
      */
@@ -87,10 +105,10 @@ class FragmentSiteAccountBindingImpl private constructor(
      * localFieldId is the slot given to updateLiveDataRegistration: 0 isLoading, 1 id, 2 password.
      * Returning true asks for a rebind, and unknown slots return false.
      */
-    override fun n(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
+        `object`: Any?,
+        fieldId: Int
     ): Boolean {
         return when (localFieldId) {
             0 -> {
@@ -180,7 +198,7 @@ class FragmentSiteAccountBindingImpl private constructor(
     override fun setViewModel(
         @androidx.annotation.Nullable viewModel: SiteAccountViewModel?
     ) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
         }
@@ -257,7 +275,7 @@ class FragmentSiteAccountBindingImpl private constructor(
             // new view model changes it.
             val dirtyFlagsAndMask3 = dirtyFlagsLocal and 0x18L
             if (dirtyFlagsAndMask3 != 0L) {
-                viewModelBackPressClick = viewModel?.backPressClick
+                viewModelBackPressClick = viewModel?.backPress
             } else {
                 viewModelBackPressClick = null
             }
@@ -287,12 +305,14 @@ class FragmentSiteAccountBindingImpl private constructor(
         // Runs only on the first pass, since nothing but init sets bit 16, so these listeners are
         // attached once.
         if ((dirtyFlagsLocal and 0x10L) != 0L) {
-            TextViewBindingAdapter.c(
+            TextViewBindingAdapter.setTextWatcher(
                 this.editFirst,
+                null, null, null,
                 this.accountIdListener
             )
-            TextViewBindingAdapter.c(
+            TextViewBindingAdapter.setTextWatcher(
                 this.editSecond,
+                null, null, null,
                 this.passwordListener
             )
 
@@ -405,10 +425,11 @@ class FragmentSiteAccountBindingImpl private constructor(
     ) : this(
         bindingComponent,
         root,
-        androidx.databinding.ViewDataBinding.l(
+        androidx.databinding.ViewDataBinding.mapBindings(
             bindingComponent,
             root,
             14,
+            null,
             sViewsWithIds
         )
     ) {

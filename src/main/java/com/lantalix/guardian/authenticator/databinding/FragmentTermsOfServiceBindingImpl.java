@@ -7,9 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelKt;
 
 import com.evnorio.bsa.wooriib.poc.R;
-import com.lantalix.guardian.authenticator.presentation.view.terms.TermsOfServiceViewModel$onClose$$inlined$onMain$1;
+import com.lantalix.guardian.authenticator.BR;
 
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Binds the terms-of-service layout to TermsOfServiceViewModel: the toolbar's back press, the
@@ -41,7 +40,7 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
 
     public FragmentTermsOfServiceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // maps the layout's 15 views into the bindings array
-        this(bindingComponent, root, l(bindingComponent, root, 15, sViewIdIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewIdIndex));
     }
     private FragmentTermsOfServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed live data slots, and isLoading is slot 0. Each cast
@@ -66,18 +65,26 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
             );
         // The bound views' tags are cleared once they are found, so code reading these views' tags
         // sees null.
-        this.commonToolBar.setTag(null);
+        this.toolBar.setTag(null);
         this.layoutMain.setTag(null);
-        this.nextButton.setTag(null);
+        this.actionButton.setTag(null);
         this.progressBar.setTag(null);
         // Lets the binding be looked up again from the root view.
         root.setTag(R.id.dataBinding, this);
-        // Source id 1 is passed back to _internalCallbackOnClick. With a single callback, that
+        // Source id 1 is passed back to onClick. With a single callback, that
         // method does not switch on it.
         mCloseClickCallback = new com.lantalix.guardian.authenticator.generated.callback.OnClickListener(this, 1);
         // This replaces the all-ones start value with the initial-binding flag alone. The first
         // executeBindings then sets the click listener and also evaluates isLoading, because 0x4
         // is inside the 0x7 mask.
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
@@ -95,6 +102,18 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
     }
 
     @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.terms.TermsOfServiceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
+    }
+
+    @Override
     public final void setViewModel(@Nullable com.lantalix.guardian.authenticator.presentation.view.terms.TermsOfServiceViewModel ViewModel) {
         // A null view model is accepted. The next pass then finds no backPressListener and
         // unregisters isLoading, and a null value unboxes to false, so the progress bar becomes
@@ -109,7 +128,7 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
 
     // marks the dirty flag of the observed live data that changed
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
@@ -156,12 +175,12 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
 
                     if (viewModel != null) {
                         // read viewModel.backPressListener
-                        viewModelBackPressListener = viewModel.backPressListener;
+                        viewModelBackPressListener = viewModel.getBackPress();
                     }
             }
             if (viewModel != null) {
                 // read viewModel.isLoading
-                viewModelIsLoading = viewModel.isLoading;
+                viewModelIsLoading = viewModel.getLoadingLiveData();
             }
 
             // Registration runs even when viewModelIsLoading is null, so swapping or clearing the
@@ -190,13 +209,13 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter.bindBackPress(this.commonToolBar, viewModelBackPressListener, 0);
+            com.lantalix.guardian.authenticator.presentation.adapter.AppBindingAdapter.bindBackPress(this.toolBar, viewModelBackPressListener, 0);
         }
         // The listener is attached once, on the first bind. The callback reads mViewModel at click
         // time, so a later view model needs no new listener.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.nextButton.setOnClickListener(mCloseClickCallback);
+            this.actionButton.setOnClickListener(mCloseClickCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -204,7 +223,7 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         // ViewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -220,7 +239,7 @@ public class FragmentTermsOfServiceBindingImpl extends FragmentTermsOfServiceBin
 
 
             // launch the view model's onClose block in its scope
-            BuildersKt.b(ViewModelKt.getViewModelScope(viewModel), null, null, new TermsOfServiceViewModel$onClose$$inlined$onMain$1(null, viewModel), 3);
+            viewModel.onClose();
         }
     }
     // dirty flag

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnorio.bsa.wooriib.poc.R;
+import com.lantalix.guardian.authenticator.BR;
 
 /**
  * Binds VerifyOtpViewModel to the OTP verification layout. It covers the timer text, the progress
@@ -37,7 +38,7 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
     public FragmentVerifyOtpBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 is the size of the bindings array, one slot for each index from 0 to 16. It must
         // exceed the highest slot listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
     private FragmentVerifyOtpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed local fields: timerText, progress and loading, registered as
@@ -85,6 +86,14 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         // Any set bit counts as pending, including the 0x10 set in the constructor.
         synchronized(this) {
@@ -93,6 +102,18 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lantalix.guardian.authenticator.presentation.view.register.otp.VerifyOtpViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+                return variableSet;
     }
 
     @Override
@@ -109,7 +130,7 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
 
     // A field id of 0 means the whole observed value changed
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id passed to updateLiveDataRegistration: 0 is timerText, 1 is
         // progress and 2 is loading. A true return asks for a rebind. Unknown ids and non-zero
         // field ids return false, so they are ignored.
@@ -174,7 +195,7 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.timerText
-                            viewModelTimerText = viewModel.timerText;
+                            viewModelTimerText = viewModel.getTimerText();
                         }
                         // This is called even when viewModel is null, so slot 0 always follows the
                         // current view model's field.
@@ -190,14 +211,14 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
                 if ((dirtyFlags & 0x18L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.backPressListener
-                            viewModelBackPressListener = viewModel.backPressListener;
+                            viewModelBackPressListener = viewModel.getBackPress();
                         }
                 }
                 // 0x1a is progress (0x2), viewModel and all bindings.
                 if ((dirtyFlags & 0x1aL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.progress
-                            viewModelProgress = viewModel.progress;
+                            viewModelProgress = viewModel.getProgress();
                         }
                         updateLiveDataRegistration(1, viewModelProgress);
 
@@ -233,7 +254,7 @@ public class FragmentVerifyOtpBindingImpl extends FragmentVerifyOtpBinding  {
                 if ((dirtyFlags & 0x1cL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.loading
-                            viewModelLoading = viewModel.loading;
+                            viewModelLoading = viewModel.getLoading();
                         }
                         updateLiveDataRegistration(2, viewModelLoading);
 
