@@ -15,8 +15,5 @@ class GetAuthTokenUseCase(
 		fun getAccessToken2(): String {
 			return SdkUtil.getAccessToken()
 		}
-
-		@JvmStatic
-		fun getToken() = getAccessToken2()
 	}
 }
