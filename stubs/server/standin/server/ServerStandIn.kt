@@ -102,6 +102,7 @@ class ServerStandIn : Dispatcher(), Closeable {
     private val users = LinkedHashMap<String, User>()
     private val devices = HashMap<String, Device>()
     private val outboxList = ArrayList<Sent>()
+    private val usedCodes = HashSet<Sent>()
     private val disposeTokens = HashMap<String, Pair<String, Long>>() // token -> verified email or phone, expiry
     private val accessTokens = HashMap<String, Token>()
     private val refreshTokens = HashMap<String, Token>()
@@ -124,7 +125,7 @@ class ServerStandIn : Dispatcher(), Closeable {
     /** Device ids that sent a health check. */
     val healthChecks = ArrayList<String>()
 
-    val baseUrl: String get() = server.url("/").toString()
+    val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
 
     /** Starts on 127.0.0.1 (port 0: a free one), seeds agreements, notices and sites, and returns the base URL. */
     fun start(port: Int = 0): String {
@@ -480,8 +481,10 @@ class ServerStandIn : Dispatcher(), Closeable {
     private fun verifyOtp(to: String?, authNum: String?): MutableMap<String, Any?> {
         if (to.isNullOrEmpty() || authNum.isNullOrEmpty()) return err(BAD_REQUEST)
         val sent = outboxList.lastOrNull { it.to == to }
-        if (sent == null || sent.code != authNum.trim() || sent.at + otpTtlMs < now()) return ok(mapOf("result" to false, "disposeToken" to null))
-        outboxList[outboxList.indexOf(sent)] = Sent(sent.to, sent.channel, "used", sent.at) // one use only
+        if (sent == null || sent in usedCodes || sent.code != authNum.trim() || sent.at + otpTtlMs < now()) {
+            return ok(mapOf("result" to false, "disposeToken" to null))
+        }
+        usedCodes += sent // one use only
         val token = "dt-" + UUID.randomUUID()
         disposeTokens[token] = to to now() + otpTtlMs
         return ok(mapOf("result" to true, "disposeToken" to token))
@@ -689,9 +692,13 @@ class ServerStandIn : Dispatcher(), Closeable {
     }
 }
 
-/** Starts the stand-in on 127.0.0.1 (port from the first argument, 8080 when absent) and runs until killed. */
+/**
+ * Starts the stand-in on 127.0.0.1 and runs until killed; port: first argument, else -Dstandin.port, else 8080 (the
+ * app's default base URL). Logs the one-time codes and pushes it sends.
+ */
 fun main(args: Array<String>) {
     val server = ServerStandIn().apply { verbose = true }
-    println("server stand-in at " + server.start(args.firstOrNull()?.toInt() ?: 8080))
+    val port = args.firstOrNull()?.toInt() ?: System.getProperty("standin.port", "8080").toInt()
+    println("server stand-in at " + server.start(port))
     Thread.currentThread().join()
 }
