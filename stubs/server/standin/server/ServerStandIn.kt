@@ -623,7 +623,8 @@ class ServerStandIn : Dispatcher(), Closeable {
     // ---- helpers ------------------------------------------------------------------------------------------------
 
     private fun ok(data: Any? = null): MutableMap<String, Any?> = mutableMapOf("rtCode" to OK, "rtMsg" to "OK", "data" to data)
-    private fun err(code: Int): MutableMap<String, Any?> = mutableMapOf("rtCode" to code, "rtMsg" to "error $code", "data" to null)
+    // no "data" key: the SDK's reply classes then keep their default data (RegisterUserCallback reads data on any reply)
+    private fun err(code: Int): MutableMap<String, Any?> = mutableMapOf("rtCode" to code, "rtMsg" to "error $code")
 
     private fun member(u: User) = mapOf("userKey" to u.userKey, "name" to u.name, "email" to u.email, "phoneNum" to u.phoneNum,
         "authType" to u.authType.toString(), "uptDt" to u.uptDt)
