@@ -18,11 +18,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 // job: sign-up (J08) through the SDK against the server stand-in: duplicate check, send OTP, verify with the code read
 // from the outbox, user-key check, registerUser; then a wrong OTP and a duplicate email are refused
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // the SDK alone, not the app
 class SdkSignUpTest {
     private val server = ServerStandIn()
     private val sdk = BsaSdk.getInstance().apply {
