@@ -1,7 +1,7 @@
 package com.lantalix.guardian.authenticator.presentation.argument
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * All four strings default to empty, and Parcelize writes each one to the parcel.

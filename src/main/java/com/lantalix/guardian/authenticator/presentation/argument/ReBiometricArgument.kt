@@ -1,7 +1,7 @@
 package com.lantalix.guardian.authenticator.presentation.argument
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * By default result is false, the error code is 0 and the message is empty.

@@ -3,7 +3,7 @@ package com.lantalix.guardian.authenticator.presentation.argument
 import android.os.Parcelable
 import com.lantalix.guardian.authenticator.domain.common.ResultCode
 import com.lantalix.guardian.authenticator.domain.constants.Constants
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Every property is parcelled, so any new field needs a type Parcelize supports. Defaults give

@@ -1,7 +1,7 @@
 package com.lantalix.guardian.authenticator.presentation.argument
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * By default the site is unlinked and unverified, with an empty client key and token.

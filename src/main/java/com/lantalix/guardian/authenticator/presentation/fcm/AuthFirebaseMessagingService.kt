@@ -37,6 +37,8 @@ class AuthFirebaseMessagingService : FirebaseMessagingService() {
     companion object {
         var channelId : String = "lantalix_default_channel"
         var channelName : String = "LantaLix NOTIFICATION"
+        // one id for the login-request notification, so a newer request replaces the shown one
+        const val notificationId = 1
 
         private fun getAuthDeepLinkUri(remoteMessage: RemoteMessage) : Uri {
 
@@ -45,7 +47,7 @@ class AuthFirebaseMessagingService : FirebaseMessagingService() {
             val loginType    = if( remoteMessage.data.containsKey("isOtpAuth") ) Constants.LoginTypes.OTP_VIEW.value else Constants.LoginTypes.NORMAL.value
             val clientKey    = remoteMessage.data["client_key"]!!
             // Foreground state is read when the push arrives, not when the notification is tapped.
-            val isForeground =  GuardianApplication.getInstance().isInForeground
+            val isForeground =  GuardianApplication.instance.isInForeground
             Timber.d("loginType getAuthDeepLinkUri %s" , loginType)
             return Uri.parse("my-app://gccs.app/request?loginType=$loginType&clientKey=$clientKey&isForeground=$isForeground")
         }
@@ -142,7 +144,7 @@ class AuthFirebaseMessagingService : FirebaseMessagingService() {
                     .setColorized(true)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .build()
-                notificationManager.b(notification)
+                notificationManager.notify(notificationId, notification)
             }
             if ( remoteMessage.data["target"] == Constants.PushTypes.OTP_CLOSE.value )
             {

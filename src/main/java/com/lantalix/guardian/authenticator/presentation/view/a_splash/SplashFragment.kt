@@ -29,10 +29,10 @@ class SplashFragment : Fragment() {
      * Taken from the application, so these exist at construction, before the fragment has a
      * context.
      */
-    private val locationManager = GuardianApplication.INSTANCE.getSystemService(
+    private val locationManager = GuardianApplication.instance.getSystemService(
         Context.LOCATION_SERVICE
     ) as LocationManager
-    private val packageManager = GuardianApplication.INSTANCE.packageManager
+    private val packageManager = GuardianApplication.instance.packageManager
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -29,7 +29,7 @@ class SplashFragmentObserver(private val fragment: SplashFragment, private val k
                     }else{
                         val param: HashMap<String, Any> = HashMap()
                         param["packageName"] =
-                            GuardianApplication.INSTANCE.packageName
+                            GuardianApplication.instance.packageName
                         // Sent as a fixed string, not read from the installed package.
                         param["clientAppVersion"] = "1.0.1"
 

@@ -80,14 +80,14 @@ class SplashViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             BsaSdk.getInstance().sdkService.versionCheck(
                 param,
-                object : SdkResponseCallback {
+                object : SdkResponseCallback<VersionCheckResponse> {
                     // Any SDK failure here becomes UnknownError; NotConnectedServer is only
                     // produced by me().
                     override fun onFailed(result: ErrorResult?) {
                         postAction(SplashAction.UnknownError)
                     }
 
-                    override fun onSuccess(response: Any?) {
+                    override fun onSuccess(response: VersionCheckResponse?) {
                         val res = response as VersionCheckResponse?
                         if (res == null || res.data == null) {
                             // A null response or missing data is treated as offline, not as an
@@ -124,8 +124,8 @@ class SplashViewModel(
      */
     fun me() {
         viewModelScope.launch(Dispatchers.IO) {
-            BsaSdk.getInstance().sdkService.deviceCheck(object : SdkResponseCallback {
-                override fun onSuccess(response: Any?) {
+            BsaSdk.getInstance().sdkService.deviceCheck(object : SdkResponseCallback<MeResponse> {
+                override fun onSuccess(response: MeResponse?) {
                     val meResponse = response as MeResponse
                     Timber.d("me response %s", meResponse.rtCode)
                     if (meResponse.rtCode == 0) {
@@ -184,7 +184,7 @@ class SplashViewModel(
                         // NavigateUnRegister even after a successful device check.
                         val isFirstRun = (PreferenceHelper.getValue(
                             PreferenceHelper.getPreferences(
-                                GuardianApplication.INSTANCE
+                                GuardianApplication.instance
                             ), "isFirstRun", true
                         ) as Boolean)
                         if (!isFirstRun) {

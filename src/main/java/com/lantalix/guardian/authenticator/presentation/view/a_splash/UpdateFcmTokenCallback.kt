@@ -9,14 +9,14 @@ import timber.log.Timber
  * Only logs the push-token registration outcome; it posts no action, and a null result or response
  * logs nothing.
  */
-class UpdateFcmTokenCallback : SdkResponseCallback {
+class UpdateFcmTokenCallback : SdkResponseCallback<TokenResponse> {
     override fun onFailed(result: ErrorResult?) {
         result?.let {
             Timber.d("registerPushToken rtCode : %s", it.errorCode)
         }
     }
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: TokenResponse?) {
         val updateTokenResponse = response as TokenResponse?
         updateTokenResponse?.let {
             Timber.d("registerPushToken rtCode : %s", updateTokenResponse.rtCode)

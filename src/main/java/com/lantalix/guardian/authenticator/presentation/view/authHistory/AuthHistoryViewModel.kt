@@ -54,8 +54,8 @@ class AuthHistoryViewModel constructor(
      * Handed to the view as its back-press listener and routed to onBackPress.
      */
     val backPress: OnBackPressClick = object : OnBackPressClick {
-        override fun backPress() {
-            onBackPress()
+        override fun onBackPress() {
+            this@AuthHistoryViewModel.onBackPress()
         }
     }
 }

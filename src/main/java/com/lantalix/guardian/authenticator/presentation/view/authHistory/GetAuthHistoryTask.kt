@@ -21,7 +21,7 @@ class GetAuthHistoryTask(
     fun run() {
         // No request is made without an access token; the view gets NotAuthToken instead.
         if (viewModel.getAuthTokenUseCase.getAccessToken2().isNotEmpty()) {
-            viewModel.getAuthHistoryUseCase.getAuthHistory(page, size, object : SdkResponseCallback {
+            viewModel.getAuthHistoryUseCase.getAuthHistory(page, size, object : SdkResponseCallback<AuthHistoryResponse> {
                 override fun onFailed(result: ErrorResult?) {
                     // For error codes 2105, 2106 and 2107 the stored auth info is cleared and the
                     // code is posted as Error.
@@ -35,7 +35,7 @@ class GetAuthHistoryTask(
                     viewModel.setActionError(AuthHistoryViewModel.AuthHistoryAction.Empty)
                 }
 
-                override fun onSuccess(data: Any?) {
+                override fun onSuccess(data: AuthHistoryResponse?) {
                     // The success data must be an AuthHistoryResponse; any other type throws
                     // ClassCastException here.
                     val authHistoryResponse: AuthHistoryResponse = data as AuthHistoryResponse

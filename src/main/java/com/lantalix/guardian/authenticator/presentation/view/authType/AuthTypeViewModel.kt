@@ -69,8 +69,8 @@ class AuthTypeViewModel(
                 viewModelScope.launch {
                     updateAuthTypeUseCase(
                         authTypeLiveData.value!!,
-                        object : SdkResponseCallback {
-                            override fun onSuccess(result: Any?) {
+                        object : SdkResponseCallback<SetAuthTypeResponse> {
+                            override fun onSuccess(result: SetAuthTypeResponse?) {
                                 // Only a non-null response with rtCode 0 saves and posts Success;
                                 // any other result posts nothing.
                                 result as SetAuthTypeResponse?

@@ -55,10 +55,10 @@ class ReRegisterBiometricFragment : Fragment() {
         value.consume { biometricAction ->
             val activity: Activity = requireActivity()
             BsaSdk.getInstance().sdkService
-                .resetBiometricChange(activity, object: SdkResponseCallback{
+                .resetBiometricChange(activity, object: SdkResponseCallback<AuthBiometricResponse>{
                     // A success result only needs result = true; the response fields are not
                     // passed on.
-                    override fun onSuccess(response: Any) {
+                    override fun onSuccess(response: AuthBiometricResponse) {
                         response as AuthBiometricResponse
 
                         val arg = ReBiometricArgument().apply {

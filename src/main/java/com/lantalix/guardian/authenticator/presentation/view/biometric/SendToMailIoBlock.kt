@@ -11,13 +11,13 @@ internal class SendToMailIoBlock(private val viewModel: BiometricOtpVerifyViewMo
      fun execute() {
         try {
             viewModel.setLoading(true)
-            viewModel.sendOtpByEmailUseCase.execute(params, object : SdkResponseCallback{
+            viewModel.sendOtpByEmailUseCase.execute(params, object : SdkResponseCallback<SendOtpResponse>{
                 override fun onFailed(result: ErrorResult?) {
                     viewModel.setLoading(false)
                     viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
                 }
 
-                override fun onSuccess(value: Any?) {
+                override fun onSuccess(value: SendOtpResponse?) {
                     // Only a non-null response with rtCode 0 counts as sent. A null response or
                     // any other code clears loading and posts Failed.
                     val response = value as SendOtpResponse?

@@ -12,12 +12,12 @@ internal class SendToSmsIoBlock(private val viewModel: BiometricOtpVerifyViewMod
     fun execute() {
         try {
             viewModel.setLoading(true)
-            viewModel.sendOtpBySmsUseCase.execute(params, object : SdkResponseCallback{
+            viewModel.sendOtpBySmsUseCase.execute(params, object : SdkResponseCallback<SendOtpResponse>{
                 override fun onFailed(result: ErrorResult?) {
                     viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
                 }
 
-                override fun onSuccess(value: Any?) {
+                override fun onSuccess(value: SendOtpResponse?) {
                     // Only rtCode 0 posts SuccessSend. A null response or any other code posts no
                     // action.
                     val response = value as SendOtpResponse?

@@ -11,14 +11,14 @@ import com.evnorio.bsa.sdk.response.VerifyOtpResponse
 internal class VerifyOtpByEmailBlock(private val viewModel: BiometricOtpVerifyViewModel, private val params: HashMap<String, Any>) {
     fun execute() {
         viewModel.setLoading(true)
-        viewModel.verifyOtpByEmailUseCase.execute(params, object : SdkResponseCallback {
+        viewModel.verifyOtpByEmailUseCase.execute(params, object : SdkResponseCallback<VerifyOtpResponse> {
             override fun onFailed(result: ErrorResult?) {
                 viewModel.setProgress(false)
                 viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
 
             }
 
-            override fun onSuccess(value: Any?) {
+            override fun onSuccess(value: VerifyOtpResponse?) {
                 val response = value as VerifyOtpResponse?
                 if (response != null){
                     if (response.rtCode == 0) {

@@ -10,13 +10,13 @@ import com.evnorio.bsa.sdk.response.VerifyOtpResponse
 private class VerifyOtpBySmsBlock(private val viewModel: BiometricOtpVerifyViewModel, val params: HashMap<String, Any>) {
      fun execute() {
         viewModel.setLoading(true)
-        viewModel.verifyOtpBySmsUseCase.execute(params, object : SdkResponseCallback {
+        viewModel.verifyOtpBySmsUseCase.execute(params, object : SdkResponseCallback<VerifyOtpResponse> {
             override fun onFailed(result: ErrorResult?) {
                 viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
 
             }
 
-            override fun onSuccess(value: Any?) {
+            override fun onSuccess(value: VerifyOtpResponse?) {
                 val response = value as VerifyOtpResponse?
                  if (response != null){
                      // A non-zero rtCode posts no action, so the view gets neither success nor

@@ -5,7 +5,7 @@ import com.evnorio.bsa.sdk.response.DeleteUserResponse
 import com.evnorio.bsa.sdk.response.ErrorResult
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 
-class DeleteUserResponseCallback(private val viewModel: DeleteUserDialogViewModel) : SdkResponseCallback {
+class DeleteUserResponseCallback(private val viewModel: DeleteUserDialogViewModel) : SdkResponseCallback<DeleteUserResponse> {
     override fun onFailed(result: ErrorResult?) {
         // A null result matches none of these codes, so only CancelAction is posted.
         if(result?.errorCode == 2105
@@ -19,7 +19,7 @@ class DeleteUserResponseCallback(private val viewModel: DeleteUserDialogViewMode
         viewModel.actionLiveData.postValue(ConsumableValue(DeleteUserDialogViewModel.Action.CancelAction))
     }
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: DeleteUserResponse?) {
         // Null data casts to null. Success needs a non-null response with rtCode 0, and anything
         // else posts CancelAction.
         val result = data as DeleteUserResponse?

@@ -12,7 +12,7 @@ class ExecuteUnregisterDeviceOnIo(
 
     val userKey = viewModel.getUserUseCase.getUser().userKey
 
-    viewModel.unregisterDeviceUseCase.execute(object : SdkResponseCallback {
+    viewModel.unregisterDeviceUseCase.execute(object : SdkResponseCallback<UnRegisterDeviceResponse> {
 
       override fun onFailed(result: ErrorResult?) {
         // Only these three codes clear the stored auth token. Failed is still posted for every
@@ -28,7 +28,7 @@ class ExecuteUnregisterDeviceOnIo(
         viewModel.postAction(DeregisterViewModel.Action.Failed(result!!.errorCode))
       }
 
-      override fun onSuccess(responseData: Any?) {
+      override fun onSuccess(responseData: UnRegisterDeviceResponse?) {
         val response = responseData as UnRegisterDeviceResponse?
         if (response != null && response.rtCode == 0) {
           viewModel.clearBiometricAuthUseCase.execute()

@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 class HelpViewModel : ViewModel() {
     val actions = MutableLiveData<Action>()
     val backPress = object : OnBackPressClick {
-        override fun backPress() {
+        override fun onBackPress() {
             viewModelScope.launch {
-                actions.l(Action.BackPress)
+                actions.setValue(Action.BackPress)
             }
         }
     }

@@ -170,9 +170,9 @@ class RegisteredMainFragment : Fragment() , PushObserver {
                         // with the flag unset, gets neither a prompt nor a permission check.
                         if(!hasBiometricAuthUseCase.execute()) {
                             if(authType == Constants.BiometricType.BIOMETRIC.value) {
-                                authBiometricUseCase.authenticate2(requireActivity(), object : SdkResponseCallback
+                                authBiometricUseCase.authenticate2(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse>
                                 {
-                                    override fun onSuccess(result: Any?) {
+                                    override fun onSuccess(result: AuthBiometricResponse?) {
                                         result as AuthBiometricResponse
                                         Timber.d("authBiometricUseCase onSuccess")
 
@@ -191,9 +191,9 @@ class RegisteredMainFragment : Fragment() , PushObserver {
                                 })
                             }
                             else if(authType == Constants.BiometricType.PASSWORD_PATTERN.value) {
-                                authDeviceCredentialUseCase.authDeviceCredential2(requireActivity(), object : SdkResponseCallback
+                                authDeviceCredentialUseCase.authDeviceCredential2(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse>
                                 {
-                                    override fun onSuccess(result: Any?) {
+                                    override fun onSuccess(result: AuthBiometricResponse?) {
                                         result as AuthBiometricResponse
                                         Timber.d("authDeviceCredentialUseCase onSuccess")
 

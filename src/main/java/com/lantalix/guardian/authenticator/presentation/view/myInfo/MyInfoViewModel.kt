@@ -64,7 +64,7 @@ class MyInfoViewModel(
      * on navi menu icon click listener
      */
     val listener = object : OnNaviMenuIconClick {
-        override fun onClick(position: Int) {
+        override fun onIconClick(position: Int) {
             Timber.d("OnNaviMenuIconClick position : %s", position)
             viewModelScope.launch {
                 // Positions follow the menu order, 0 to 3. Any other position emits nothing.
@@ -82,7 +82,7 @@ class MyInfoViewModel(
      * on backPress icon click listener
      */
     val backPress = object : OnBackPressClick {
-        override fun backPress() {
+        override fun onBackPress() {
             // This is launched in viewModelScope, so nothing is emitted once the view model is
             // cleared.
             viewModelScope.launch {

@@ -10,7 +10,7 @@ import com.lantalix.guardian.authenticator.domain.model.notification.Notificatio
 import com.lantalix.guardian.authenticator.presentation.utils.convertUtcToLocalTime
 import kotlinx.coroutines.launch
 
-class NotificationCallback(private val viewModel: NotificationViewModel, private val preferences: SharedPreferences) : SdkResponseCallback {
+class NotificationCallback(private val viewModel: NotificationViewModel, private val preferences: SharedPreferences) : SdkResponseCallback<NotificationResponse> {
     /**
      * A failure ends paging and shows the same Empty state as an empty page.
      */
@@ -22,7 +22,7 @@ class NotificationCallback(private val viewModel: NotificationViewModel, private
 
     }
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: NotificationResponse?) {
         val res = response as NotificationResponse
 
         val temp = ArrayList<NotificationInfo>()

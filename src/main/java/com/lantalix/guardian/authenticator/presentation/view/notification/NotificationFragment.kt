@@ -30,7 +30,7 @@ class NotificationFragment : Fragment() {
     private var page: Int = INITIAL_PAGE
     private lateinit var binding: FragmentNotificationBinding
     private val notificationsLiveData = MutableLiveData<ArrayList<NotificationInfo>>()
-    private lateinit var adapter: NotificationAdapter
+    internal lateinit var adapter: NotificationAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,

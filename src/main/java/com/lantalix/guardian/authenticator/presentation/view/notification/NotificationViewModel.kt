@@ -27,7 +27,7 @@ class NotificationViewModel(
      */
     var hasMore = true
     val backPressListener = object : OnBackPressClick{
-        override fun backPress() {
+        override fun onBackPress() {
             // viewModelScope runs on the main thread, where LiveData.value may be set.
             viewModelScope.launch {
                 action.value = NotificationAction.BackPress
@@ -40,7 +40,7 @@ class NotificationViewModel(
         // to store the total count.
         viewModelScope.launch(Dispatchers.IO) {
             val sp = PreferenceHelper.getPreferences(
-                GuardianApplication.INSTANCE.applicationContext
+                GuardianApplication.instance.applicationContext
             )
             val params = HashMap<String, Any>()
             params["page"] = page

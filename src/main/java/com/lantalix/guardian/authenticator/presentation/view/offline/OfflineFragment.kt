@@ -57,8 +57,8 @@ class OfflineFragment : DialogFragment() {
         return binding.root
     }
 
-    override fun R() {
-        super.R()
+    override fun onResume() {
+        super.onResume()
         // Skipped when the fragment has no context.
         context?.setDialogFragmentWidth(this)
     }

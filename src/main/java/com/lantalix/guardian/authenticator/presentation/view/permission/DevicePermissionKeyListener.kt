@@ -23,8 +23,8 @@ internal class DevicePermissionKeyListener(
                             this.dialog?.takeIf { it.isShowing }
                                 ?.dismiss()
                         } else {
-                            findNavController().i()?.a()?.e("back", "permissionResult")
-                            findNavController().n()
+                            findNavController().previousBackStackEntry?.savedStateHandle?.set("permissionResult", "back")
+                            findNavController().popBackStack()
                         }
                     }
                     // Returning false even after handling passes the event on to the dialog's own

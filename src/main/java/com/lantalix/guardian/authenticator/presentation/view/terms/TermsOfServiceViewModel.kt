@@ -36,8 +36,8 @@ class TermsOfServiceViewModel(
          */
         private fun setLoading(model: TermsOfServiceViewModel, loading: Boolean) {
             model.viewModelScope.launch {
-                model.loadingLiveData.l(loading)
-                model.actionLiveData.l(ConsumableValue(Action.IsLoading(loading)))
+                model.loadingLiveData.setValue(loading)
+                model.actionLiveData.setValue(ConsumableValue(Action.IsLoading(loading)))
             }
         }
 
@@ -114,7 +114,7 @@ class TermsOfServiceViewModel(
                                                             // A null content throws inside this coroutine and no
                                                             // action is posted.
                                                             detail.content!!.let { it1 -> Action.TermsService(it1) }.let { it2 ->
-                                                                actionLiveData.l(
+                                                                actionLiveData.setValue(
                                                                     ConsumableValue(it2)
                                                                 )
                                                             }
@@ -136,7 +136,7 @@ class TermsOfServiceViewModel(
                                                         val detail = toAgreementDetail(this@TermsOfServiceViewModel, response!!)
                                                         viewModelScope.launch {
                                                             detail.content!!.let { it1 -> Action.PersonalPolicy(it1) }.let { it2 ->
-                                                                actionLiveData.l(
+                                                                actionLiveData.setValue(
                                                                     ConsumableValue(it2)
                                                                 )
                                                             }
@@ -171,7 +171,7 @@ class TermsOfServiceViewModel(
     val actionLiveData = MutableLiveData<ConsumableValue<Action>>()
 
     val loadingLiveData = MutableLiveData<Boolean>().also {
-        it.j(false)
+        it.postValue(false)
     }
 
     init {
@@ -184,16 +184,16 @@ class TermsOfServiceViewModel(
      * alike.
      */
     val backPress = object : OnBackPressClick {
-        override fun backPress() {
+        override fun onBackPress() {
             viewModelScope.launch {
-                actionLiveData.l(ConsumableValue(Action.Close))
+                actionLiveData.setValue(ConsumableValue(Action.Close))
             }
         }
     }
 
     fun onClose() {
         viewModelScope.launch {
-            actionLiveData.l(ConsumableValue(Action.Close))
+            actionLiveData.setValue(ConsumableValue(Action.Close))
         }
     }
 }

@@ -36,7 +36,7 @@ class AppThemeViewModel(
     val actions = MutableLiveData<AppThemeAction>()
 
     val backPress = object : OnBackPressClick {
-        override fun backPress() {
+        override fun onBackPress() {
             // viewModelScope runs on the main dispatcher, where setting LiveData.value is allowed.
             viewModelScope.launch {
                 actions.value = AppThemeAction.BackPress

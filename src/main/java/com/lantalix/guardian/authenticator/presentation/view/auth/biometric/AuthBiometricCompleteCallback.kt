@@ -14,7 +14,7 @@ import timber.log.Timber
 
 class AuthBiometricCompleteCallback(
     val viewModel: RequestBiometricAuthViewModel
-) : SdkResponseCallback {
+) : SdkResponseCallback<AuthCompleteResponse> {
 
     /**
      * Completion failed. The cancel is started and Failed is posted independently, without waiting
@@ -23,19 +23,19 @@ class AuthBiometricCompleteCallback(
     override fun onFailed(authFailed: ErrorResult) {
         Timber.d("authCompleteUseCase onFailed")
         // 인증 실패
-        viewModel.authCancelUseCase.cancelAuth2(object : SdkResponseCallback {
-            override fun onSuccess(response: Any?) {
+        viewModel.authCancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse> {
+            override fun onSuccess(response: AuthCancelResponse?) {
                 val cancelResponse = response as AuthCancelResponse?
             }
             override fun onFailed(error: ErrorResult?) {}
         })
         viewModel.viewModelScope.launch {
             // errorMessage must be non-null. The !! throws inside the coroutine otherwise.
-            viewModel.actionLiveData.j(BiometricAction.Failed(authFailed.errorCode, authFailed.errorMessage!!))
+            viewModel.actionLiveData.postValue(BiometricAction.Failed(authFailed.errorCode, authFailed.errorMessage!!))
         }
     }
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: AuthCompleteResponse?) {
         val authComplete = response as AuthCompleteResponse?
         Timber.d("authCompleteUseCase onSuccess")
         /*
@@ -48,8 +48,8 @@ class AuthBiometricCompleteCallback(
             /*
             토크 인증 결과 받기
              */
-            val authResultCallback = object : SdkResponseCallback {
-                override fun onSuccess(response: Any?) {
+            val authResultCallback = object : SdkResponseCallback<AuthResultResponse> {
+                override fun onSuccess(response: AuthResultResponse?) {
                     val authResult = response as AuthResultResponse?
 
                     // 현재 authToken을 저장한다.
@@ -58,7 +58,7 @@ class AuthBiometricCompleteCallback(
 
                     viewModel.viewModelScope.launch {
                         try {
-                            viewModel.actionLiveData.j(
+                            viewModel.actionLiveData.postValue(
                                 BiometricAction.Complete(viewModel.mArgument)
                             )
                         } catch (e: Exception) {
@@ -82,7 +82,7 @@ class AuthBiometricCompleteCallback(
         } else {
             viewModel.viewModelScope.launch {
                 try {
-                    viewModel.actionLiveData.j(
+                    viewModel.actionLiveData.postValue(
                         BiometricAction.Complete(viewModel.mArgument)
                     )
                 } catch (e: Exception) {

@@ -38,32 +38,32 @@ class RequestBiometricAuthViewModel constructor(
     fun authFailed(errorCode: Int, errorMessage: String) {
         Timber.d("authFailed %s", errorCode)
         authCompleteUseCase.completeAuth2(false, object :
-            SdkResponseCallback {
-            override fun onSuccess(response: Any?) {
+            SdkResponseCallback<AuthCompleteResponse> {
+            override fun onSuccess(response: AuthCompleteResponse?) {
                 val sdkResponse = response as AuthCompleteResponse?
-                authCancelUseCase.cancelAuth2(object : SdkResponseCallback{
-                    override fun onSuccess(response: Any?) {
+                authCancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse>{
+                    override fun onSuccess(response: AuthCancelResponse?) {
                         val cancelResponse = response as AuthCancelResponse?
                     }
                     // A failed cancel is ignored here. Failed is still posted below.
                     override fun onFailed(error: ErrorResult?) {}
                 })
                 viewModelScope.launch {
-                    actionLiveData.j(BiometricAction.Failed(errorCode, errorMessage))
+                    actionLiveData.postValue(BiometricAction.Failed(errorCode, errorMessage))
                 }
             }
 
             override fun onFailed(error: ErrorResult?) {
                 // Same cancel-then-report path as onSuccess, so the screen sees one Failed either
                 // way.
-                authCancelUseCase.cancelAuth2(object : SdkResponseCallback{
-                    override fun onSuccess(response: Any?) {
+                authCancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse>{
+                    override fun onSuccess(response: AuthCancelResponse?) {
                         val cancelResponse = response as AuthCancelResponse?
                     }
                     override fun onFailed(error: ErrorResult?) {}
                 })
                 viewModelScope.launch {
-                    actionLiveData.j(BiometricAction.Failed(errorCode, errorMessage))
+                    actionLiveData.postValue(BiometricAction.Failed(errorCode, errorMessage))
                 }
             }
         })

@@ -44,8 +44,8 @@ class ViewOtpCodeViewModel(
     val backPress = object: OnBackPressClick {
         override fun onBackPress() {
             viewModelScope.launch {
-                BsaSdk.getInstance().sdkService.cancelOtp(otpCode, object :SdkResponseCallback{
-                    override fun onSuccess(result: Any?) {
+                BsaSdk.getInstance().sdkService.cancelOtp(otpCode, object :SdkResponseCallback<OtpCancelResponse>{
+                    override fun onSuccess(result: OtpCancelResponse?) {
                         val response: OtpCancelResponse? = result as OtpCancelResponse?
                     }
                     override fun onFailed(result: ErrorResult?) {
@@ -62,8 +62,8 @@ class ViewOtpCodeViewModel(
 
     fun getAuthTopCode() {
         viewModelScope.launch {
-            BsaSdk.getInstance().sdkService.getAuthOtpCode(object : SdkResponseCallback {
-                override fun onSuccess(result: Any?) {
+            BsaSdk.getInstance().sdkService.getAuthOtpCode(object : SdkResponseCallback<OtpGenerateResponse> {
+                override fun onSuccess(result: OtpGenerateResponse?) {
                     val response: OtpGenerateResponse? = result as OtpGenerateResponse?
                     if (response?.rtCode == 0) {
                         response.data?.let {
@@ -100,8 +100,8 @@ class ViewOtpCodeViewModel(
                                         viewModelScope.launch {
                                             // Skips the cancel call when no code was stored.
                                             if (otpCode.isNotBlank()) {
-                                                BsaSdk.getInstance().sdkService.cancelOtp(otpCode, object :SdkResponseCallback{
-                                                    override fun onSuccess(result: Any?) {
+                                                BsaSdk.getInstance().sdkService.cancelOtp(otpCode, object :SdkResponseCallback<OtpCancelResponse>{
+                                                    override fun onSuccess(result: OtpCancelResponse?) {
                                                         val response: OtpCancelResponse? = result as OtpCancelResponse?
                                                     }
                                                     override fun onFailed(result: ErrorResult?) {

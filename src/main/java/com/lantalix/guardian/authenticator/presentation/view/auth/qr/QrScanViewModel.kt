@@ -36,7 +36,7 @@ class QrScanViewModel(
     private val getFcmTokenUseCase: GetFcmTokenUseCase,
 ) : ViewModel() {
     val actions = MutableLiveData<ConsumableValue<QrScanAction>>()
-    private val packageManager = GuardianApplication.INSTANCE.packageManager
+    private val packageManager = GuardianApplication.instance.packageManager
 
     sealed class QrScanAction {
         object OnScan : QrScanAction()
@@ -82,7 +82,7 @@ class QrScanViewModel(
             paramsMap["clientKey"] = Regex("\\&")
                 .split(qrList[0])[0]
             paramsMap.run {
-                actions.l(
+                actions.setValue(
                     ConsumableValue(
                         QrScanAction.Navigate(
                             clientKey = get("clientKey")!!,
@@ -96,7 +96,7 @@ class QrScanViewModel(
 
     val onBackPressClick = object : OnBackPressClick {
         override fun onBackPress() {
-            actions.l(ConsumableValue(QrScanAction.BackPress))
+            actions.setValue(ConsumableValue(QrScanAction.BackPress))
         }
     }
 
@@ -108,7 +108,7 @@ class QrScanViewModel(
                 // All granted leads to OnScan. If camera alone is granted, the result is
                 // DevicePermissionCheck. Otherwise it is RequirePermissionCheck, so camera is
                 // checked after the full report.
-                actions.l(
+                actions.setValue(
                     if (report.areAllPermissionsGranted()) ConsumableValue(QrScanAction.OnScan)
                     else if (packageManager.checkPermission(
                             Manifest.permission.CAMERA,
@@ -154,22 +154,22 @@ class QrScanViewModel(
                         // mode 1.
                         if (getFcmTokenUseCase.exec().isEmpty()) {
                             Timber.d("isPrefFcmToken %s", "true")
-                            FirebaseMessaging.getInstance().token.e(QrScanTokenListener(viewModel, 0))
+                            FirebaseMessaging.getInstance().token.addOnSuccessListener(QrScanTokenListener(viewModel, 0))
                         } else {
                             Timber.d("isPrefFcmToken %s", "false")
-                            FirebaseMessaging.getInstance().token.e(QrScanTokenListener(viewModel, 1))
+                            FirebaseMessaging.getInstance().token.addOnSuccessListener(QrScanTokenListener(viewModel, 1))
                         }
                         // This runs in viewModelScope, so it runs on the main dispatcher and is
                         // dropped once the ViewModel is cleared. It does not wait for the token
                         // task.
                         viewModelScope.launch {
-                            actions.l(ConsumableValue(QrScanAction.UserCheckResult(true)))
+                            actions.setValue(ConsumableValue(QrScanAction.UserCheckResult(true)))
                         }
                     }
                 } else {
                     with(viewModel) {
                         viewModelScope.launch {
-                            actions.l(ConsumableValue(QrScanAction.UserCheckResult(false)))
+                            actions.setValue(ConsumableValue(QrScanAction.UserCheckResult(false)))
                         }
                     }
                 }

@@ -33,7 +33,7 @@ class UnregisterDialogClickListener(
                         it.dismiss()
                         viewModel.run {
                             viewModelScope.launch {
-                                actions.l(ConsumableValue(QrScanAction.MoveUnregisterView))
+                                actions.setValue(ConsumableValue(QrScanAction.MoveUnregisterView))
                             }
                         }
                     }

@@ -160,8 +160,8 @@ class RequestAuthViewModel(
             }
             job.join()
             val job2 = launch {
-                cancelUseCase.cancelAuth2(object : SdkResponseCallback {
-                    override fun onSuccess(response: Any?) {
+                cancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse> {
+                    override fun onSuccess(response: AuthCancelResponse?) {
                         val resp = response as AuthCancelResponse
 
                     }
@@ -189,7 +189,7 @@ class RequestAuthViewModel(
             // SDK message is dropped in favour of an empty string.
             BsaSdk.getInstance().sdkService.appAuthenticator(
                 userKey, requiresBiometric(), activity,
-                object : SdkAuthResponseCallback {
+                object : SdkAuthResponseCallback<AuthResultResponse> {
                     override fun onProcess(success: Boolean, status: String?) {
                         if (success) {
                             actionProcess(status!!)
@@ -199,7 +199,7 @@ class RequestAuthViewModel(
                         }
                     }
 
-                    override fun onSuccess(response: Any?) {
+                    override fun onSuccess(response: AuthResultResponse?) {
                         val resp = response as AuthResultResponse
                         actionComplete(false)
                     }
@@ -217,7 +217,7 @@ class RequestAuthViewModel(
             val userKey = getUserUseCase.getUser().userKey
             BsaSdk.getInstance().sdkService.normalAuthenticator(
                 userKey, requiresBiometric(), activity,
-                object : SdkAuthResponseCallback {
+                object : SdkAuthResponseCallback<AuthCompleteResponse> {
                     override fun onProcess(success: Boolean, status: String?) {
                         if (success) {
                             actionProcess(status!!)
@@ -227,7 +227,7 @@ class RequestAuthViewModel(
                         }
                     }
 
-                    override fun onSuccess(response: Any?) {
+                    override fun onSuccess(response: AuthCompleteResponse?) {
                         val resp = response as AuthCompleteResponse
                         actionComplete(false)
                     }
@@ -245,7 +245,7 @@ class RequestAuthViewModel(
             val userKey = getUserUseCase.getUser().userKey
             BsaSdk.getInstance().sdkService.otpViewAuthenticator(
                 userKey, requiresBiometric(), activity,
-                object : SdkAuthResponseCallback {
+                object : SdkAuthResponseCallback<AuthResultResponse> {
                     override fun onProcess(success: Boolean, status: String?) {
                         if (success) {
                             actionProcess(status!!)
@@ -255,7 +255,7 @@ class RequestAuthViewModel(
                         }
                     }
 
-                    override fun onSuccess(response: Any?) {
+                    override fun onSuccess(response: AuthResultResponse?) {
                         val resp = response as AuthResultResponse
                         actionComplete(false)
                     }
@@ -275,7 +275,7 @@ class RequestAuthViewModel(
             // The QR flow also passes the qrId taken from the argument.
             BsaSdk.getInstance().sdkService.qrAuthenticator(
                 userKey, qrId, requiresBiometric(), activity,
-                object : SdkAuthResponseCallback {
+                object : SdkAuthResponseCallback<AuthCompleteResponse> {
                     override fun onProcess(success: Boolean, status: String?) {
                         if (success) {
                             actionProcess(status!!)
@@ -285,7 +285,7 @@ class RequestAuthViewModel(
                         }
                     }
 
-                    override fun onSuccess(response: Any?) {
+                    override fun onSuccess(response: AuthCompleteResponse?) {
                         val resp = response as AuthCompleteResponse
                         actionComplete(false)
                     }
@@ -304,8 +304,8 @@ class RequestAuthViewModel(
     private fun authComplete(forceMfa: Boolean) = viewModelScope.launch(Dispatchers.IO) {
         // A completion failure reports the error and also cancels the server-side auth. Result
         // failures only report it.
-        completeUseCase.completeAuth2(forceMfa, object : SdkResponseCallback {
-            override fun onSuccess(response: Any?) {
+        completeUseCase.completeAuth2(forceMfa, object : SdkResponseCallback<AuthCompleteResponse> {
+            override fun onSuccess(response: AuthCompleteResponse?) {
                 val resp = response as AuthCompleteResponse
                 Timber.d("authComplete onSuccess :")
                 loading.value = true
@@ -332,8 +332,8 @@ class RequestAuthViewModel(
      */
     private fun getLoginToken() = viewModelScope.launch(Dispatchers.IO) {
         // Requests the auth result, then reads the access token from SdkUtil.
-        BsaSdk.getInstance().sdkService.resultAuth(object : SdkResponseCallback {
-            override fun onSuccess(response: Any?) {
+        BsaSdk.getInstance().sdkService.resultAuth(object : SdkResponseCallback<AuthResultResponse> {
+            override fun onSuccess(response: AuthResultResponse?) {
                 val resp = response as AuthResultResponse
                 val accessToken = SdkUtil.getAccessToken()
                 // The token is saved before Complete is posted, so whatever handles Complete can
@@ -357,8 +357,8 @@ class RequestAuthViewModel(
     private fun onCancel() = viewModelScope.launch(Dispatchers.IO) {
         // Cancel is posted only when the server confirms. A failed cancel is only logged, so the
         // UI gets no action.
-        cancelUseCase.cancelAuth2(object : SdkResponseCallback {
-            override fun onSuccess(response: Any?) {
+        cancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse> {
+            override fun onSuccess(response: AuthCancelResponse?) {
                 val resp = response as AuthCancelResponse
                 Timber.d("authCancelUseCase onSuccess")
                 actions.postValue(AuthAction.Cancel)
@@ -373,8 +373,8 @@ class RequestAuthViewModel(
     /**
      * 앱로그인요청
      */
-    private inner class RequestAppAuthCallback : SdkResponseCallback {
-        override fun onSuccess(response: Any?) {
+    private inner class RequestAppAuthCallback : SdkResponseCallback<AuthRequestResponse> {
+        override fun onSuccess(response: AuthRequestResponse?) {
             val resp = response as AuthRequestResponse
             startAuth()
         }
@@ -395,8 +395,8 @@ class RequestAuthViewModel(
         BsaSdk.getInstance().sdkService.requestQrAuth(
             userKey,
             qrId,
-            object : SdkResponseCallback {
-                override fun onSuccess(response: Any?) {
+            object : SdkResponseCallback<AuthRequestResponse> {
+                override fun onSuccess(response: AuthRequestResponse?) {
                     val resp = response as AuthRequestResponse
                     startAuth()
                 }
@@ -413,8 +413,8 @@ class RequestAuthViewModel(
      * auth start
      */
     private fun startAuth() = viewModelScope.launch(Dispatchers.IO) {
-        BsaSdk.getInstance().sdkService.startAuth(object : SdkAuthResponseCallback {
-            override fun onSuccess(response: Any?) {
+        BsaSdk.getInstance().sdkService.startAuth(object : SdkAuthResponseCallback<AuthStartResponse> {
+            override fun onSuccess(response: AuthStartResponse?) {
                 val resp = response as AuthStartResponse
                 Timber.d("startAuth onSuccess =>")
                 // forceMfa is true on every branch here. The authComplete/actionComplete choice

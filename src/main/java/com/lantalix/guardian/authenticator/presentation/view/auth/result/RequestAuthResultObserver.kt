@@ -15,7 +15,7 @@ class RequestAuthResultObserver(
             // This is an unchecked cast, so kind 0 must only be registered on navigateActions.
             0 -> (t as ConsumableValue<RequestAuthResultViewModel.NavigateAction>).consume {
                 when (it) {
-                    is RequestAuthResultViewModel.NavigateAction.Navigate -> fragment.findNavController().n()
+                    is RequestAuthResultViewModel.NavigateAction.Navigate -> fragment.findNavController().popBackStack()
                 }
             }
 

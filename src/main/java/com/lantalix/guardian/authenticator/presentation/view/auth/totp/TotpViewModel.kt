@@ -39,7 +39,7 @@ class TotpViewModel(
     val backPress = object : OnBackPressClick {
         override fun onBackPress() {
             viewModelScope.launch {
-                actions.l(TotpAction.BackPress)
+                actions.setValue(TotpAction.BackPress)
             }
         }
     }
@@ -61,7 +61,7 @@ class TotpViewModel(
                 val minute: Int = (second / 60.0).toInt()
                 val displaySecond: Int = second % 60
 
-                timerText.j("${minute.toString().padStart(2, '0')}${resourcesProvider.getStringResource(R.string.minute)} ${displaySecond.toString().padStart(2, '0')}${resourcesProvider.getStringResource(R.string.sec)}")
+                timerText.postValue("${minute.toString().padStart(2, '0')}${resourcesProvider.getStringResource(R.string.minute)} ${displaySecond.toString().padStart(2, '0')}${resourcesProvider.getStringResource(R.string.sec)}")
                 // At the minute boundary the countdown starts over and a new code is fetched.
                 if (second == 0) {
                     timer.cancel()
@@ -79,12 +79,12 @@ class TotpViewModel(
             val secretKey = getTotpSecretKeyUseCase.execute()
             val authCode = BsaSdk.getInstance().getSdkService().getTotpCode(secretKey)
             // The code must have at least six characters, and each one fills its own digit field.
-            digit1.l(authCode.substring(0, 1))
-            digit2.l(authCode.substring(1, 2))
-            digit3.l(authCode.substring(2, 3))
-            digit4.l(authCode.substring(3, 4))
-            digit5.l(authCode.substring(4, 5))
-            digit6.l(authCode.substring(5, 6))
+            digit1.setValue(authCode.substring(0, 1))
+            digit2.setValue(authCode.substring(1, 2))
+            digit3.setValue(authCode.substring(2, 3))
+            digit4.setValue(authCode.substring(3, 4))
+            digit5.setValue(authCode.substring(4, 5))
+            digit6.setValue(authCode.substring(5, 6))
         }
     }
 

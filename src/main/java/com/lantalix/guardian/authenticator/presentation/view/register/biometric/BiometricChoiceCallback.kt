@@ -10,7 +10,7 @@ import timber.log.Timber
 
 class BiometricChoiceCallback(
     private val viewModel: RegisterBiometricChoiceViewModel
-) : SdkResponseCallback {
+) : SdkResponseCallback<AuthBiometricResponse> {
 
 
     override fun onFailed(result: ErrorResult?) {
@@ -41,7 +41,7 @@ class BiometricChoiceCallback(
         }
     }
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: AuthBiometricResponse?) {
         val response = data as AuthBiometricResponse?
     }
 }

@@ -10,7 +10,7 @@ import timber.log.Timber
 internal class RegisterBiometricCallback(
     private val fragment: RegisterBiometricChoiceFragment,
     private val argument: RegisterArgument,
-) : SdkResponseCallback {
+) : SdkResponseCallback<AuthBiometricResponse> {
     override fun onFailed(result: ErrorResult?) {
         // Navigation runs on the UI thread whatever thread the SDK calls back on. requireActivity
         // throws if the fragment is detached by then.
@@ -27,7 +27,7 @@ internal class RegisterBiometricCallback(
         }
     }
 
-    override fun onSuccess(dataObject: Any?) {
+    override fun onSuccess(dataObject: AuthBiometricResponse?) {
         // Any other type, or null, throws here before any navigation.
         dataObject as AuthBiometricResponse
         Timber.d("authBiometricUseCase onSuccess")

@@ -27,7 +27,7 @@ class RegisterBiometricChoiceViewModel : ViewModel() {
     }
 
     val backPress = object : OnBackPressClick {
-        override fun backPress() {
+        override fun onBackPress() {
             viewModelScope.launch {
                 // postValue hands the action to the main thread instead of setting it in place.
                 actions.postValue(ConsumableValue(RegisterAction.BackPress))

@@ -54,7 +54,7 @@ class RegisterBiometricScanFragment : Fragment() {
                     // 생체인증 사용하는 경우
                     is RegisterBiometricScanViewModel.BiometricAction.Biometric -> {
                         // 생체 인증 등록 호출
-                        fragment.registerBiometricUseCase(fragment.requireActivity(), object : SdkResponseCallback {
+                        fragment.registerBiometricUseCase(fragment.requireActivity(), object : SdkResponseCallback<AuthBiometricResponse> {
                             // 콜백 실패
                             override fun onFailed(result: ErrorResult?) {
                                 Timber.d("registerBiometric onFailed errorCode %s", result!!.errorCode)
@@ -81,7 +81,7 @@ class RegisterBiometricScanFragment : Fragment() {
                              *
                              * @param any AuthBiometricResponse 사용하려면 파싱해서 사용하면 된다.
                              */
-                            override fun onSuccess(any: Any?) {
+                            override fun onSuccess(any: AuthBiometricResponse?) {
                                 val authBiometricResponse = any as AuthBiometricResponse?
 
                                 fragment.requireActivity().runOnUiThread {
@@ -101,7 +101,7 @@ class RegisterBiometricScanFragment : Fragment() {
                     is RegisterBiometricScanViewModel.BiometricAction.DeviceCredential -> {
                         // Taken for any authType other than BIOMETRIC or NORMAL. The failure and
                         // success handling mirrors the biometric branch.
-                        fragment.authDeviceCredentialUseCase(fragment.requireActivity(), object : SdkResponseCallback {
+                        fragment.authDeviceCredentialUseCase(fragment.requireActivity(), object : SdkResponseCallback<AuthBiometricResponse> {
                             override fun onFailed(result: ErrorResult?) {
                                 Timber.d("authDeviceCredential onFailed errorCode %s", result!!.errorCode)
 
@@ -118,7 +118,7 @@ class RegisterBiometricScanFragment : Fragment() {
                                 }
                             }
 
-                            override fun onSuccess(any: Any?) {
+                            override fun onSuccess(any: AuthBiometricResponse?) {
                                 val authBiometricResponse = any as AuthBiometricResponse?
 
                                 fragment.requireActivity().runOnUiThread {
@@ -206,8 +206,8 @@ class RegisterBiometricScanFragment : Fragment() {
             when {
                 // BIOMETRIC and NORMAL both map to the Biometric action. Every other authType
                 // value falls back to DeviceCredential.
-                viewModel.mArgument.authType == Constants.BiometricType.BIOMETRIC.d() -> RegisterBiometricScanViewModel.BiometricAction.Biometric
-                viewModel.mArgument.authType == Constants.BiometricType.NORMAL.d() -> RegisterBiometricScanViewModel.BiometricAction.Biometric
+                viewModel.mArgument.authType == Constants.BiometricType.BIOMETRIC.value -> RegisterBiometricScanViewModel.BiometricAction.Biometric
+                viewModel.mArgument.authType == Constants.BiometricType.NORMAL.value -> RegisterBiometricScanViewModel.BiometricAction.Biometric
                 else -> RegisterBiometricScanViewModel.BiometricAction.DeviceCredential
             }
         )

@@ -64,7 +64,7 @@ class RegisterCompleteViewModel(
      * Used only to check whether the GPS provider is enabled once location permission has been
      * refused.
      */
-    private val locationManager: LocationManager = GuardianApplication.getInstance()
+    private val locationManager: LocationManager = GuardianApplication.instance
         .getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     val actionEvent = MutableLiveData<ConsumableValue<RegisterCompleteAction>>()
@@ -157,7 +157,7 @@ class RegisterCompleteViewModel(
                                             saveTotpSecretKeyUseCase.buildUseCase(secretKey)
 
                                             val preferences = PreferenceHelper
-                                                .getPreferences(GuardianApplication.getInstance())
+                                                .getPreferences(GuardianApplication.instance)
                                             // A missing "isFirstRun" entry defaults to true, so a
                                             // fresh install counts as a first run. The value comes
                                             // back untyped and is cast to Boolean, which throws if
@@ -269,7 +269,7 @@ class RegisterCompleteViewModel(
                                             saveTotpSecretKeyUseCase.buildUseCase(secretKey)
 
                                             val preferences = PreferenceHelper
-                                                .getPreferences(GuardianApplication.getInstance())
+                                                .getPreferences(GuardianApplication.instance)
                                             val isFirstRun = PreferenceHelper
                                                 .getValue(preferences, "isFirstRun", true)
                                             if (isFirstRun as Boolean) {

@@ -22,7 +22,7 @@ class CountryCodeDialogFragment : BottomSheetDialogFragment() {
     private val viewModel by inject<CountryCodeViewModel>()
     private val args by navArgs<CountryCodeDialogFragmentArgs>()
     private lateinit var binding: DialogCountryCodeBinding
-    private lateinit var adapter: CountryCodeAdapter
+    internal lateinit var adapter: CountryCodeAdapter
     private val countryCodeList: ArrayList<CountryCode> = arrayListOf()
 
 

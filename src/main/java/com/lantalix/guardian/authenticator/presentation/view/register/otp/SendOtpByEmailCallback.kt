@@ -5,13 +5,13 @@ import com.evnorio.bsa.sdk.response.ErrorResult
 import com.evnorio.bsa.sdk.response.SendOtpResponse
 import com.lantalix.guardian.authenticator.domain.common.ResultCode
 
-class SendOtpByEmailCallback(private val model : VerifyOtpViewModel) : SdkResponseCallback {
+class SendOtpByEmailCallback(private val model : VerifyOtpViewModel) : SdkResponseCallback<SendOtpResponse> {
 
     override fun onFailed(err: ErrorResult?) {
         model.actionError(ResultCode.Local.SEND_OTP_FAILED)
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: SendOtpResponse?) {
         val response = result as SendOtpResponse?
 
         if(response?.rtCode != 0){

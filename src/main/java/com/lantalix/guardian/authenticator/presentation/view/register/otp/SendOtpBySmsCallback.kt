@@ -5,7 +5,7 @@ import com.evnorio.bsa.sdk.response.ErrorResult
 import com.evnorio.bsa.sdk.response.SendOtpResponse
 import com.lantalix.guardian.authenticator.domain.common.ResultCode
 
-class SendOtpBySmsCallback(private val model : VerifyOtpViewModel) : SdkResponseCallback {
+class SendOtpBySmsCallback(private val model : VerifyOtpViewModel) : SdkResponseCallback<SendOtpResponse> {
 
     override fun onFailed(err: ErrorResult?) {
         model.actionError(ResultCode.Local.SEND_OTP_FAILED)
@@ -15,7 +15,7 @@ class SendOtpBySmsCallback(private val model : VerifyOtpViewModel) : SdkResponse
      * A success emits no action, whatever the response holds. Only onFailed reports
      * SEND_OTP_FAILED to the view.
      */
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: SendOtpResponse?) {
         val response = result as SendOtpResponse?
     }
 

@@ -8,14 +8,14 @@ import com.lantalix.guardian.authenticator.domain.common.ResultCode
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 import kotlinx.coroutines.launch
 
-class VerifyOtpByEmailCallback(private val model : VerifyOtpViewModel) : SdkResponseCallback {
+class VerifyOtpByEmailCallback(private val model : VerifyOtpViewModel) : SdkResponseCallback<VerifyOtpResponse> {
 
     /**
      * Only rtCode 0 with data.result true completes. In that case disposeToken is stored in
      * mArgument, which OnComplete carries to the view. A null response or a non-zero rtCode emits
      * nothing.
      */
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: VerifyOtpResponse?) {
         val response = result as VerifyOtpResponse?
         if(response != null && response.rtCode == 0){
             if(response.data!!.result){

@@ -112,7 +112,7 @@ class VerifyOtpViewModel(
         }
 
         backPress =  object : OnBackPressClick {
-            override fun backPress() {
+            override fun onBackPress() {
                 viewModelScope.launch {
                     actions.value = ConsumableValue(Action.BackPress)
                 }

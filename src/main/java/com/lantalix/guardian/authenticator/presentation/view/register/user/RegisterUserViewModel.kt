@@ -101,8 +101,8 @@ class RegisterUserViewModel(
                         try {
                             sendOtpByEmailUseCase.sendOtpByEmail2(
                                 param,
-                                object : SdkResponseCallback {
-                                    override fun onSuccess(result: Any?) {
+                                object : SdkResponseCallback<SendOtpResponse> {
+                                    override fun onSuccess(result: SendOtpResponse?) {
                                         val resultData = result as SendOtpResponse?
                                         if (resultData != null && resultData.rtCode == 0) {
                                             viewModelScope.launch {
@@ -142,8 +142,8 @@ class RegisterUserViewModel(
                         try {
 
                             sendOtpBySmsUseCase.sendOtpBySms2(param, object :
-                                SdkResponseCallback {
-                                override fun onSuccess(result: Any?) {
+                                SdkResponseCallback<SendOtpResponse> {
+                                override fun onSuccess(result: SendOtpResponse?) {
                                     val resultData = result as SendOtpResponse?
                                     if (resultData != null && resultData.rtCode == 0) {
                                         viewModelScope.launch {
@@ -195,8 +195,8 @@ class RegisterUserViewModel(
 
                         duplicateCheckUseCase.checkDuplicatedEmailOrPhone(
                             param,
-                            object : SdkResponseCallback {
-                                override fun onSuccess(result: Any?) {
+                            object : SdkResponseCallback<CheckDuplicateEmailOrPhoneNumberReponse> {
+                                override fun onSuccess(result: CheckDuplicateEmailOrPhoneNumberReponse?) {
                                     val responseData = result as CheckDuplicateEmailOrPhoneNumberReponse?
                                     if (responseData != null && responseData.rtCode == 0) {
                                         Timber.d("duplicatedEmail result : %s", responseData.rtCode)
@@ -265,8 +265,8 @@ class RegisterUserViewModel(
 
                         duplicateCheckUseCase.checkDuplicatedEmailOrPhone(
                             param,
-                            object : SdkResponseCallback {
-                                override fun onSuccess(result: Any?) {
+                            object : SdkResponseCallback<CheckDuplicateEmailOrPhoneNumberReponse> {
+                                override fun onSuccess(result: CheckDuplicateEmailOrPhoneNumberReponse?) {
                                     val responseData = result as CheckDuplicateEmailOrPhoneNumberReponse?
                                     Timber.d("duplicatedPhoneNumber result : %s", responseData?.rtCode)
                                     if (responseData != null && responseData.rtCode == 0) {

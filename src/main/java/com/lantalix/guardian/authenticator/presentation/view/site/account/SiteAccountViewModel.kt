@@ -32,7 +32,7 @@ class SiteAccountViewModel(
     val isLoading = MutableLiveData(false)
 
     val backPress = object : OnBackPressClick {
-        override fun backPress() {
+        override fun onBackPress() {
             // Posting through viewModelScope keeps the LiveData write on the main dispatcher,
             // which setValue requires.
             viewModelScope.launch {
@@ -57,12 +57,12 @@ class SiteAccountViewModel(
                 clientKey = mArgument.clientKey,
                 id = id.value!!,
                 password = password.value!!,
-                callback = object : SdkResponseCallback {
+                callback = object : SdkResponseCallback<SiteLinkVerifyResponse> {
                     override fun onFailed(result: ErrorResult?) {
                         action.value = SiteAccountAction.VerifyFailed(result!!.errorCode)
                     }
 
-                    override fun onSuccess(result: Any?) {
+                    override fun onSuccess(result: SiteLinkVerifyResponse?) {
                         // A null result emits no action; a result of any other type throws
                         // ClassCastException at this cast.
                         val response: SiteLinkVerifyResponse? = result as SiteLinkVerifyResponse?
@@ -75,13 +75,13 @@ class SiteAccountViewModel(
                                     linkSiteUseCase(
                                         clientKey = mArgument.clientKey,
                                         token = response.token,
-                                        callback = object : SdkResponseCallback {
+                                        callback = object : SdkResponseCallback<SiteLinkResponse> {
                                             override fun onFailed(result: ErrorResult?) {
                                                 action.value =
                                                     SiteAccountAction.LinkFailed(response.rtCode)
                                             }
 
-                                            override fun onSuccess(result: Any?) {
+                                            override fun onSuccess(result: SiteLinkResponse?) {
                                                 val linkResponse = result as SiteLinkResponse?
                                                 if (linkResponse != null && linkResponse.rtCode == 0) {
                                                     action.value = SiteAccountAction.Success

@@ -32,7 +32,7 @@ class SiteAccountWebViewViewModel(
     val siteUrlLiveData = MutableLiveData<String>()
 
     val backPress = object : OnBackPressClick {
-        override fun backPress() {
+        override fun onBackPress() {
             viewModelScope.launch {
                 actions.value = ConsumableValue(Action.BackPress)
             }

@@ -11,14 +11,14 @@ class DialogNavResultObserver(
     private val callback: (Any?) -> Unit
 ) : LifecycleEventObserver {
     /**
-     * Acts only on ON_RESUME and only when entry.a().b(name) is true.
+     * Acts only on ON_RESUME and only when entry.savedStateHandle.contains(name) is true.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (event == Lifecycle.Event.ON_RESUME && entry.a().b(name)) {
-            val result = entry.a().c<Any>(name)
+        if (event == Lifecycle.Event.ON_RESUME && entry.savedStateHandle.contains(name)) {
+            val result = entry.savedStateHandle.get<Any>(name)
             callback(result)
             // Runs after the callback, so if the callback throws, this call never happens.
-            entry.a().d(name)
+            entry.savedStateHandle.remove<Any>(name)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Ignores every event except ON_DESTROY, when it hands the stored observer to entry.h.c.
+ * Ignores every event except ON_DESTROY, when it hands the stored observer to entry.lifecycle.removeObserver.
  */
 class ObserverRemover(
     private val entry: NavBackStackEntry,
@@ -15,7 +15,7 @@ class ObserverRemover(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            entry.h.c(observer)
+            entry.lifecycle.removeObserver(observer)
         }
     }
 }

@@ -66,7 +66,7 @@ class SiteLinkListFragment : Fragment() {
         viewModel.siteList.observe(viewLifecycleOwner,
             SiteLinkListObserver(this, 1))
         findNavController().apply {
-            val entry = d(R.id.siteLinkListFragment)
+            val entry = getBackStackEntry(R.id.siteLinkListFragment)
             // The result value is ignored; a "Unlink" result alone triggers siteUnLink for the
             // stored key.
             val observer = DialogNavResultObserver(
@@ -74,10 +74,10 @@ class SiteLinkListFragment : Fragment() {
                 "Unlink") { result ->
                 viewModel.siteUnLink(mClientKey)
             }
-            entry.h.a(observer)
-            // ObserverRemover passes this same observer to entry.h.c when the view lifecycle is
+            entry.lifecycle.addObserver(observer)
+            // ObserverRemover passes this same observer to entry.lifecycle.removeObserver when the view lifecycle is
             // destroyed, pairing with the call above.
-            viewLifecycleOwner.lifecycle.a(ObserverRemover(
+            viewLifecycleOwner.lifecycle.addObserver(ObserverRemover(
                 entry,
                 observer))
         }

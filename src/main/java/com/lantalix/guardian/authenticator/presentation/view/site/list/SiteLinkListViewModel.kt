@@ -66,7 +66,7 @@ class SiteLinkListViewModel(
      * do.
      */
     val backPress = object : OnBackPressClick {
-        override fun backPress() {
+        override fun onBackPress() {
             viewModelScope.launch {
                 actionLiveData.value = ConsumableValue(SiteListAction.BackPress)
             }

@@ -24,7 +24,7 @@ class SiteListActionConsumer(private val fragment: SiteLinkListFragment) :
                 // 데이터가 없다는 표시
             }
             is SiteListAction.BackPress -> {
-                fragment.findNavController().n()
+                fragment.findNavController().popBackStack()
             }
             is SiteListAction.Search -> {
                 fragment.findNavController().navigateSafely(

@@ -11,8 +11,8 @@ import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 import kotlinx.coroutines.launch
 
 class SiteListCallback constructor(private val viewModel: SiteLinkListViewModel) :
-    SdkResponseCallback {
-    override fun onSuccess(result: Any?) {
+    SdkResponseCallback<SiteLinkInfoResponse> {
+    override fun onSuccess(result: SiteLinkInfoResponse?) {
         // A null result or one of another type throws here, before the try below.
         result as SiteLinkInfoResponse
 

@@ -10,8 +10,8 @@ import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 import kotlinx.coroutines.launch
 
 class SiteUnlinkCallback constructor(private val viewModel: SiteLinkListViewModel) :
-    SdkResponseCallback {
-    override fun onSuccess(result: Any?) {
+    SdkResponseCallback<SiteLinkResponse> {
+    override fun onSuccess(result: SiteLinkResponse?) {
         val siteLinkResponse = result as SiteLinkResponse?
         if (siteLinkResponse?.rtCode == 0) {
             viewModel.viewModelScope.launch {

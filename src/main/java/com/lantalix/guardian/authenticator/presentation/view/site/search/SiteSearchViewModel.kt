@@ -39,12 +39,12 @@ class SiteSearchViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     BsaSdk.getInstance().sdkService.getSearchLinkSite(
                         searchText.value!!,
-                        object : SdkResponseCallback {
+                        object : SdkResponseCallback<SiteLinkInfoResponse> {
                             override fun onFailed(result: ErrorResult?) {
                                 postAction(SiteSearchAction.NotSearchData)
                             }
 
-                            override fun onSuccess(result: Any?) {
+                            override fun onSuccess(result: SiteLinkInfoResponse?) {
                                 val response = result as SiteLinkInfoResponse
 
                                 val siteInfos = arrayListOf<SiteInfo>()
@@ -108,14 +108,14 @@ class SiteSearchViewModel(
 
     fun linkClientSite(clientKey: String) = viewModelScope.launch(Dispatchers.IO) {
 
-        BsaSdk.getInstance().sdkService.linkSite(clientKey, null, object : SdkResponseCallback {
+        BsaSdk.getInstance().sdkService.linkSite(clientKey, null, object : SdkResponseCallback<SiteLinkResponse> {
             override fun onFailed(result: ErrorResult?) {
                 // Linked carries the SDK error code on failure and rtCode on success, so observers
                 // tell the outcomes apart by value alone.
                 postAction(SiteSearchAction.Linked(result?.errorCode!!))
             }
 
-            override fun onSuccess(result: Any?) {
+            override fun onSuccess(result: SiteLinkResponse?) {
                 val response = result as SiteLinkResponse?
 
                 postAction(SiteSearchAction.Linked(response?.rtCode!!))
