@@ -78,7 +78,7 @@ class AuthHistoryFragment : Fragment(){
             }
         })
 
-        viewModel.historyLiveData.observe(viewLifecycleOwner) {
+        viewModel.historyItems.observe(viewLifecycleOwner) {
             // 마지막 아이템이 로딩일 경우, 로딩 아이템을 삭제한 후에 추가한다.
             // 중복로딩이 발생할 가능성이 있으므로
             if ((adapter.itemCount > 0) && (adapter.getItemViewType(adapter.items.lastIndex) == 1)) {

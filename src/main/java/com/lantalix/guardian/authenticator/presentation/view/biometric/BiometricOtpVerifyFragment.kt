@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.databinding.FragmentBiometricOtpVerifyBinding
 import com.lantalix.guardian.authenticator.domain.constants.Constants
@@ -45,7 +45,7 @@ class BiometricOtpVerifyFragment : Fragment() {
      *
      * 새 화면으로 이동을 하거나 UI 처리가 필요할 때 사용한다.
      */
-    private fun handleAction(action: BiometricOtpVerifyViewModel.BiometricOtpVerifyAction) {
+    internal fun handleAction(action: BiometricOtpVerifyViewModel.BiometricOtpVerifyAction) {
         when (action) {
             is BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.BackPress -> {
                 findNavController().navigateUp()
@@ -185,7 +185,7 @@ class BiometricOtpVerifyFragment : Fragment() {
         // Both branches need a space in text. KR keeps the part before the first space. Other
         // locales keep the part from the last space, including that space.
         val splitText =
-            if (requireContext().getLocaleTypeValue() == Constants.LocaleTypes.KR.value()) text.substring(
+            if (requireContext().getLocaleTypeValue() == Constants.LocaleTypes.KR.value) text.substring(
                 0,
                 text.indexOf(" ")
             )
@@ -203,11 +203,11 @@ class BiometricOtpVerifyFragment : Fragment() {
         // template. For example, a 40-character result with a 12-character splitText gives 28..40
         // outside KR.
         val start =
-            if (requireContext().getLocaleTypeValue() != Constants.LocaleTypes.KR.value()) spannableString.length - splitText.length
+            if (requireContext().getLocaleTypeValue() != Constants.LocaleTypes.KR.value) spannableString.length - splitText.length
             else 0
 
         val end =
-            if (requireContext().getLocaleTypeValue() == Constants.LocaleTypes.KR.value()) splitText.length
+            if (requireContext().getLocaleTypeValue() == Constants.LocaleTypes.KR.value) splitText.length
             else spannableString.length
 
         binding.textOtpMessage.text = createClickableSpannable(
@@ -228,7 +228,7 @@ class BiometricOtpVerifyFragment : Fragment() {
 
         // These are fixed character offsets into message_register_otp_resend for each locale.
         // Editing that string resource means updating them.
-        if (requireContext().getLocaleTypeValue() == Constants.LocaleTypes.KR.value()) {
+        if (requireContext().getLocaleTypeValue() == Constants.LocaleTypes.KR.value) {
             resendStart = 41
             resendEnd = 44
         } else {

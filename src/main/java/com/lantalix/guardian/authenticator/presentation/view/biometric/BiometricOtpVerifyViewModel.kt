@@ -27,9 +27,10 @@ class BiometricOtpVerifyViewModel(
     var resourcesProvider: ResourcesProvider
 ) : ViewModel() {
 
-    private var argument: BiometricOtpArgument? = null
-    private var emailAddress: String? = null
-    private var phoneNumber: String? = null
+    lateinit var mArgument: BiometricOtpArgument
+    var mOtpType: String = ""
+    var mEmail: String? = null
+    var mPhoneNumber: String? = null
     var otpCode: String? = null
     var timer = Timer()
     var timerText = MutableLiveData<String>()
@@ -64,6 +65,14 @@ class BiometricOtpVerifyViewModel(
             loading.value = isLoading
         }
     }
+
+    fun verifyOtpByEmail(params: HashMap<String, Any>) = VerifyOtpByEmailBlock(this, params).execute()
+
+    fun verifyOtpBySms(params: HashMap<String, Any>) = VerifyOtpBySmsBlock(this, params).execute()
+
+    fun sendToMail(params: HashMap<String, Any>) = SendToMailIoBlock(this, params).execute()
+
+    fun sendToSms(params: HashMap<String, Any>) = SendToSmsIoBlock(this, params).execute()
 
     fun setProgress(isProgress: Boolean) {
         viewModelScope.launch {

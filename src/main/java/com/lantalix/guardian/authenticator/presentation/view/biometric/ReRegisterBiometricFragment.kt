@@ -51,7 +51,7 @@ class ReRegisterBiometricFragment : Fragment() {
         viewModel.actions.observe(viewLifecycleOwner) { handleBiometricAction(it) }
     }
 
-    private fun handleBiometricAction(value: ConsumableValue<ReRegisterBiometricViewModel.BiometricAction>) {
+    internal fun handleBiometricAction(value: ConsumableValue<ReRegisterBiometricViewModel.BiometricAction>) {
         value.consume { biometricAction ->
             val activity: Activity = requireActivity()
             BsaSdk.getInstance().sdkService

@@ -73,7 +73,7 @@ class ReRegisterBiometricResultFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        private fun handleAction(
+        internal fun handleAction(
             fragment: ReRegisterBiometricResultFragment,
             rawValue: ConsumableValue<ReRegisterBiometricResultViewModel.ReRegisterBiometricAction>
         ) = rawValue.consume {

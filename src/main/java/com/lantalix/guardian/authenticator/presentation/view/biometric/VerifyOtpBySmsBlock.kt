@@ -7,7 +7,7 @@ import com.evnorio.bsa.sdk.response.VerifyOtpResponse
 /**
  * Checks an SMS OTP. Success needs a non-null response, rtCode 0 and data.result true.
  */
-private class VerifyOtpBySmsBlock(private val viewModel: BiometricOtpVerifyViewModel, val params: HashMap<String, Any>) {
+internal class VerifyOtpBySmsBlock(private val viewModel: BiometricOtpVerifyViewModel, val params: HashMap<String, Any>) {
      fun execute() {
         viewModel.setLoading(true)
         viewModel.verifyOtpBySmsUseCase.execute(params, object : SdkResponseCallback<VerifyOtpResponse> {

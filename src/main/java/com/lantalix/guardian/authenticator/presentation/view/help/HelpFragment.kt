@@ -21,7 +21,7 @@ class HelpFragment : Fragment() {
         const val MAX_LINES = 0
     }
 
-    private lateinit var binding: FragmentHelpBinding
+    internal lateinit var binding: FragmentHelpBinding
 
     private val viewModel: HelpViewModel by inject()
 

@@ -66,7 +66,7 @@ class PermissionFragment : BottomSheetDialogFragment() {
     /**
      * The action is read through consume rather than directly from the value.
      */
-    private fun handleAction(fragment: PermissionFragment, actions: ConsumableValue<PermissionAction>) {
+    internal fun handleAction(fragment: PermissionFragment, actions: ConsumableValue<PermissionAction>) {
       actions.consume { action ->
         when (action) {
           is PermissionAction.Success -> {

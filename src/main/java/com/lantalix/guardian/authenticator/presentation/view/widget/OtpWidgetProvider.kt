@@ -39,7 +39,7 @@ class OtpWidgetProvider : AppWidgetProvider() {
                     .setDestination(R.id.requestAuthFragment)
                     .setArguments(
                         bundleOf(
-                            Pair("loginType", Constants.LoginTypes.OTP.code()),
+                            Pair("loginType", Constants.LoginTypes.OTP.value),
                             Pair(
                                 "clientKey",
                                 "YOUR_CLIENT_KEY"
@@ -47,7 +47,7 @@ class OtpWidgetProvider : AppWidgetProvider() {
                             Pair("isRedirectAction", true),
                             Pair(
                                 "redirectAction",
-                                Constants.RedirectActionTypes.AuthOtpCode.code()
+                                Constants.RedirectActionTypes.AuthOtpCode.value
                             ),
                             Pair("viewType", 1)
                         )

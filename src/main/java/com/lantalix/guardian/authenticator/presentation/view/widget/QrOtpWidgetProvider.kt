@@ -52,7 +52,7 @@ class QrOtpWidgetProvider : AppWidgetProvider() {
                     .setDestination(R.id.requestAuthFragment)
                     .setArguments(
                         bundleOf(
-                            Pair("loginType", Constants.LoginTypes.OTP.code()),
+                            Pair("loginType", Constants.LoginTypes.OTP.value),
                             Pair(
                                 "clientKey",
                                 "YOUR_CLIENT_KEY"
@@ -60,7 +60,7 @@ class QrOtpWidgetProvider : AppWidgetProvider() {
                             Pair("isRedirectAction", true),
                             Pair(
                                 "redirectAction",
-                                Constants.RedirectActionTypes.AuthOtpCode.code()
+                                Constants.RedirectActionTypes.AuthOtpCode.value
                             ),
                             Pair("viewType", 1)
                         )

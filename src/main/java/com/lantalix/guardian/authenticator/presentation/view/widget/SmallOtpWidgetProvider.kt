@@ -38,7 +38,7 @@ class SmallOtpWidgetProvider : AppWidgetProvider() {
                     .setDestination(R.id.requestAuthFragment)
                     .setArguments(
                         bundleOf(
-                            Pair("loginType", Constants.LoginTypes.OTP.code()),
+                            Pair("loginType", Constants.LoginTypes.OTP.value),
                             Pair(
                                 "clientKey",
                                 "YOUR_CLIENT_KEY"
@@ -46,7 +46,7 @@ class SmallOtpWidgetProvider : AppWidgetProvider() {
                             Pair("isRedirectAction", true),
                             Pair(
                                 "redirectAction",
-                                Constants.RedirectActionTypes.AuthOtpCode.code()
+                                Constants.RedirectActionTypes.AuthOtpCode.value
                             ),
                             Pair("viewType", 1)
                         )

@@ -53,14 +53,14 @@ class RequestBiometricAuthFragment : Fragment() {
         val authArgument = navArgs.authArgument
         // Assigned before any prompt starts, so it is already in place when a success or failure
         // callback reaches the view model.
-        viewModel.authArgument = authArgument
+        viewModel.mArgument = authArgument
 
         // 사용자 인증 타입에 따른 분기 처리
         val user = getUserUseCase.getUser()
         // Any authType other than DEVICE_CREDENTIAL, including an unrecognised one, falls through
         // to the biometric prompt; success and failure handling is the same in every branch.
         when (user.authType) {
-            Constants.AuthTypes.BIOMETRIC.code() -> {
+            Constants.AuthTypes.BIOMETRIC.value -> {
                 authBiometricUseCase.authenticate2(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse> {
                     override fun onSuccess(data: AuthBiometricResponse?) {
                         // On success the has-biometric flag is saved before the view model is
@@ -74,7 +74,7 @@ class RequestBiometricAuthFragment : Fragment() {
                     }
                 })
             }
-            Constants.AuthTypes.DEVICE_CREDENTIAL.code() -> {
+            Constants.AuthTypes.DEVICE_CREDENTIAL.value -> {
                 authDeviceCredentialUseCase.authDeviceCredential2(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse> {
                     override fun onSuccess(data: AuthBiometricResponse?) {
                         saveHasBiometricAuthUseCase.saveHasBiometricAuth()
@@ -104,7 +104,7 @@ class RequestBiometricAuthFragment : Fragment() {
         viewModel.actionLiveData.observe(viewLifecycleOwner) { handleAction(it) }
     }
 
-    private fun handleAction(action: BiometricAction) {
+    internal fun handleAction(action: BiometricAction) {
         when (action) {
             is BiometricAction.Complete -> {
                 when (action.args.loginType) {

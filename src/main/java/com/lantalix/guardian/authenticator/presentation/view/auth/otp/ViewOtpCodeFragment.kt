@@ -61,7 +61,7 @@ class ViewOtpCodeFragment : Fragment() {
         // The offsets mark the clickable resend words in message_otp_auth and must match the
         // localized text: 12..15 (3 characters) for Korean, 13..19 (6 characters) otherwise.
         val guideMessage =
-            if (getLocaleTypeValue(requireContext()) == Constants.LocaleTypes.KR.type) {
+            if (getLocaleTypeValue(requireContext()) == Constants.LocaleTypes.KR.value) {
                 startIndex = 12
                 endIndex = 15
                 resourcesProvider.getStringResource(R.string.message_otp_auth)

@@ -58,7 +58,7 @@ class ViewOtpCodeViewModel(
         }
     }
 
-    private var timer = Timer()
+    internal var timer = Timer()
 
     fun getAuthTopCode() {
         viewModelScope.launch {

@@ -30,7 +30,7 @@ import timber.log.Timber
 
 class QrScanFragment : Fragment() {
 
-    private val viewModel by inject<QrScanViewModel>()
+    internal val viewModel by inject<QrScanViewModel>()
     private val args by navArgs<QrScanFragmentArgs>()
     private lateinit var binding: FragmentQrScanBinding
     private var codeScanner: CodeScanner? = null
@@ -39,7 +39,7 @@ class QrScanFragment : Fragment() {
          * Static helper, so it reaches the fragment only through the instance passed in rather
          * than capturing one.
          */
-        private fun bindViewModelObserver(fragment: QrScanFragment, event: ConsumableValue<QrScanViewModel.QrScanAction>) {
+        internal fun bindViewModelObserver(fragment: QrScanFragment, event: ConsumableValue<QrScanViewModel.QrScanAction>) {
             event.consume { type ->
                 when(type) {
                     is QrScanViewModel.QrScanAction.Navigate -> {
@@ -191,7 +191,7 @@ class QrScanFragment : Fragment() {
             }
         )
         // setup event observer
-        viewModel.event.observe(viewLifecycleOwner) { bindViewModelObserver(this, it) }
+        viewModel.actions.observe(viewLifecycleOwner) { bindViewModelObserver(this, it) }
     }
 
     /**

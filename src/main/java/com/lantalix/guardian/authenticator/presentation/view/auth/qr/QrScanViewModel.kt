@@ -31,8 +31,8 @@ import timber.log.Timber
 class QrScanViewModel(
     private val context: Context,
     private val saveUserUseCase: SaveUserUseCase,
-    private val compareFcmTokenUseCase: CompareFcmTokenUseCase,
-    private val saveFcmTokenUseCase: SaveFcmTokenUseCase,
+    internal val compareFcmTokenUseCase: CompareFcmTokenUseCase,
+    internal val saveFcmTokenUseCase: SaveFcmTokenUseCase,
     private val getFcmTokenUseCase: GetFcmTokenUseCase,
 ) : ViewModel() {
     val actions = MutableLiveData<ConsumableValue<QrScanAction>>()

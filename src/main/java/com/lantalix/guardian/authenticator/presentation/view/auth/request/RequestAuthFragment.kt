@@ -65,7 +65,7 @@ class RequestAuthFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        private fun handleAuthAction(fragment: RequestAuthFragment, action: AuthAction) {
+        internal fun handleAuthAction(fragment: RequestAuthFragment, action: AuthAction) {
             when (action) {
                 is AuthAction.Process -> {
                     Timber.d("RequestAuthFragment : %s", action.status)

@@ -83,10 +83,10 @@ class RequestAuthViewModel(
         return when (mArgument.loginType) {
             //가상로그인
             LoginTypes.NORMAL -> {
-                when (getUserUseCase.getUser().biometricType) {
+                when (getUserUseCase.getUser().authType) {
                     // For virtual login, biometrics are required only for the NORMAL code and type
                     // 5.
-                    BiometricType.NORMAL.code(), 5 -> true
+                    BiometricType.NORMAL.value, 5 -> true
                     else -> false
                 }
             }
@@ -94,8 +94,8 @@ class RequestAuthViewModel(
             LoginTypes.APP -> {
                 // App login is the inverse of the NORMAL case: every type except NORMAL requires
                 // biometrics.
-                when (getUserUseCase.getUser().biometricType) {
-                    BiometricType.NORMAL.code() -> false
+                when (getUserUseCase.getUser().authType) {
+                    BiometricType.NORMAL.value -> false
                     else -> true
                 }
             }
@@ -104,14 +104,14 @@ class RequestAuthViewModel(
                 // For QR, viewType 1 requires biometrics only when the type is NORMAL. Any other
                 // viewType always requires them.
                 when (mArgument.viewType) {
-                    1 -> getUserUseCase.getUser().biometricType == BiometricType.NORMAL.code()
+                    1 -> getUserUseCase.getUser().authType == BiometricType.NORMAL.value
                     else -> true
                 }
             }
             //otpView
             LoginTypes.OTP_VIEW -> false
             //otpCode
-            LoginTypes.OTP -> when (getUserUseCase.getUser().biometricType == BiometricType.NORMAL.code() || (mArgument.viewType == 1)) {
+            LoginTypes.OTP -> when (getUserUseCase.getUser().authType == BiometricType.NORMAL.value || (mArgument.viewType == 1)) {
                 true -> false
                 false -> true
             }
@@ -424,15 +424,15 @@ class RequestAuthViewModel(
                     LoginTypes.NORMAL -> {
                         // NORMAL or type 5: requiresBiometric is true, so the server completion
                         // runs first.
-                        if (getUserUseCase.getUser().biometricType == BiometricType.NORMAL.code() ||
-                            getUserUseCase.getUser().biometricType == 5
+                        if (getUserUseCase.getUser().authType == BiometricType.NORMAL.value ||
+                            getUserUseCase.getUser().authType == 5
                         )
                             authComplete(true)
                         else
                             actionComplete(true)
                     }
                     LoginTypes.APP -> {
-                        if (getUserUseCase.getUser().biometricType != BiometricType.NORMAL.code())
+                        if (getUserUseCase.getUser().authType != BiometricType.NORMAL.value)
                             authComplete(true)
                         else
                             actionComplete(true)
@@ -440,7 +440,7 @@ class RequestAuthViewModel(
                     LoginTypes.QR -> {
                         // Only viewType 1 with a non-NORMAL type skips authComplete. This is the
                         // one QR case where requiresBiometric returns false.
-                        if (mArgument.viewType == 1 && getUserUseCase.getUser().biometricType != BiometricType.NORMAL.code())
+                        if (mArgument.viewType == 1 && getUserUseCase.getUser().authType != BiometricType.NORMAL.value)
                             actionComplete(true)
                         else
                             authComplete(true)
@@ -449,7 +449,7 @@ class RequestAuthViewModel(
                         actionComplete(true)
                     }
                     LoginTypes.OTP -> {
-                        if (getUserUseCase.getUser().biometricType == Constants.BiometricType.NORMAL.code() ||
+                        if (getUserUseCase.getUser().authType == Constants.BiometricType.NORMAL.value ||
                             mArgument.viewType == 1
                         )
                             actionComplete(true)

@@ -23,7 +23,7 @@ class RegisterBiometricChoiceFragment : Fragment() {
     val authDeviceCredentialUseCase: AuthDeviceCredentialUseCase by inject()
     private val navArgs: RegisterBiometricChoiceFragmentArgs by navArgs()
 
-    private lateinit var binding: FragmentRegisterBiometricChoiceBinding
+    internal lateinit var binding: FragmentRegisterBiometricChoiceBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -33,7 +33,7 @@ class RegisterBiometricScanFragment : Fragment() {
     private val registerBiometricUseCase: RegisterBiometricUseCase by inject() // 생체 인증 등록
     private val authDeviceCredentialUseCase: AuthDeviceCredentialUseCase by inject() // 기기 크리덴셜 인증
 
-    private val args: RegisterBiometricScanFragmentArgs by navArgs()
+    internal val args: RegisterBiometricScanFragmentArgs by navArgs()
 
     companion object {
         const val DEFAULT_INDEX = 0

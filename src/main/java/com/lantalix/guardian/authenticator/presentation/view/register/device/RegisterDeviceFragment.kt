@@ -101,7 +101,7 @@ class RegisterDeviceFragment : Fragment() {
 
 	}
 
-	private fun bindViewModelObserver(value: ConsumableValue<RegisterAction>) {
+	internal fun bindViewModelObserver(value: ConsumableValue<RegisterAction>) {
 		value.consume { action ->
 			when (action) {
 				is RegisterAction.BackPress -> {

@@ -54,12 +54,12 @@ class RegisterOtherFragment : Fragment() {
 
             // 휴대폰 인증
             Constants.OtpType.CMMDUP001.toString() -> {
-                viewModel.errorMessage.value = viewModel.resourcesProvider.getString(R.string.phone_number)
+                viewModel.errorMessage.value = viewModel.resourcesProvider.getStringResource(R.string.phone_number)
                 viewModel.statusMessage.value = arg.phoneNumber
             }
             // 이메일 인증
             Constants.OtpType.CMMDUP002.toString() -> {
-                viewModel.errorMessage.value = viewModel.resourcesProvider.getString(R.string.email)
+                viewModel.errorMessage.value = viewModel.resourcesProvider.getStringResource(R.string.email)
                 viewModel.statusMessage.value = arg.email
             }
         }
@@ -73,7 +73,7 @@ class RegisterOtherFragment : Fragment() {
         binding.secondInput.onFocusChangeListener = HintFocusListener(this, defaultIndex + 1)
     }
 
-    private fun onViewModelAction(consumableValue: ConsumableValue<RegisterOtherViewModel.RegisterOtherAction>) =
+    internal fun onViewModelAction(consumableValue: ConsumableValue<RegisterOtherViewModel.RegisterOtherAction>) =
         consumableValue.consume { action ->
             when (action) {
                 is RegisterOtherViewModel.RegisterOtherAction.IsLoading -> {

@@ -13,7 +13,7 @@ import com.lantalix.guardian.authenticator.presentation.view.register.user.Callb
 import org.koin.android.ext.android.inject
 
 class SiteAccountFragment : Fragment() {
-    private lateinit var binding: FragmentSiteAccountBinding
+    internal lateinit var binding: FragmentSiteAccountBinding
     private val viewModel: SiteAccountViewModel by inject()
     private val navArgs: SiteAccountFragmentArgs by navArgs()
 

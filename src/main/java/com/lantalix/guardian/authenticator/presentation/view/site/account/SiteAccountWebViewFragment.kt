@@ -15,7 +15,7 @@ import com.lantalix.guardian.authenticator.databinding.FragmentSiteWebViewBindin
 import org.koin.android.ext.android.inject
 
 class SiteAccountWebViewFragment : Fragment() {
-    private val viewModel by inject<SiteAccountWebViewViewModel>()
+    internal val viewModel by inject<SiteAccountWebViewViewModel>()
     private val navArgs by navArgs<SiteAccountWebViewFragmentArgs>()
     lateinit var binding: FragmentSiteWebViewBinding
     lateinit var webView: WebView

@@ -11,6 +11,6 @@ class SiteLinkClickListener(
 
     override fun onClick(v: View) {
         // Reads the adapter's listener at click time, so it must be set before any row is tapped.
-        adapter.onItemClickListener.onItemClick(holder.itemView, siteInfo)
+        adapter.itemClickListener!!.onItemClick(holder.itemView, siteInfo)
     }
 }

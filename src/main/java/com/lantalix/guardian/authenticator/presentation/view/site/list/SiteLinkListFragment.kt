@@ -18,8 +18,8 @@ class SiteLinkListFragment : Fragment() {
 
     val viewModel: SiteLinkListViewModel by inject()
     lateinit var binding: FragmentSiteListBinding
-    private lateinit var adapter: SiteLinkListAdapter
-    private val siteListData: MutableLiveData<ArrayList<SiteInfo>> = MutableLiveData()
+    internal lateinit var adapter: SiteLinkListAdapter
+    internal val siteListData: MutableLiveData<ArrayList<SiteInfo>> = MutableLiveData()
     private lateinit var mClientKey: String
 
     override fun onCreateView(

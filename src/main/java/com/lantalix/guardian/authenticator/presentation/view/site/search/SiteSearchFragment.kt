@@ -22,7 +22,7 @@ import timber.log.Timber
 
 class SiteSearchFragment : Fragment() {
 
-    private val viewModel by inject<SiteSearchViewModel>()
+    internal val viewModel by inject<SiteSearchViewModel>()
     fun getViewModel(): SiteSearchViewModel = viewModel
 
     lateinit var binding: FragmentSiteSearchBinding
@@ -81,8 +81,8 @@ class SiteSearchFragment : Fragment() {
 
         // observerId is 0, so this observer handles one-shot events; the kind 1 observer below
         // receives the site list.
-        viewModel.eventLiveData.observe(viewLifecycleOwner, SiteSearchObserver(this, observerId))
-        viewModel.siteListLiveData.observe(viewLifecycleOwner, SiteSearchObserver(this, 1))
+        viewModel.action.observe(viewLifecycleOwner, SiteSearchObserver(this, observerId))
+        viewModel.items.observe(viewLifecycleOwner, SiteSearchObserver(this, 1))
 
         binding.searchEditText.onFocusChangeListener = HintFocusListener(this, 2)
 

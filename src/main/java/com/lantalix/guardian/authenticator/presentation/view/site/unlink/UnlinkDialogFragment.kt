@@ -18,7 +18,7 @@ class UnlinkDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_FLAGS = 0
-        private fun handleConsumable(
+        internal fun handleConsumable(
             fragment: UnlinkDialogFragment,
             consumableValue: ConsumableValue<UnlinkDialogViewModel.Action>
         ) {
