@@ -38,6 +38,8 @@ class AuthHistoryViewModel constructor(
      * Launching in viewModelScope moves the update onto the main thread, so SDK callbacks may call
      * this from any thread.
      */
+    fun getAuthHistory(page: Int, size: Int) = GetAuthHistoryTask(this, page, size).run()
+
     fun setActionError(action : AuthHistoryAction) {
         viewModelScope.launch {
             actionEvents.value = action

@@ -29,8 +29,8 @@ class BiometricOtpVerifyViewModel(
 
     lateinit var mArgument: BiometricOtpArgument
     var mOtpType: String = ""
-    var mEmail: String? = null
-    var mPhoneNumber: String? = null
+    var mEmail: String = ""
+    var mPhoneNumber: String = ""
     var otpCode: String? = null
     var timer = Timer()
     var timerText = MutableLiveData<String>()

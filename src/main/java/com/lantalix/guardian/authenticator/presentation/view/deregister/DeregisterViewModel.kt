@@ -10,6 +10,7 @@ import com.lantalix.guardian.authenticator.domain.usecase.shared.GetUserUseCase
 import com.lantalix.guardian.authenticator.domain.usecase.user.UnregisterDeviceUseCase
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 import com.lantalix.guardian.authenticator.presentation.view.custom.OnBackPressClick
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DeregisterViewModel(
@@ -41,6 +42,10 @@ class DeregisterViewModel(
    * Launching on viewModelScope moves the LiveData write onto the main thread, so SDK callbacks on
    * other threads can call this. Once the ViewModel is cleared, the action is dropped.
    */
+  fun executeUnregisterDevice() {
+    viewModelScope.launch(Dispatchers.IO) { ExecuteUnregisterDeviceOnIo(this@DeregisterViewModel).run() }
+  }
+
   fun postAction(action: Action) {
     viewModelScope.launch {
       actionValue.value = ConsumableValue(action)

@@ -8,7 +8,7 @@ import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 class RegisteredMainObserver(
     private val fragment: RegisteredMainFragment,
     private val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     /**
      * kind 0 expects a ConsumableValue and any other kind expects a Boolean. A value of the other

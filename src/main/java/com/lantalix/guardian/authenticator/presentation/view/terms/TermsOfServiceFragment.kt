@@ -73,11 +73,11 @@ class TermsOfServiceFragment : Fragment() {
         // if the fragment itself lives on.
         viewModel.actionLiveData.observe(
             viewLifecycleOwner,
-            CallbackDispatcher(::observeNavigation)
+            CallbackDispatcher(this, 3)
         )
     }
 
-    fun observeNavigation(it: ConsumableValue) {
+    fun observeNavigation(it: ConsumableValue<TermsOfServiceViewModel.Action>) {
 
         it.consume { action ->
             val style =

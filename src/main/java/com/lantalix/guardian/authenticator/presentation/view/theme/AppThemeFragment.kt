@@ -36,11 +36,11 @@ class AppThemeFragment : Fragment() {
         binding.secondThemeIcon.background = ContextCompat.getDrawable(resourcesProvider.context,R.drawable.ic_theme_dark_image)
 
         // Observing with viewLifecycleOwner stops delivery once this view is destroyed.
-        viewModel.actions.observe(viewLifecycleOwner, CallbackDispatcher(::observeViewModelAction))
+        viewModel.actions.observe(viewLifecycleOwner, CallbackDispatcher(this, 4))
 
     }
 
-    private fun observeViewModelAction(action: ConsumableValue) {
+    private fun observeViewModelAction(action: ConsumableValue<AppThemeViewModel.AppThemeAction>) {
         action.consume { type ->
             when (type) {
                 is AppThemeViewModel.AppThemeAction.BackPress -> {

@@ -9,7 +9,7 @@ import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 class RequestAuthResultObserver(
     private val fragment: RequestAuthResultFragment,
     private val kind: Int
-): Observer<Any>{
+): Observer<Any?>{
     override fun onChanged(t: Any?) {
         when(kind){
             // This is an unchecked cast, so kind 0 must only be registered on navigateActions.

@@ -48,7 +48,7 @@ class RegisterBiometricChoiceFragment : Fragment() {
 
         viewModel.apply {
             // The argument is set before init() so that it is already in place when init runs.
-            argument = navArgs.registerUser
+            mArgument = navArgs.registerUser
 
             init()
 

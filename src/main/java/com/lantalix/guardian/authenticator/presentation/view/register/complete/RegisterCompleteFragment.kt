@@ -101,7 +101,7 @@ class RegisterCompleteFragment : Fragment() {
 
         // This is set here, before onResume calls startRegister, so the view model already has the
         // argument when registration starts.
-        viewModel.argument = navArgs.registerUser
+        viewModel.mArgument = navArgs.registerUser
         viewModel.actionEvent.observe(viewLifecycleOwner) {
             it.consume {
                 when(it) {

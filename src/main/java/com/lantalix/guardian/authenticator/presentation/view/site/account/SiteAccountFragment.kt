@@ -29,10 +29,10 @@ class SiteAccountFragment : Fragment() {
         // LiveData bound in the layout updates views only with an owner. The view lifecycle stops
         // updates once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        viewModel.argument = navArgs.siteLink
+        viewModel.mArgument = navArgs.siteLink
         // Tied to the view lifecycle so this observer is dropped when the view is destroyed
         // instead of stacking up on each recreation.
-        viewModel.callback.observe(viewLifecycleOwner, CallbackDispatcher(this, 1))
+        viewModel.action.observe(viewLifecycleOwner, CallbackDispatcher(this, 1))
 
         binding.editFirst.onFocusChangeListener = FocusListener(this, 0)
         binding.editSecond.onFocusChangeListener = FocusListener(this, 1)

@@ -30,7 +30,7 @@ class SiteAccountWebViewObserver(
                 }
             }
             else -> {
-                (value as ConsumableValue<SiteAccountWebViewViewModel.WebViewAction>).consume(siteAccountWebViewAction(fragment))
+                (value as ConsumableValue<SiteAccountWebViewViewModel.Action>).consume(ActionConsumer(fragment))
             }
         }
     }

@@ -7,7 +7,7 @@ import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 class SiteLinkListObserver(
     private val fragment: SiteLinkListFragment,
     private val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(o: Any?) {
         // kind 0 handles one-shot view model events, any other kind refreshes the site list
