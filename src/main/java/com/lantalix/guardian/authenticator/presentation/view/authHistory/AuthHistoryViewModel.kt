@@ -38,6 +38,8 @@ class AuthHistoryViewModel constructor(
      * Launching in viewModelScope moves the update onto the main thread, so SDK callbacks may call
      * this from any thread.
      */
+    fun getAuthHistory(page: Int, size: Int) = GetAuthHistoryTask(this, page, size).run()
+
     fun setActionError(action : AuthHistoryAction) {
         viewModelScope.launch {
             actionEvents.value = action
@@ -54,8 +56,8 @@ class AuthHistoryViewModel constructor(
      * Handed to the view as its back-press listener and routed to onBackPress.
      */
     val backPress: OnBackPressClick = object : OnBackPressClick {
-        override fun backPress() {
-            onBackPress()
+        override fun onBackPress() {
+            this@AuthHistoryViewModel.onBackPress()
         }
     }
 }

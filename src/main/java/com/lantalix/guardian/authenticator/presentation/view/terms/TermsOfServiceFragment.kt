@@ -77,7 +77,7 @@ class TermsOfServiceFragment : Fragment() {
         )
     }
 
-    fun observeNavigation(it: ConsumableValue<Action>) {
+    fun observeNavigation(it: ConsumableValue<TermsOfServiceViewModel.Action>) {
 
         it.consume { action ->
             val style =

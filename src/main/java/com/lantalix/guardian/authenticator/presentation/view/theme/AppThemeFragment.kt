@@ -40,7 +40,7 @@ class AppThemeFragment : Fragment() {
 
     }
 
-    private fun observeViewModelAction(action: ConsumableValue) {
+    private fun observeViewModelAction(action: ConsumableValue<AppThemeViewModel.AppThemeAction>) {
         action.consume { type ->
             when (type) {
                 is AppThemeViewModel.AppThemeAction.BackPress -> {

@@ -23,7 +23,7 @@ class RegisterBiometricChoiceFragment : Fragment() {
     val authDeviceCredentialUseCase: AuthDeviceCredentialUseCase by inject()
     private val navArgs: RegisterBiometricChoiceFragmentArgs by navArgs()
 
-    private lateinit var binding: FragmentRegisterBiometricChoiceBinding
+    internal lateinit var binding: FragmentRegisterBiometricChoiceBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -48,7 +48,7 @@ class RegisterBiometricChoiceFragment : Fragment() {
 
         viewModel.apply {
             // The argument is set before init() so that it is already in place when init runs.
-            argument = navArgs.registerUser
+            mArgument = navArgs.registerUser
 
             init()
 

@@ -13,7 +13,7 @@ import com.lantalix.guardian.authenticator.presentation.view.register.user.Callb
 import org.koin.android.ext.android.inject
 
 class SiteAccountFragment : Fragment() {
-    lateinit var binding: FragmentSiteAccountBinding
+    internal lateinit var binding: FragmentSiteAccountBinding
     private val viewModel: SiteAccountViewModel by inject()
     private val navArgs: SiteAccountFragmentArgs by navArgs()
 
@@ -29,7 +29,7 @@ class SiteAccountFragment : Fragment() {
         // LiveData bound in the layout updates views only with an owner. The view lifecycle stops
         // updates once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        viewModel.argument = navArgs.siteLink
+        viewModel.mArgument = navArgs.siteLink
         // Tied to the view lifecycle so this observer is dropped when the view is destroyed
         // instead of stacking up on each recreation.
         viewModel.action.observe(viewLifecycleOwner, CallbackDispatcher(this, 1))
