@@ -17,8 +17,6 @@ import timber.log.Timber
  * the loading row (type 1).
  */
 class AuthHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    companion object
-
     /**
      * Set in onCreateViewHolder, which always runs before any bind, so onBindViewHolder can read
      * it.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evnorio.bsa.wooriib.poc.R
@@ -70,7 +71,8 @@ class AuthHistoryFragment : Fragment(){
                         if (adapter.getItemViewType(adapter.items.lastIndex) == 1) {
                             adapter.items.removeAt(adapter.items.lastIndex)
                         }
-                        if (!viewModel.isLoading) {
+                        // hasNextPage holds the isLast flag of the page loaded last.
+                        if (!viewModel.hasNextPage) {
                             viewModel.getAuthHistory(page++, 10)
                         }
                     }
@@ -96,14 +98,9 @@ class AuthHistoryFragment : Fragment(){
         }
 
         viewModel.actionEvents.observe(viewLifecycleOwner) {
-            when (it.getContentIfNotHandled()) {
-                AuthHistoryNavigator.BUBBLE_VIEW_CLICK -> {
-                }
-                AuthHistoryNavigator.RETRY -> {
-                }
-                AuthHistoryNavigator.MENU_CANCEL -> {
-                }
-                AuthHistoryNavigator.MENU_SEND -> {
+            when (it) {
+                is AuthHistoryViewModel.AuthHistoryAction.BackPress -> findNavController().navigateUp()
+                else -> {
                 }
             }
         }

@@ -79,7 +79,7 @@ class GetAuthHistoryTask(
                         }
                         if (authHistory.isNotEmpty()) {
                             // All entries share isLast, so the first stands for the whole page.
-                            viewModel.hasNextPage = authHistory[0].isLast
+                            viewModel.hasNextPage = authHistory[0].last
                             // Each date is converted to local time on the main thread, then the
                             // whole list replaces the previous value.
                             viewModel.viewModelScope.launch {

@@ -1,6 +1,6 @@
 package com.lantalix.guardian.authenticator.presentation.view.biometric
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,7 +53,7 @@ class ReRegisterBiometricFragment : Fragment() {
 
     internal fun handleBiometricAction(value: ConsumableValue<ReRegisterBiometricViewModel.BiometricAction>) {
         value.consume { biometricAction ->
-            val activity: Activity = requireActivity()
+            val activity: FragmentActivity = requireActivity()
             BsaSdk.getInstance().sdkService
                 .resetBiometricChange(activity, object: SdkResponseCallback<AuthBiometricResponse>{
                     // A success result only needs result = true; the response fields are not
