@@ -31,7 +31,7 @@ class BiometricChoiceCallback(
                 viewModel.mArgument.authType = viewModel.currentStep.value!!
                 viewModel.actions.value = ConsumableValue(
                     RegisterAction.OnComplete(
-                        argument = viewModel.mArgument
+                        args = viewModel.mArgument
                     )
                 )
             }

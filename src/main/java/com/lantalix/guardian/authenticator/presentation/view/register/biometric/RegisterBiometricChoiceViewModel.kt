@@ -3,6 +3,7 @@ package com.lantalix.guardian.authenticator.presentation.view.register.biometric
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.evnorio.bsa.sdk.BsaSdk
 import com.lantalix.guardian.authenticator.domain.common.ResultCode
 import com.lantalix.guardian.authenticator.presentation.action.RegisterAction
 import com.lantalix.guardian.authenticator.presentation.argument.RegisterArgument
@@ -21,6 +22,13 @@ class RegisterBiometricChoiceViewModel : ViewModel() {
      * Starts at 3; BiometricChoiceCallback copies this value into authType when it completes.
      */
     val currentStep = MutableLiveData<Int>().apply { value = 3 }
+
+    /**
+     * Checks the device's biometrics on entry; BiometricChoiceCallback turns the answer into an action.
+     */
+    fun init() {
+        BsaSdk.getInstance().sdkService.hasNewBiometricEnrolled(BiometricChoiceCallback(this))
+    }
 
     fun postError(resultCode: ResultCode.Local) {
         actions.value = ConsumableValue(RegisterAction.OnError(resultCode))

@@ -178,12 +178,11 @@ class RegisterBiometricScanFragment : Fragment() {
         // Setting lifecycleOwner to the view's owner lets LiveData-bound views update, and stops
         // them when the view is destroyed.
         binding.also {
-            it.viewModel = viewModel
             it.lifecycleOwner = viewLifecycleOwner
         }
 
-        // Must run before setAction below, because the authType check reads viewModel.mArgument.
-        viewModel.setArgument(args.registerUser)
+        // Must run before setAction below, because the authType check reads viewModel.registerArgument.
+        viewModel.registerArgument = args.registerUser
 
         // 계정 지정인지 기기 지정인지 확인 후 타이틀 세팅
         when (args.registerUser.registerType) {
@@ -206,8 +205,8 @@ class RegisterBiometricScanFragment : Fragment() {
             when {
                 // BIOMETRIC and NORMAL both map to the Biometric action. Every other authType
                 // value falls back to DeviceCredential.
-                viewModel.mArgument.authType == Constants.BiometricType.BIOMETRIC.value -> RegisterBiometricScanViewModel.BiometricAction.Biometric
-                viewModel.mArgument.authType == Constants.BiometricType.NORMAL.value -> RegisterBiometricScanViewModel.BiometricAction.Biometric
+                viewModel.registerArgument.authType == Constants.BiometricType.BIOMETRIC.value -> RegisterBiometricScanViewModel.BiometricAction.Biometric
+                viewModel.registerArgument.authType == Constants.BiometricType.NORMAL.value -> RegisterBiometricScanViewModel.BiometricAction.Biometric
                 else -> RegisterBiometricScanViewModel.BiometricAction.DeviceCredential
             }
         )

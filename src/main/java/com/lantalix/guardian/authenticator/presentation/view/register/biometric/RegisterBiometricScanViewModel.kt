@@ -23,4 +23,8 @@ class RegisterBiometricScanViewModel : ViewModel() {
      */
     lateinit var registerArgument: RegisterArgument
 
+    fun setAction(action: BiometricAction) {
+        actions.value = ConsumableValue(action)
+    }
+
 }

@@ -18,7 +18,6 @@ import com.lantalix.guardian.authenticator.presentation.utils.navigateSafely
 import com.lantalix.guardian.authenticator.presentation.utils.setScreenTouchDisabled
 import com.lantalix.guardian.authenticator.presentation.utils.showSnackBar
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
-import com.google.android.material.textfield.TextInputLayout
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
@@ -74,27 +73,11 @@ class RegisterDeviceFragment : Fragment() {
 		// Actions are observed with the view's lifecycle, so none reach a destroyed view.
 		viewModel.actionEvent.observe(viewLifecycleOwner, this::bindViewModelObserver)
 
-		// Each field's focus change updates the error display of its own layout, passing that
-		// layout's current error.
-		binding.fourthInput.setOnFocusChangeListener { v, hasFocus ->
-			val layout = binding.root.findViewById<TextInputLayout>(R.id.fourth_input_layout)
-			RegisterDeviceFocusListener.get(hasFocus, layout, layout.error)
-		}
-
-		binding.secondInput.setOnFocusChangeListener { v, hasFocus ->
-			val layout = binding.root.findViewById<TextInputLayout>(R.id.second_input_layout)
-			RegisterDeviceFocusListener.get(hasFocus, layout, layout.error)
-		}
-
-		binding.firstInput.setOnFocusChangeListener { v, hasFocus ->
-			val layout = binding.root.findViewById<TextInputLayout>(R.id.first_input_layout)
-			RegisterDeviceFocusListener.get(hasFocus, layout, layout.error)
-		}
-
-		binding.thirdInput.setOnFocusChangeListener { v, hasFocus ->
-			val layout = binding.root.findViewById<TextInputLayout>(R.id.third_input_layout)
-			RegisterDeviceFocusListener.get(hasFocus, layout, layout.error)
-		}
+		// Each field clears its hint while focused and restores it when focus leaves.
+		binding.fourthInput.onFocusChangeListener = RegisterDeviceFocusListener(this, 0)
+		binding.secondInput.onFocusChangeListener = RegisterDeviceFocusListener(this, 1)
+		binding.firstInput.onFocusChangeListener = RegisterDeviceFocusListener(this, 2)
+		binding.thirdInput.onFocusChangeListener = RegisterDeviceFocusListener(this, 3)
 
 		// The fifth field's end icon opens the country-code picker.
 		binding.fifthInputLayout.setEndIconOnClickListener { viewModel.onCountryCode() }
@@ -177,6 +160,8 @@ class RegisterDeviceFragment : Fragment() {
 						else -> {}
 					}
 				}
+
+				else -> {}
 			}
 		}
 	}

@@ -94,6 +94,7 @@ class RegisterOtherFragment : Fragment() {
                         requireContext().getString(R.string.message_unknown_error)
                     )
                 }
+                is RegisterOtherViewModel.RegisterOtherAction.BackPress -> findNavController().navigateUp()
             }
         }
 

@@ -4,7 +4,7 @@ import com.lantalix.guardian.authenticator.domain.common.ResultCode
 
 class SendOtpBySmsTask(
     private val model: VerifyOtpViewModel,
-    private val params : HashMap<Any, Any>
+    private val params : HashMap<String, Any>
 ) {
     /**
      * Exceptions thrown synchronously by the use case become SEND_OTP_FAILED. Asynchronous

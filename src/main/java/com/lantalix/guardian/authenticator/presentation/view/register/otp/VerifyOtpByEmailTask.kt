@@ -4,7 +4,7 @@ import com.lantalix.guardian.authenticator.domain.common.ResultCode
 
 class VerifyOtpByEmailTask(
     private val model: VerifyOtpViewModel,
-    private val params : HashMap<Any, Any>
+    private val params : HashMap<String, Any>
 ) {
     /**
      * A synchronous exception hides progress and reports CHECKED_OTP_NUMBER. The real outcome

@@ -4,7 +4,7 @@ import com.lantalix.guardian.authenticator.domain.common.ResultCode
 
 class VerifyOtpBySmsTask(
     private val model: VerifyOtpViewModel,
-    private val params : HashMap<Any, Any>
+    private val params : HashMap<String, Any>
 ) {
     /**
      * A synchronous exception reports CHECKED_OTP_NUMBER and leaves progress alone. Later results

@@ -69,7 +69,7 @@ class VerifyOtpFragment : Fragment() {
 
             override fun onOTPComplete(otp: String) {
                 viewModel.otpNumber = otp
-                val params = HashMap<Any, Any>()
+                val params = HashMap<String, Any>()
                 params["clientKey"] = "YOUR_CLIENT_KEY"
                 params["authNum"] = otp
                 if (byEmail) {
@@ -91,7 +91,7 @@ class VerifyOtpFragment : Fragment() {
             if (isKr) 44 else 63,
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    val params = HashMap<Any, Any>()
+                    val params = HashMap<String, Any>()
                     params["clientKey"] = "YOUR_CLIENT_KEY"
                     if (byEmail) {
                         params["email"] = viewModel.email!!
