@@ -34,7 +34,7 @@ class RegisterUserFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            vm = viewModel
+            viewModel = this@RegisterUserFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
         }
 

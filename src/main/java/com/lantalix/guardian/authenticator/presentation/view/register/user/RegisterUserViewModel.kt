@@ -94,7 +94,7 @@ class RegisterUserViewModel(
                         // Not null here, because emailVerified is only set after a non-empty email
                         // passed the check.
                         val email = this@RegisterUserViewModel.email.value!!.trim()
-                        val param: HashMap<String, String> = HashMap()
+                        val param: HashMap<String, Any> = HashMap()
                         param["clientKey"] = "YOUR_CLIENT_KEY"
                         param["email"] = email
 
@@ -111,7 +111,7 @@ class RegisterUserViewModel(
                                                     args.email = this@RegisterUserViewModel.email.value!!.trim()
                                                     // fullPhoneNumber was built by the phone check
                                                     // before phoneVerified could become true.
-                                                    args.setPhoneNumber(fullPhoneNumber.trim())
+                                                    args.phoneNumber = fullPhoneNumber.trim()
                                                 }
 
                                                 actionEvent.value =
@@ -135,7 +135,7 @@ class RegisterUserViewModel(
                     }
                     Constants.OtpType.CMMDUP002.toString() -> {
                         val phoneNum = fullPhoneNumber.trim()
-                        val param: HashMap<String, String> = HashMap()
+                        val param: HashMap<String, Any> = HashMap()
                         param["clientKey"] = "YOUR_CLIENT_KEY"
                         param["phoneNum"] = phoneNum
 
@@ -150,7 +150,7 @@ class RegisterUserViewModel(
                                             val args = RegisterArgument().also { args ->
                                                 args.otpType = otpType.value!!
                                                 args.email = this@RegisterUserViewModel.email.value!!.trim()
-                                                args.setPhoneNumber(fullPhoneNumber.trim())
+                                                args.phoneNumber = fullPhoneNumber.trim()
                                             }
 
                                             actionEvent.value =
