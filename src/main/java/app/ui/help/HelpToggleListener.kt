@@ -31,7 +31,7 @@ class HelpToggleListener(helpFragment: HelpFragment, section: Int) : View.OnClic
         // to the last branch.
         when (section) {
             0 -> {
-                helpFragment.binding.textLost.setText(helpFragment.getString(R.string.notification_content))
+                helpFragment.binding.answerNotification.setText(helpFragment.getString(R.string.notification_content))
                 // Only VISIBLE counts as open, so an answer that is INVISIBLE or GONE is shown on
                 // the next tap.
                 if (helpFragment.binding.layoutAnswerLost.visibility == View.VISIBLE) {
@@ -45,7 +45,7 @@ class HelpToggleListener(helpFragment: HelpFragment, section: Int) : View.OnClic
                 }
             }
             1 -> {
-                helpFragment.binding.textMistake.setText(helpFragment.getString(R.string.smartphone_content))
+                helpFragment.binding.answerSmartphone.setText(helpFragment.getString(R.string.smartphone_content))
                 if (helpFragment.binding.layoutAnswerMistake.visibility == View.VISIBLE) {
                     helpFragment.binding.layoutAnswerMistake.visibility = View.GONE
                     helpFragment.binding.imageMistakePlus.animate().setDuration(200).rotation(0f)
@@ -55,7 +55,7 @@ class HelpToggleListener(helpFragment: HelpFragment, section: Int) : View.OnClic
                 }
             }
             2 -> {
-                helpFragment.binding.textNotification.setText(helpFragment.getString(R.string.lost_content))
+                helpFragment.binding.answerLost.setText(helpFragment.getString(R.string.lost_content))
                 if (helpFragment.binding.layoutAnswerNotification.visibility == View.VISIBLE) {
                     helpFragment.binding.layoutAnswerNotification.visibility = View.GONE
                     helpFragment.binding.imageNotificationPlus.animate().setDuration(200)
@@ -67,7 +67,7 @@ class HelpToggleListener(helpFragment: HelpFragment, section: Int) : View.OnClic
                 }
             }
             else -> {
-                helpFragment.binding.textSmartphone.setText(helpFragment.getString(R.string.mistake_content))
+                helpFragment.binding.answerMistake.setText(helpFragment.getString(R.string.mistake_content))
                 if (helpFragment.binding.layoutAnswerSmartphone.visibility == View.VISIBLE) {
                     helpFragment.binding.layoutAnswerSmartphone.visibility = View.GONE
                     helpFragment.binding.imageSmartphonePlus.animate().setDuration(200).rotation(0f)

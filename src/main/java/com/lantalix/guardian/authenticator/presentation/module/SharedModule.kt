@@ -79,5 +79,5 @@ val sharedModule = module {
     viewModel { DevicePermissionDialogViewModel() }
     viewModel { RequirePermissionDialogViewModel() }
     viewModel { OfflineViewModel(get()) }
-    viewModel { RegisteredMainViewModel(get(), get()) }
+    viewModel { RegisteredMainViewModel(get()) }
 }

@@ -75,7 +75,7 @@ fun setDialogFragmentWidth(context: Context, dialogFragment: DialogFragment) {
     }
 }
 
-fun ResourcesProvider.isDarkMode(): Boolean {
+val isDarkMode: ResourcesProvider.() -> Boolean = {
     val isDarkTheme = when (AppCompatDelegate.getDefaultNightMode()) {
         AppCompatDelegate.MODE_NIGHT_YES -> true
         AppCompatDelegate.MODE_NIGHT_NO -> false
@@ -90,7 +90,7 @@ fun ResourcesProvider.isDarkMode(): Boolean {
         else -> false
     }
 
-    return isDarkTheme
+    isDarkTheme
 }
 
 fun NavController.navigateSafely(navDirections: NavDirections) {
@@ -208,26 +208,26 @@ fun convertPhoneNumberMasking(phoneNumber: String): String {
     }
 }
 
-fun getLocaleTypeValue(context: Context): String {
+val getLocaleTypeValue: Context.() -> String = {
     val currentLocale =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) context.resources.configuration.locales[0]
-        else context.resources.configuration.locale
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) resources.configuration.locales[0]
+        else resources.configuration.locale
 
     // Only the country decides, so Korean language with another country gets EN.
     val isKr = currentLocale.country == "KR"
 
-    return if (isKr) Constants.LocaleTypes.KR.value else Constants.LocaleTypes.EN.value
+    if (isKr) Constants.LocaleTypes.KR.value else Constants.LocaleTypes.EN.value
 }
 
 /**
  * 화면 터치 이벤트를 무시할지 설정하는 함수
  *
- * @param activity Activity 인스턴스
+ * @receiver Activity 인스턴스
  * @param value 터치 이벤트를 무시할지 여부를 나타내는 값 (true: 무시, false: 무시하지 않음)
  */
-fun setScreenTouchDisabled(activity: FragmentActivity, value: Boolean) {
+val setScreenTouchDisabled: FragmentActivity.(Boolean) -> Unit = { value ->
     Timber.d("setDisableScreenTouch value %s", value)
-    val window = activity.window
+    val window = this.window
     // The window ignores all touches until this is called again with false.
     if (value) {
         // 터치 이벤트 무시

@@ -74,6 +74,7 @@ class SplashActionConsumer(private val fragment: SplashFragment) :
                     )
                 )
             }
+            is SplashViewModel.SplashAction.ExitApp -> fragment.requireActivity().finishAndRemoveTask()
         }
     }
 }

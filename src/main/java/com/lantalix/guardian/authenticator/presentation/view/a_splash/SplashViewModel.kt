@@ -52,6 +52,7 @@ class SplashViewModel(
         object VersionCheck1 : SplashAction()
         object VersionCheck2 : SplashAction()
         object VersionCheck3 : SplashAction()
+        object ExitApp : SplashAction()
     }
 
     /**
@@ -71,6 +72,8 @@ class SplashViewModel(
         isLoading.value = false
         actions.value = ConsumableValue(action)
     }
+
+    fun goToExitApp() = postAction(SplashAction.ExitApp)
 
     /**
      * Sends param to the SDK version check and routes on updateFlag: 0 goes on to me(), 1 to 3 map

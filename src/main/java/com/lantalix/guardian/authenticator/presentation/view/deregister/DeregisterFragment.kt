@@ -99,10 +99,10 @@ class DeregisterFragment : Fragment() {
                             2106,
                             2107 -> {
                                 showSnackBar(
-                                    this.requireContext(),
+                                    requireContext(),
                                     binding.layoutMain,
                                     Constants.SnackBarTypes.Failed,
-                                    this.requireContext().getString(R.string.message_expiration_token)
+                                    requireContext().getString(R.string.message_expiration_token)
                                 )
                                 findNavController().navigateSafely(
                                     ActionOnlyNavDirections(R.id.action_deregister_to_registered_main)
@@ -110,10 +110,10 @@ class DeregisterFragment : Fragment() {
                             }
                             else -> {
                                 showSnackBar(
-                                    this.requireContext(),
+                                    requireContext(),
                                     binding.layoutMain,
                                     Constants.SnackBarTypes.Failed,
-                                    this.requireContext().getString(R.string.message_unregister_failed)
+                                    requireContext().getString(R.string.message_unregister_failed)
                                 )
                             }
                         }

@@ -31,10 +31,10 @@ class NotificationCallback(private val viewModel: NotificationViewModel, private
                 res.data!!.forEach { item ->
                     temp.add(
                         NotificationInfo(
-                            title = item.title,
+                            notificationTitle = item.title,
                             notificationContent = item.content,
                             notificationDate = item.regDt,
-                            notificationType = item.patchType,
+                            patchType = item.patchType,
                             last = res.page!!.last,
                             totalElements = res.page!!.totalElements
                         )
@@ -50,7 +50,7 @@ class NotificationCallback(private val viewModel: NotificationViewModel, private
             viewModel.viewModelScope.launch {
                 val result = ArrayList<NotificationInfo>()
                 temp.forEach { item ->
-                    val localTime = convertUtcToLocalTime(item.notificationDate!!)
+                    val localTime = item.notificationDate!!.convertUtcToLocalTime()
                     item.notificationDate = localTime
                     // Keeps the part before the first space; without one, indexOf gives -1 and
                     // substring throws.

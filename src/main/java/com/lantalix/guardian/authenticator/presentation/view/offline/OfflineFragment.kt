@@ -60,7 +60,7 @@ class OfflineFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // Skipped when the fragment has no context.
-        context?.setDialogFragmentWidth(this)
+        context?.let { setDialogFragmentWidth(it, this) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

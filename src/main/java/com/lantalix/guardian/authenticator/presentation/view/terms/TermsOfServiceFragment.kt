@@ -105,7 +105,7 @@ class TermsOfServiceFragment : Fragment() {
                         val personalPolicy = action.content
                         // Light and dark mode differ only in the body background and the paragraph
                         // text colour. Padding, font size and line height are the same in both.
-                        customTag = if (!resourcesProvider.isDarkMode) {
+                        customTag = if (!resourcesProvider.isDarkMode()) {
                             "<html><head><style>$textStyle</style></head><body style ='$style'> "
                         } else {
                             "<html><head><style>$textStyle2</style></head><body style ='$style2'> "
@@ -129,7 +129,7 @@ class TermsOfServiceFragment : Fragment() {
                     binding.apply {
                         var customTag = ""
                         val termsService = action.content
-                        customTag = if (!resourcesProvider.isDarkMode) {
+                        customTag = if (!resourcesProvider.isDarkMode()) {
                             "<html><head><style>$textStyle</style></head><body style ='$style'> "
                         } else {
                             "<html><head><style>$textStyle2</style></head><body style ='$style2'> "

@@ -143,11 +143,11 @@ class RequestBiometricAuthFragment : Fragment() {
             }
             is BiometricAction.Failed -> {
                 // Every failure goes to the result screen with a fresh AuthArgument carrying
-                // isResult = false and the SDK error; the incoming authArgument is not passed on.
+                // loginResult = false and the SDK error; the incoming authArgument is not passed on.
                 findNavController().navigateSafely(
                     RequestBiometricAuthFragmentDirections.actionRequestBiometricToAuthResult(
                         authArgument = AuthArgument().apply {
-                            isResult = false
+                            loginResult = false
                             errorCode = action.errorCode
                             errorMessage = action.errorMsg
                         }

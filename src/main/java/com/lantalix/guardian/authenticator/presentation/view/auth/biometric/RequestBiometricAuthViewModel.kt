@@ -30,6 +30,8 @@ class RequestBiometricAuthViewModel constructor(
      */
     lateinit var mArgument: AuthArgument
 
+    fun authBiometricComplete() = authCompleteUseCase.completeAuth2(true, AuthBiometricCompleteCallback(this))
+
     /**
      * Both outcomes of completeAuth2(false) end the same way. cancelAuth2 is started, and Failed
      * is posted without waiting for the cancel result. Failed always carries the caller's

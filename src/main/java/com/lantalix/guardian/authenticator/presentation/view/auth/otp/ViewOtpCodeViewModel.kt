@@ -60,6 +60,23 @@ class ViewOtpCodeViewModel(
 
     internal var timer = Timer()
 
+    fun setProgress(show: Boolean) {
+        viewModelScope.launch {
+            progress.value = show
+        }
+    }
+
+    /**
+     * Stops the countdown and cancels the shown code on the server; the result is ignored.
+     */
+    fun deleteOtpNumber() {
+        timer.cancel()
+        BsaSdk.getInstance().sdkService.cancelOtp(otpCode, object : SdkResponseCallback<OtpCancelResponse> {
+            override fun onSuccess(result: OtpCancelResponse?) {}
+            override fun onFailed(result: ErrorResult?) {}
+        })
+    }
+
     fun getAuthTopCode() {
         viewModelScope.launch {
             BsaSdk.getInstance().sdkService.getAuthOtpCode(object : SdkResponseCallback<OtpGenerateResponse> {

@@ -21,6 +21,7 @@ import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 import com.lantalix.guardian.authenticator.presentation.view.custom.OnBackPressClick
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.zxing.Result
+import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
@@ -99,6 +100,15 @@ class QrScanViewModel(
             actions.setValue(ConsumableValue(QrScanAction.BackPress))
         }
     }
+
+    fun checkPermissions() {
+        Dexter.withContext(context)
+            .withPermissions(Manifest.permission.CAMERA)
+            .withListener(CheckPermissionsListener(this))
+            .check()
+    }
+
+    fun userCheck() = DeviceCheckAction(this).run()
 
     class CheckPermissionsListener(
         private val viewModel: QrScanViewModel

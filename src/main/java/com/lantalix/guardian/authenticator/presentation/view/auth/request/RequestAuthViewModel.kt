@@ -75,6 +75,29 @@ class RequestAuthViewModel(
     }
 
     /**
+     * Fills mArgument from the navigation arguments and runs the SDK flow of the login type.
+     */
+    fun onStart(
+        loginType: Int, clientKey: String, qrId: String, isForeground: Boolean, isRedirectAction: Boolean,
+        redirectAction: Int, forceMfa: Boolean, viewType: Int, fragmentActivity: FragmentActivity,
+    ) {
+        mArgument = AuthArgument(
+            clientKey = clientKey, qrId = qrId, isForeground = isForeground, forceMfa = forceMfa,
+            loginType = LoginTypes.values().first { it.value == loginType },
+            isRedirectAction = isRedirectAction,
+            redirectAction = Constants.RedirectActionTypes.values().first { it.value == redirectAction },
+            viewType = viewType,
+        )
+        when (mArgument.loginType) {
+            LoginTypes.NORMAL -> normalAuthenticator(fragmentActivity)
+            LoginTypes.APP, LoginTypes.OTP -> appAuthenticator(fragmentActivity)
+            LoginTypes.QR -> qrAuthenticator(fragmentActivity)
+            LoginTypes.OTP_VIEW -> otpViewAuthenticator(fragmentActivity)
+            LoginTypes.TOTP -> {}
+        }
+    }
+
+    /**
      * Per login type, decides whether the SDK call must ask for biometrics. startAuth must branch
      * the same way: authComplete when this is true, actionComplete when it is false. Change both
      * together.
@@ -354,7 +377,7 @@ class RequestAuthViewModel(
     /**
      * onCancel
      */
-    private fun onCancel() = viewModelScope.launch(Dispatchers.IO) {
+    fun onCancel() = viewModelScope.launch(Dispatchers.IO) {
         // Cancel is posted only when the server confirms. A failed cancel is only logged, so the
         // UI gets no action.
         cancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse> {
