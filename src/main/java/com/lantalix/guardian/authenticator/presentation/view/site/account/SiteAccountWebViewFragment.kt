@@ -63,6 +63,7 @@ class SiteAccountWebViewFragment : Fragment() {
             }
         )
         viewModel.loading.observe(viewLifecycleOwner) { }
+        viewModel.linkResult.observe(viewLifecycleOwner, SiteAccountWebViewObserver(this, 0))
         viewModel.actions.observe(viewLifecycleOwner) {
             it.consume(ActionConsumer(this))
         }

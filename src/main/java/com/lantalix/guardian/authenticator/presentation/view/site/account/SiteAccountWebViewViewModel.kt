@@ -39,6 +39,20 @@ class SiteAccountWebViewViewModel(
         }
     }
 
+    /**
+     * Reports the page's link result for this site and user; SendLinkSiteCallback turns the answer
+     * into Next or Failed.
+     */
+    fun sendLinkSiteInform() {
+        webViewLinkSiteUseCase(
+            clientKeyLiveData.value.orEmpty(),
+            getUserUseCase.getUser().userKey,
+            userId.value.orEmpty(),
+            linkResult.value == true,
+            SendLinkSiteCallback(this)
+        )
+    }
+
     class WebAppInterface(private val viewModel: SiteAccountWebViewViewModel) {
         // Called from the page's JavaScript on a background thread, so values are posted
         @JavascriptInterface

@@ -52,7 +52,7 @@ class SiteLinkListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // now.
             viewHolderRecycler.binding.buttonAction.setOnClickListener(
                 SiteLinkClickListener(this, viewHolderRecycler, item))
-            viewHolderRecycler.binding.t()
+            viewHolderRecycler.binding.executePendingBindings()
         }
     }
 

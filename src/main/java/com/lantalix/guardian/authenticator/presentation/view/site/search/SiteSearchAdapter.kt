@@ -92,6 +92,20 @@ class SiteSearchAdapter : RecyclerView.Adapter<SiteSearchAdapter.RecyclerViewVie
         holder.binding.invalidateAll()
     }
 
+    fun itemsClear(size: Int) {
+        items.clear()
+        notifyItemRangeRemoved(0, size)
+    }
+
+    /**
+     * The list is the whole result of the last search, so it takes the place of the earlier rows.
+     */
+    fun itemsAddAll(list: ArrayList<SiteInfo>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     interface OnItemClickListener {
          fun onItemClick(view: View, siteInfo: SiteInfo)
     }

@@ -56,16 +56,16 @@ class SiteSearchObserver(
                 adapter.itemsClear(size)
             }
             is SiteSearchViewModel.SiteSearchAction.Search ->{
-                // A new search resets the link button tint and the view model's link mode before
-                // the user picks a site.
+                // A new search resets the link button tint and the picked site before the user
+                // picks a site.
                 fragment.binding.linkButton.backgroundTintList =
                     AppCompatResources.getColorStateList(fragment.requireContext(),R.color.colorCancelButtonBackground)
-                fragment.viewModel.initLinkMode()
+                fragment.currentItem = null
             }
             is SiteSearchViewModel.SiteSearchAction.Linked ->{
               // Status 0 means the link succeeded, and any other value shows the failure message.
               // The screen pops back in both cases.
-              if (action.status == 0){
+              if (action.rtCode == 0){
                   showSnackBar(
                       fragment.requireContext(),
                       fragment.binding.layoutMain,

@@ -22,15 +22,15 @@ class UnlinkDialogFragment : BottomSheetDialogFragment() {
             fragment: UnlinkDialogFragment,
             consumableValue: ConsumableValue<UnlinkDialogViewModel.Action>
         ) {
-            // Both actions dismiss the dialog. Only Success also writes "Unlink" into the current
-            // back stack entry's saved state.
+            // Both actions dismiss the dialog. Only Success also writes "Unlink" into the saved
+            // state of the previous back stack entry, the site list that reads it.
             consumableValue.consume { action ->
                 when (action) {
                     is UnlinkDialogViewModel.Action.Success -> {
                         fragment.dialog?.dismiss()
-                        fragment.findNavController().currentBackStackEntry?.savedStateHandle?.set(
-                            null,
-                            "Unlink"
+                        fragment.findNavController().previousBackStackEntry?.savedStateHandle?.set<Any>(
+                            "Unlink",
+                            null
                         )
                     }
                     is UnlinkDialogViewModel.Action.CancelAction ->{
