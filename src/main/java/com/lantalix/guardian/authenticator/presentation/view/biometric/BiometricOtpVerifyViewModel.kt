@@ -106,7 +106,7 @@ class BiometricOtpVerifyViewModel(
     }
 
 
-    private val backPress = object : OnBackPressClick {
+    val backPress = object : OnBackPressClick {
         override fun onBackPress() {
             viewModelScope.launch {
                 actions.value = BiometricOtpVerifyAction.BackPress
