@@ -107,7 +107,7 @@ public class DialogDeleteUserBindingImpl extends DialogDeleteUserBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
                     // read GetAuthTokenUseCase.getAccessToken2().length() > 0
-                    java.lang.String getAuthTokenGetAccessToken2LengthJavaLangStringNull = com.lantalix.guardian.authenticator.domain.usecase.shared.GetAuthTokenUseCase.getAccessToken2();
+                    java.lang.String getAuthTokenGetAccessToken2LengthJavaLangStringNull = com.lantalix.guardian.authenticator.domain.usecase.shared.GetAuthTokenUseCase.Companion.getAccessToken2();
                     java.lang.Integer getAuthTokenGetAccessToken2Length = (getAuthTokenGetAccessToken2LengthJavaLangStringNull.length());
                     boolean getAuthTokenGetAccessToken2LengthGt0 = ((getAuthTokenGetAccessToken2Length) > (0));
 

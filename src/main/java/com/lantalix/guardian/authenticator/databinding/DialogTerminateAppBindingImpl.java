@@ -148,7 +148,7 @@ public class DialogTerminateAppBindingImpl extends DialogTerminateAppBinding imp
                 TerminateAppViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // 종료 전에 생체 인증 정보 삭제
-                    viewModel.getClearBiometricAuth().repository.clear();
+                    viewModel.getClearBiometricAuth().clear();
                     // If clear() throws, this line is not reached and no terminate action is sent.
                     viewModel.getActions().postValue(new ConsumableValue<>(TerminateAppViewModel.Action.TerminateAction.TERMINATE_ACTION));
                 }

@@ -124,11 +124,11 @@ public class FragmentAuthHistoryItemBindingImpl extends FragmentAuthHistoryItemB
                     // views.
                     if (history != null) {
                         // read history.authResult
-                        historyAuthResult = history.authResult;
+                        historyAuthResult = history.getAuthResult();
                         // read history.authDate
-                        historyAuthDate = history.authDate;
+                        historyAuthDate = history.getAuthDate();
                         // read history.clientName
-                        historyClientName = history.clientName;
+                        historyClientName = history.getClientName();
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {

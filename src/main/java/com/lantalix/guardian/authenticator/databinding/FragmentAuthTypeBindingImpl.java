@@ -364,11 +364,11 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
                 break;
             }
 
-            // Unlike the option ids, id 4 does not pass a type; it calls changeAuthType.
+            // Unlike the option ids, id 4 does not pass a type; it calls onChange.
             case 4: {
                 AuthTypeViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.changeAuthType();
+                    viewModel.onChange();
                 }
                 break;
             }

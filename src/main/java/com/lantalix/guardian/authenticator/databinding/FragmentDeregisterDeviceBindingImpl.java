@@ -155,7 +155,7 @@ public class FragmentDeregisterDeviceBindingImpl extends FragmentDeregisterDevic
 
 
 
-            viewModel.sendAction(com.lantalix.guardian.authenticator.presentation.view.deregister.DeregisterViewModel.Action.Dialog.INSTANCE);
+            viewModel.postAction(com.lantalix.guardian.authenticator.presentation.view.deregister.DeregisterViewModel.Action.Dialog.INSTANCE);
         }
     }
     // dirty flag

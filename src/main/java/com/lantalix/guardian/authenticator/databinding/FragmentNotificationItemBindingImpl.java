@@ -121,13 +121,13 @@ public class FragmentNotificationItemBindingImpl extends FragmentNotificationIte
                 // ends up GONE.
                 if (info != null) {
                     // read info.notificationContent
-                    infoNotificationContent = info.notificationContent;
+                    infoNotificationContent = info.getNotificationContent();
                     // read info.notificationDate
-                    infoNotificationDate = info.notificationDate;
+                    infoNotificationDate = info.getNotificationDate();
                     // read info.visible
-                    infoVisible = info.visible;
+                    infoVisible = info.isVisible();
                     // read info.notificationTitle
-                    infoNotificationTitle = info.notificationTitle;
+                    infoNotificationTitle = info.getNotificationTitle();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(infoVisible) {

@@ -828,7 +828,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
 
                     if(viewModelOtpTypeUI != null) {
                         viewModelOtpTypeUI.toString();
-                        viewModel.onOtpTypeSelected(viewModelOtpTypeUI.toString());
+                        viewModel.setOtpType(viewModelOtpTypeUI.toString());
                     }
                 }
                 break;
@@ -857,7 +857,7 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
 
                     if(viewModelOtpTypeUI != null) {
                         viewModelOtpTypeUI.toString();
-                        viewModel.onOtpTypeSelected(viewModelOtpTypeUI.toString());
+                        viewModel.setOtpType(viewModelOtpTypeUI.toString());
                     }
                 }
                 break;

@@ -359,7 +359,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 
 
 
-					viewModel.getAction().postValue(new ConsumableValue<>(RegisteredMainViewModel.Action.QrAuth.INSTANCE));
+					viewModel.getActionLiveData().postValue(new ConsumableValue<>(RegisteredMainViewModel.Action.QrAuth.INSTANCE));
 				}
 				break;
 			}
@@ -369,7 +369,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 				if (viewModelJavaLangObjectNull) {
 					// without a stored auth token the history screen is reached through a redirect
 					boolean hasAuthToken = GetAuthTokenUseCase.Companion.getAccessToken2().length() > 0;
-					MutableLiveData action = viewModel.getAction();
+					MutableLiveData action = viewModel.getActionLiveData();
 					if (hasAuthToken) {
 						action.setValue(new ConsumableValue<>(new RegisteredMainViewModel.Action.AuthHistory(true, null)));
 					} else {
@@ -414,7 +414,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 				if (viewModelJavaLangObjectNull) {
 
 
-					viewModel.getAction().setValue(new ConsumableValue<>(RegisteredMainViewModel.Action.Help.INSTANCE));
+					viewModel.getActionLiveData().setValue(new ConsumableValue<>(RegisteredMainViewModel.Action.Help.INSTANCE));
 				}
 				break;
 			}

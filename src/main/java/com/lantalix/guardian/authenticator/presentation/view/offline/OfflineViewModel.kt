@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.lantalix.guardian.authenticator.domain.usecase.shared.GetTotpSecretKeyUseCase
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 
-class OfflineViewModel(private val totpSecretKeyUseCase: GetTotpSecretKeyUseCase) : ViewModel() {
+class OfflineViewModel(val totpSecretKeyUseCase: GetTotpSecretKeyUseCase) : ViewModel() {
     /**
      * OfflineNavigationHandler has a branch for each subtype; a new subtype needs one there.
      */

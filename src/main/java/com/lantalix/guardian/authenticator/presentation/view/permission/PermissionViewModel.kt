@@ -6,7 +6,7 @@ import com.lantalix.guardian.authenticator.domain.usecase.shared.SavePermissionU
 import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 
 class PermissionViewModel(
-    private val savePermissionUseCase: SavePermissionUseCase
+    val savePermissionUseCase: SavePermissionUseCase
 ) : ViewModel() {
 
   /**

@@ -58,7 +58,7 @@ class ViewOtpCodeViewModel(
         }
     }
 
-    internal var timer = Timer()
+    var timer = Timer()
 
     fun setProgress(show: Boolean) {
         viewModelScope.launch {
