@@ -22,7 +22,7 @@ import ua.naiksoftware.stomp.dto.StompMessage;
  * given HTTP headers on the upgrade request); the CONNECTED frame emits OPENED on lifecycle(). topic()
  * sends SUBSCRIBE when subscribed to and UNSUBSCRIBE when disposed, and delivers that subscription's
  * MESSAGE frames. A failure or an ERROR frame emits ERROR; the socket's close emits CLOSED.
- * Events are emitted on OkHttp's threads.
+ * Events are emitted on OkHttp's threads; lifecycle(), like the library's, keeps no past events.
  */
 public class StompClient {
     private final String uri;

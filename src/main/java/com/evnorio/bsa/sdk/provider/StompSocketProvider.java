@@ -88,7 +88,8 @@ public class StompSocketProvider {
         try {
                 client = Stomp.over(Stomp.ConnectionProvider.OKHTTP, buildWebSocketUrl(data), null, NetworkProvider.getInstance().getHttpClient().build());
 
-                client.connect();
+                // lifecycle() does not replay past events, so it is subscribed before connect(); an
+                // OPENED emitted in between would otherwise be lost and the flow would never start.
                 lifecycleSubscription = client.lifecycle().subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
                         case OPENED:
@@ -110,6 +111,7 @@ public class StompSocketProvider {
                             break;
                     }
                 });
+                client.connect();
 
         } catch (Exception e) {
             e.printStackTrace();
