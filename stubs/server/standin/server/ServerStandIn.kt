@@ -122,6 +122,9 @@ class ServerStandIn : Dispatcher(), Closeable {
     /** Every node-verification answer received: deviceId, targetUserKey, result, clientKey. */
     val nodeAnswers = ArrayList<Map<String, String?>>()
 
+    /** The names of the REST calls served, in order. */
+    val calls: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
     /** Device ids that sent a health check. */
     val healthChecks = ArrayList<String>()
 
@@ -234,6 +237,7 @@ class ServerStandIn : Dispatcher(), Closeable {
         }
         if (path.firstOrNull() == "site" && path.size >= 2) return sitePage(request, path)
         val name = path.firstOrNull() ?: return MockResponse().setResponseCode(404)
+        calls += name
         if ((request.method == "GET") != (name in GETS)) return MockResponse().setResponseCode(405)
         val params = if (request.method == "GET") query(url) else body(request.body.readUtf8())
         val bearer = request.getHeader("Authorization")?.removePrefix("Bearer")?.trim()

@@ -30,6 +30,7 @@ class SdkAppLoginTest {
     private val sdk = BsaSdk.getInstance().apply {
         host.FakeAndroidKeyStore.install() // the SDK keeps its tokens encrypted with an AndroidKeyStore key
         init(ApplicationProvider.getApplicationContext(), "YOUR_CLIENT_KEY", server.start())
+        host.AppHost.newProcess(ApplicationProvider.getApplicationContext())
     }.sdkService
 
     @After
@@ -69,7 +70,8 @@ class SdkAppLoginTest {
         assertTrue(steps.toString(), steps.containsAll(listOf("RequestAuth", "StartAuth", "StartVerificationOfNodes", "CompleteVerificationOfNodes", "AuthCompleted")))
         assertEquals("CMMASC001", server.user("alice")!!.history.single()["status"])
 
-        assertTrue(linkedSites() is SiteLinkInfoResponse)
+        val first = linkedSites()
+        assertTrue("$first ${(first as? ErrorResult)?.errorCode}", first is SiteLinkInfoResponse)
         server.expireAccessTokens()
         assertTrue(linkedSites() is SiteLinkInfoResponse)
     }

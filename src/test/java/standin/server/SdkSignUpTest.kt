@@ -29,6 +29,7 @@ class SdkSignUpTest {
     private val server = ServerStandIn()
     private val sdk = BsaSdk.getInstance().apply {
         init(ApplicationProvider.getApplicationContext(), "YOUR_CLIENT_KEY", server.start())
+        host.AppHost.newProcess(ApplicationProvider.getApplicationContext())
     }.sdkService
 
     @After

@@ -1,5 +1,8 @@
 package com.evnorio.bsa.sdk.provider;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.evnorio.bsa.sdk.common.SdkUtil;
 
 import java.io.IOException;
@@ -46,6 +49,8 @@ public class NetworkProvider {
                     .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                     .client(getHttpClient().build())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // replies reach the callbacks on the main thread, as Retrofit does by default on Android
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build()
                     .create(SdkApi.class);
         }

@@ -1,0 +1,55 @@
+// Start and test code, not the app's: runs the app in Robolectric (the host) against a server stand-in.
+package host
+
+import android.content.Context
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.evnorio.bsa.sdk.BsaSdk
+import com.evnorio.bsa.sdk.common.SdkKeyUtil
+import com.evnorio.bsa.sdk.common.SdkUtil
+import com.evnorio.bsa.sdk.provider.ServiceProvider
+import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.GuardianApplication
+import com.lantalix.guardian.authenticator.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+object AppHost {
+    /**
+     * Each test has an application of its own, but the SDK keeps its preferences in singletons that outlive it in
+     * Robolectric's class loader: after BsaSdk.init, point them at this application's, as a new process would have them.
+     */
+    fun newProcess(context: Context) {
+        val preferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+        SdkUtil.preferences = preferences
+        SdkKeyUtil.getInstance().preferences = preferences
+        ServiceProvider.LazyHolder.authService.preferences = preferences
+        ServiceProvider.LazyHolder.commonService.preferences = preferences
+        ServiceProvider.LazyHolder.userService.preferences = preferences
+    }
+
+    /** Points the SDK at [baseUrl] (the AndroidKeyStore stand-in first), then launches MainActivity. */
+    fun launch(baseUrl: String): Pair<MainActivity, NavController> {
+        FakeAndroidKeyStore.install()
+        BsaSdk.getInstance().init(
+            GuardianApplication.instance,
+            System.getProperty(GuardianApplication.CLIENT_KEY_SETTING, "YOUR_CLIENT_KEY"), baseUrl
+        )
+        newProcess(GuardianApplication.instance)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return activity to host.navController
+    }
+
+    /** Runs the main looper (the SDK's replies arrive from okhttp's threads) until [done] or 10 s. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        return done()
+    }
+}
