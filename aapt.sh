@@ -40,7 +40,7 @@ for n in "$T"/res/navigation*; do [ -d "$n" ] && mkdir -p "${n/navigation/xml}" 
 (grep -rl '@navigation/' "$T/res" || true) | xargs -r sed -i 's#@navigation/#@xml/#g'
 fwd_ids "$T/res"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$B/src/main/AndroidManifest.xml" -S "$T/res" "${res[@]}" -I "$FW" \
+  -M "$B/src/main/AndroidManifest.xml" -S "$T/res" "${res[@]}" -A "$B/src/main/assets" -I "$FW" \
   --extra-packages com.lantalix.guardian.authenticator \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --output-text-symbols "$T"
 R="$T/generated-sources/r/com/evnorio/bsa/wooriib/poc/R.java"

@@ -6,12 +6,16 @@ import android.os.Looper
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.evnorio.bsa.sdk.BsaSdk
+import com.evnorio.bsa.sdk.common.DeviceUuidFactory
 import com.evnorio.bsa.sdk.common.SdkKeyUtil
 import com.evnorio.bsa.sdk.common.SdkUtil
 import com.evnorio.bsa.sdk.provider.ServiceProvider
 import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.GuardianApplication
 import com.lantalix.guardian.authenticator.MainActivity
+import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
+import org.koin.core.context.GlobalContext
+import standin.server.ServerStandIn
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -27,6 +31,23 @@ object AppHost {
         ServiceProvider.LazyHolder.authService.preferences = preferences
         ServiceProvider.LazyHolder.commonService.preferences = preferences
         ServiceProvider.LazyHolder.userService.preferences = preferences
+    }
+
+    /**
+     * This device as registered to [userKey] before the run: the stand-in knows the user and the device, the notice
+     * was accepted and the sign-up finished here (its TOTP key kept). Returns the TOTP secret key.
+     */
+    fun registerDevice(server: ServerStandIn, userKey: String = "alice", authType: Int = 3): String {
+        val app = GuardianApplication.instance
+        val deviceId = DeviceUuidFactory().getDeviceUuid(app)
+        val secret = server.seedUser(userKey, "Alice", "$userKey@example.com", "821011112222", deviceId, "fcm-$userKey", authType)
+        GlobalContext.get().get<SharedRepository>().run {
+            savePermissionGranted()
+            saveTotpKey(secret)
+        }
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("isFirstRun", false).apply()
+        return secret
     }
 
     /** Points the SDK at [baseUrl] (the AndroidKeyStore stand-in first), then launches MainActivity. */
