@@ -104,12 +104,12 @@ class SplashViewModel(
                                 1 -> postAction(SplashAction.VersionCheck1)
                                 2 -> postAction(SplashAction.VersionCheck2)
                                 3 -> {
-                                    postAction(SplashAction.VersionCheck3)
-                                    // Only flag 3 writes emergencyMessage, and it is written after
-                                    // the action is posted; an empty server message is stored as
-                                    // an empty string.
+                                    // Only flag 3 writes emergencyMessage, and it is written before
+                                    // the action is posted, since the dialog reads it on navigation;
+                                    // an empty server message is stored as an empty string.
                                     emergencyMessage.value =
                                         if (res.data.emergencyMessage.isEmpty()) "" else res.data.emergencyMessage
+                                    postAction(SplashAction.VersionCheck3)
                                 }
                                 else -> {
                                     postAction(SplashAction.UnknownError)
