@@ -184,6 +184,9 @@ class ServerStandIn : Dispatcher(), Closeable {
             sites[clientKey] = Site(sites.size + 1, clientKey, clientName, verifyType, baseUrl + "site/$clientKey", accounts)
         }
 
+    /** Drops the agreements of [type] (CMMAGR001 terms, CMMAGR002 privacy) in both languages. */
+    fun removeAgreements(type: String) = synchronized(lock) { agreements.removeAll { it["type"] == type } }
+
     fun addNotice(title: String, content: String, patchType: String = "CMMPTN002") = synchronized(lock) {
         notices += mapOf(
             "seq" to notices.size + 1, "title" to title, "content" to content, "patchType" to patchType,

@@ -55,9 +55,9 @@ class UnregisteredLandingTest {
     }
 
     /** The HTML loaded into the terms (service) and privacy (my info) web views. */
-    private fun documents(activity: MainActivity): List<String?> {
+    private fun documents(activity: MainActivity, count: Int = 2): List<String?> {
         val views = listOf(R.id.service_web_view, R.id.my_info_web_view).map { shadowOf(activity.findViewById<WebView>(it)) }
-        AppHost.idleUntil { views.all { it.lastLoadDataWithBaseURL != null } }
+        AppHost.idleUntil { views.count { it.lastLoadDataWithBaseURL != null } == count }
         return views.map { it.lastLoadDataWithBaseURL?.data }
     }
 
@@ -95,5 +95,16 @@ class UnregisteredLandingTest {
         val (terms, privacy) = documents(activity)
         assertTrue(terms!!, terms.contains("<h1>Terms of service (KR)</h1>") && terms.contains("background-color:#1A1F28"))
         assertTrue(privacy!!, privacy.contains("<h1>Privacy policy (KR)</h1>"))
+    }
+
+    @Test
+    fun viewerWithoutAPrivacyItemShowsTheTermsAlone() {
+        val (activity, nav) = landing()
+        server.removeAgreements("CMMAGR002")
+        tapLink(activity, nav, 0)
+        val (terms, privacy) = documents(activity, 1)
+        assertTrue(terms!!, terms.contains("<h1>Terms of service</h1>"))
+        assertEquals(null, privacy)
+        assertEquals(1, server.calls.count { it == "getAgreementDetail" })
     }
 }
