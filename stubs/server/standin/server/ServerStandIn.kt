@@ -128,6 +128,9 @@ class ServerStandIn : Dispatcher(), Closeable {
     /** Device ids that sent a health check. */
     val healthChecks = ArrayList<String>()
 
+    /** Call name -> reply code: the next such call is answered with that code instead (for error paths). */
+    val failNext: MutableMap<String, Int> = java.util.Collections.synchronizedMap(HashMap())
+
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
 
     /** Starts on 127.0.0.1 (port 0: a free one), seeds agreements, notices and sites, and returns the base URL. */
@@ -243,7 +246,9 @@ class ServerStandIn : Dispatcher(), Closeable {
         val bearer = request.getHeader("Authorization")?.removePrefix("Bearer")?.trim()
         val reply = synchronized(lock) {
             val user = if (name in TOKEN_CALLS) tokenUser(bearer) else null
-            if (name in TOKEN_CALLS && user == null) err(ACCESS_TOKEN_INVALID)
+            val failure = failNext.remove(name)
+            if (failure != null) err(failure)
+            else if (name in TOKEN_CALLS && user == null) err(ACCESS_TOKEN_INVALID)
             else handle(name, path.drop(1), P(params), user)?.also { if (name in TOKEN_CALLS) it["token"] = bearer }
         } ?: return MockResponse().setResponseCode(404)
         log("$name ${params.keys} -> ${reply["rtCode"]}")

@@ -14,9 +14,11 @@ class DeleteUserResponseCallback(private val viewModel: DeleteUserDialogViewMode
             viewModel.clearAuthTokenUseCase.clear()
             // The non-null assertion holds because this branch needs a matching code.
             viewModel.actionLiveData.postValue(ConsumableValue(DeleteUserDialogViewModel.Action.Error(result?.errorCode!!)))
+        } else {
+            // Any other failure closes the sheet. Error is posted alone: postValue keeps only the
+            // last of two posts made before the main thread runs.
+            viewModel.actionLiveData.postValue(ConsumableValue(DeleteUserDialogViewModel.Action.CancelAction))
         }
-        // Posted on every failure, after Error when one was posted.
-        viewModel.actionLiveData.postValue(ConsumableValue(DeleteUserDialogViewModel.Action.CancelAction))
     }
 
     override fun onSuccess(data: DeleteUserResponse?) {
