@@ -92,7 +92,7 @@ class AuthTypeViewModel(
                                     || ErrorResult?.errorCode == 2106
                                     || ErrorResult?.errorCode == 2107)
                                 {
-                                    clearAuthTokenUseCase
+                                    clearAuthTokenUseCase()
                                 }
                                 // Every failure is reported; the observer tells token expiry apart
                                 // using the same three codes.

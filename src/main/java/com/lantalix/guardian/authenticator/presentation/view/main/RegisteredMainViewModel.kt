@@ -48,15 +48,15 @@ class RegisteredMainViewModel(
     val actionLiveData = MutableLiveData<ConsumableValue<Action>>()
     val hasNewNotificationLiveData = MutableLiveData(false)
 
-    // Bottom menu: 0 notices, 1 help, 2 my info, 3 sites, 4 authentication type.
+    // Bottom menu, as fragment_registered_main labels its icons: 0 notices, 1 OTP, 2 sites, 3 history, 4 my info.
     val naviMenuListener = object : OnNaviMenuIconClick {
         override fun onIconClick(position: Int) {
             when (position) {
                 0 -> post(Action.Notice)
-                1 -> post(Action.Help)
-                2 -> postMyInfo()
-                3 -> postSite()
-                4 -> postAuthType()
+                1 -> postOtpAuth()
+                2 -> postSite()
+                3 -> post(Action.AuthHistory(hasAuthToken(), redirectFor(Constants.RedirectActionTypes.AuthHistory)))
+                4 -> postMyInfo()
             }
         }
     }
@@ -113,14 +113,14 @@ class RegisteredMainViewModel(
     }
 
     /**
-     * Error 9006 of the enrolment check means the device's biometric set changed since
-     * registration.
+     * Result 9006 of the enrolment check (reported as a success) means the device's biometric set
+     * changed since registration.
      */
     fun hasNewBiometric() {
         val authType = getUserUseCase.getUser().authType
         BsaSdk.getInstance().sdkService.hasNewBiometricEnrolled(object : SdkResponseCallback<AuthBiometricResponse> {
             override fun onSuccess(response: AuthBiometricResponse?) {
-                post(Action.HasNewBiometric(false, authType))
+                post(Action.HasNewBiometric(response?.rtCode == 9006, authType))
             }
 
             override fun onFailed(result: ErrorResult?) {
