@@ -225,6 +225,12 @@ class ServerStandIn : Dispatcher(), Closeable {
 
     fun authRequest(channelKey: String): AuthRequest? = synchronized(lock) { auths.firstOrNull { it.channelKey == channelKey } }
 
+    /** The last auth request opened for a device (a QR or app login has no channel key the test knows). */
+    fun lastAuthRequest(deviceId: String): AuthRequest? = synchronized(lock) { auths.lastOrNull { it.deviceId == deviceId } }
+
+    /** The one-time login codes (generateOtp) issued to a user and not cancelled. */
+    fun loginCodes(userKey: String): List<String> = synchronized(lock) { otps.filterValues { it.first == userKey }.keys.toList() }
+
     // ---- HTTP ---------------------------------------------------------------------------------------------------
 
     override fun dispatch(request: RecordedRequest): MockResponse {
