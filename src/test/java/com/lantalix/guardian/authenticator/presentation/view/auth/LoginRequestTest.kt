@@ -43,6 +43,9 @@ class LoginRequestTest {
     private fun current(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         .childFragmentManager.fragments.last()
 
+    /** AppHost.idleUntil, given up to 30 s: the machine's cores are shared with other builds. */
+    private fun waitFor(done: () -> Boolean) = (1..3).any { AppHost.idleUntil(done) }
+
     private fun deviceId() = DeviceUuidFactory().getDeviceUuid(GuardianApplication.instance)
 
     /** A registered device opened on the main screen, its entry prompt passed. */
@@ -51,9 +54,9 @@ class LoginRequestTest {
         AppHost.registerDevice(server)
         AppHost.launch(server.baseUrl).let { activity = it.first; nav = it.second }
         BiometricPromptProvider.getInstance().generateKey() // the sign-up's fingerprint key (launch empties the key store)
-        assertTrue(AppHost.idleUntil { FakeBiometrics.isShowing(activity) })
+        assertTrue(waitFor { FakeBiometrics.isShowing(activity) })
         FakeBiometrics.succeed(activity)
-        assertTrue(AppHost.idleUntil { nav.currentDestination?.id == R.id.registeredMainFragment && !FakeBiometrics.isShowing(activity) })
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.registeredMainFragment && !FakeBiometrics.isShowing(activity) })
     }
 
     /** The site asks; its push reaches the app as Firebase delivers it; the main screen's dialog shows it. */
@@ -64,14 +67,14 @@ class LoginRequestTest {
                 .onMessageReceived(RemoteMessage.Builder("app@fcm").setData(it).build())
         }
         val dialog = (current() as RegisteredMainFragment).mAlertDialog
-        assertTrue(AppHost.idleUntil { dialog.isShowing })
+        assertTrue(waitFor { dialog.isShowing })
         return channel
     }
 
     private fun tapInDialog(id: Int) = (current() as RegisteredMainFragment).mAlertDialog.findViewById<View>(id)!!.performClick()
 
     private fun resultText(): String {
-        assertTrue(AppHost.idleUntil { nav.currentDestination?.id == R.id.requestAuthResultFragment })
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.requestAuthResultFragment })
         return (current() as RequestAuthResultFragment).binding.titleText.text.toString()
     }
 
@@ -82,10 +85,51 @@ class LoginRequestTest {
         val dialog = (current() as RegisteredMainFragment).mAlertDialog
         assertTrue(dialog.findViewById<android.widget.TextView>(R.id.text_auth_notification)!!.text.contains("Plain Site"))
         tapInDialog(R.id.btn_auth)
-        assertTrue(AppHost.idleUntil { FakeBiometrics.isShowing(activity) })
+        assertTrue(waitFor { FakeBiometrics.isShowing(activity) })
         FakeBiometrics.succeed(activity)
-        assertTrue(AppHost.idleUntil { server.authRequest(channel)!!.state == "COMPLETED" })
-        assertTrue(AppHost.idleUntil { nav.currentDestination?.id == R.id.registeredMainFragment })
+        assertTrue(waitFor { server.authRequest(channel)!!.state == "COMPLETED" })
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.registeredMainFragment })
         assertEquals("CMMASC001", server.user("alice")!!.history.single()["status"])
+    }
+
+    private fun approveToPrompt(): String {
+        val channel = pushRequest()
+        tapInDialog(R.id.btn_auth)
+        assertTrue(waitFor { FakeBiometrics.isShowing(activity) })
+        return channel
+    }
+
+    @Test
+    fun rejectCancelsTheRequest() {
+        openMain()
+        val channel = pushRequest()
+        tapInDialog(R.id.btn_cancel)
+        assertTrue(waitFor { server.authRequest(channel)!!.state == "CANCELED" })
+    }
+
+    @Test
+    fun failedPromptCancelsAndShowsTheError() {
+        openMain()
+        val channel = approveToPrompt()
+        FakeBiometrics.error(activity, BiometricPrompt.ERROR_USER_CANCELED, "cancelled")
+        assertTrue(resultText().startsWith("ErrorCode: "))
+        assertTrue(waitFor { server.authRequest(channel)!!.state == "CANCELED" })
+    }
+
+    @Test
+    fun unansweredPromptTimesOut() {
+        server.authTimeoutMs = 1500
+        openMain()
+        approveToPrompt()
+        assertEquals("ErrorCode: 5000", resultText())
+    }
+
+    @Test
+    fun protectedMenuWithoutTokenLogsInThenOpens() {
+        openMain()
+        activity.findViewById<View>(R.id.image_second).performClick() // my info
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.myInfoFragment })
+        assertTrue(SdkUtil.getAccessToken().isNotEmpty())
+        assertEquals("CMMAPF002", server.lastAuthRequest(deviceId())!!.platform)
     }
 }
