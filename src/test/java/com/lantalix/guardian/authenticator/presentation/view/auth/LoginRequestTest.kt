@@ -1,5 +1,15 @@
 package com.lantalix.guardian.authenticator.presentation.view.auth
 
+import org.robolectric.Shadows.shadowOf
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.BarcodeFormat
+import com.budiyev.android.codescanner.CodeScanner
+import android.widget.TextView
+import android.text.style.ClickableSpan
+import android.text.Spanned
+import android.graphics.Color
+import android.graphics.Bitmap
+import android.Manifest
 import android.view.View
 import androidx.biometric.BiometricPrompt
 import androidx.biometric.FakeBiometrics
@@ -83,7 +93,7 @@ class LoginRequestTest {
         openMain()
         val channel = pushRequest()
         val dialog = (current() as RegisteredMainFragment).mAlertDialog
-        assertTrue(dialog.findViewById<android.widget.TextView>(R.id.text_auth_notification)!!.text.contains("Plain Site"))
+        assertTrue(dialog.findViewById<TextView>(R.id.text_auth_notification)!!.text.contains("Plain Site"))
         tapInDialog(R.id.btn_auth)
         assertTrue(waitFor { FakeBiometrics.isShowing(activity) })
         FakeBiometrics.succeed(activity)
@@ -131,5 +141,85 @@ class LoginRequestTest {
         assertTrue(waitFor { nav.currentDestination?.id == R.id.myInfoFragment })
         assertTrue(SdkUtil.getAccessToken().isNotEmpty())
         assertEquals("CMMAPF002", server.lastAuthRequest(deviceId())!!.platform)
+    }
+
+    // ---- QR login (J12, J35) ----
+
+    private fun openScanner() {
+        activity.findViewById<View>(R.id.button_secondary).performClick()
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.qrScanFragment && CodeScanner.getCurrent() != null })
+    }
+
+    private fun qrImage(text: String): Bitmap {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)
+        return Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply {
+            for (x in 0 until 200) for (y in 0 until 200) setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        }
+    }
+
+    @Test
+    fun scannedQrLogsTheSiteIn() {
+        shadowOf(GuardianApplication.instance).grantPermissions(Manifest.permission.CAMERA)
+        openMain()
+        openScanner()
+        assertTrue(CodeScanner.getCurrent()!!.decode(qrImage(server.createQr("SITE-PLAIN"))))
+        assertTrue(waitFor { server.lastAuthRequest(deviceId())?.state == "COMPLETED" })
+        assertTrue(server.lastAuthRequest(deviceId())!!.qrId!!.isNotEmpty())
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.registeredMainFragment })
+    }
+
+    @Test
+    fun qrOfAnotherTextEndsOnTheError() {
+        shadowOf(GuardianApplication.instance).grantPermissions(Manifest.permission.CAMERA)
+        openMain()
+        openScanner()
+        CodeScanner.getCurrent()!!.deliver("https://example.com/login")
+        assertEquals("ErrorCode: ${ServerStandIn.NO_AUTH_REQUEST}", resultText())
+    }
+
+    // ---- one-time login code (J14) ----
+
+    private fun shownCode(): String {
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.viewOtpCodeFragment })
+        val ids = listOf(R.id.resend_title, R.id.text_otp_primary, R.id.text_otp_secondary, R.id.text_otp_tertiary,
+            R.id.text_otp_quaternary, R.id.text_pin_hint)
+        val code = { ids.joinToString("") { activity.findViewById<TextView>(it).text } }
+        assertTrue(waitFor { code().length == 6 })
+        return code()
+    }
+
+    @Test
+    fun otpMenuLogsInAndShowsTheServersCode() {
+        openMain()
+        activity.findViewById<View>(R.id.image_first).performClick()
+        val shown = shownCode()
+        assertEquals(server.loginCodes("alice").single(), shown)
+    }
+
+    @Test
+    fun resendRenewsTheCodeAndBackCancelsIt() {
+        openMain()
+        activity.findViewById<View>(R.id.image_first).performClick()
+        val first = shownCode()
+        val resend = activity.findViewById<TextView>(R.id.text_resend)
+        (resend.text as Spanned).getSpans(0, resend.text.length, ClickableSpan::class.java).single().onClick(resend)
+        assertTrue(waitFor { shownCode() != first })
+        val second = shownCode()
+        assertTrue(second in server.loginCodes("alice"))
+        activity.findViewById<View>(R.id.btn_next).performClick() // back
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.registeredMainFragment && second !in server.loginCodes("alice") })
+    }
+
+    @Test
+    fun expiredTokenLeavesForTheMainScreen() {
+        server.refreshTokenTtlMs = 0
+        openMain()
+        activity.findViewById<View>(R.id.image_first).performClick()
+        shownCode()
+        activity.findViewById<View>(R.id.btn_next).performClick()
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.registeredMainFragment })
+        server.expireAccessTokens()
+        activity.findViewById<View>(R.id.image_first).performClick() // a token is kept: straight to the code
+        assertTrue(waitFor { "reIssuanceToken" in server.calls && nav.currentDestination?.id == R.id.registeredMainFragment })
     }
 }
