@@ -48,7 +48,7 @@ class DeregisterDeleteUserTest {
         server.issueTokens("alice", deviceId).let { (access, refresh) -> signIn(access, refreshToken ?: refresh) }
         repository.saveAuthToken("app-token")
         repository.setBiometricEnabled()
-        tap(R.id.navi_icon_first)
+        tap(R.id.navi_icon_second)
         reach(R.id.myInfoFragment)
     }
 
@@ -136,7 +136,7 @@ class DeregisterDeleteUserTest {
 
     private fun openMyInfoAgain() {
         signIn(server.issueTokens("alice", deviceId).first, "rt-unknown")
-        tap(R.id.navi_icon_first)
+        tap(R.id.navi_icon_second)
         reach(R.id.myInfoFragment)
     }
 
