@@ -13,7 +13,9 @@ import com.lantalix.guardian.authenticator.presentation.view.register.device.Reg
 
 /**
  * Binds the register-device screen. The root layout is slot 0; every other view is found by its
- * id. Only the toolbar's back press is bound; the fragment drives the inputs itself.
+ * id. The four inputs write into the view model, the two channel buttons set its OTP type, Next
+ * runs onNext, the country-code field shows countryCode (LiveData slot 0), and the toolbar's back
+ * press is bound; the fragment drives the rest.
  */
 public class FragmentRegisterDeviceBindingImpl extends FragmentRegisterDeviceBinding  {
 
@@ -64,13 +66,19 @@ public class FragmentRegisterDeviceBindingImpl extends FragmentRegisterDeviceBin
         sViewsWithIds.put(R.id.fifth_text7, 41);
         sViewsWithIds.put(R.id.loading_loader, 42);
         sViewsWithIds.put(R.id.scrollView, 43);
+        sViewsWithIds.put(R.id.next_button, 44);
+        sViewsWithIds.put(R.id.fifth_input, 45);
     }
+    @NonNull
+    private final com.google.android.material.button.MaterialButton mboundView44;
+    @NonNull
+    private final com.google.android.material.textfield.TextInputEditText mboundView45;
 
     public FragmentRegisterDeviceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 44, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, null, sViewsWithIds));
     }
     private FragmentRegisterDeviceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.lantalix.guardian.authenticator.presentation.view.custom.CommonToolBarView) bindings[1]
             , (com.google.android.material.textfield.TextInputEditText) bindings[2]
             , (com.google.android.material.textfield.TextInputEditText) bindings[3]
@@ -116,6 +124,8 @@ public class FragmentRegisterDeviceBindingImpl extends FragmentRegisterDeviceBin
             , (androidx.appcompat.widget.AppCompatImageView) bindings[42]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        this.mboundView44 = (com.google.android.material.button.MaterialButton) bindings[44];
+        this.mboundView45 = (com.google.android.material.textfield.TextInputEditText) bindings[45];
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // 0x2 is the first-pass bit; 0x1 is set by setViewModel.
@@ -168,7 +178,24 @@ public class FragmentRegisterDeviceBindingImpl extends FragmentRegisterDeviceBin
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is viewModel.countryCode; its change sets bit 0x4.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
+    }
+
+    // Writes the edited text of view into the LiveData that target picks from the view model.
+    private androidx.databinding.InverseBindingListener into(android.widget.TextView view,
+            java.util.function.Function<RegisterDeviceViewModel, androidx.lifecycle.MutableLiveData<String>> target) {
+        return () -> {
+            if (mViewModel != null) {
+                target.apply(mViewModel).setValue(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(view));
+            }
+        };
     }
 
     @Override
@@ -186,6 +213,22 @@ public class FragmentRegisterDeviceBindingImpl extends FragmentRegisterDeviceBin
                 viewModelBackPressListener = viewModel.getBackPressListener();
             }
             AppBindingAdapter.bindBackPress(this.toolbar, viewModelBackPressListener, 0);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            androidx.lifecycle.LiveData<String> viewModelCountryCode = viewModel != null ? viewModel.getCountryCode() : null;
+            updateLiveDataRegistration(0, viewModelCountryCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView45,
+                    viewModelCountryCode != null ? viewModelCountryCode.getValue() : null);
+        }
+        // Attached once, on the first pass; each listener reads mViewModel when it fires.
+        if ((dirtyFlags & 0x2L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, into(this.firstInput, RegisterDeviceViewModel::getEmail));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, into(this.secondInput, RegisterDeviceViewModel::getName));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, into(this.thirdInput, RegisterDeviceViewModel::getPhoneNumber));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, into(this.fourthInput, RegisterDeviceViewModel::getUserKey));
+            this.firstButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.setOtpType(com.lantalix.guardian.authenticator.domain.constants.Constants.OtpType.CMMDUP001.toString()); });
+            this.secondButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.setOtpType(com.lantalix.guardian.authenticator.domain.constants.Constants.OtpType.CMMDUP002.toString()); });
+            this.mboundView44.setOnClickListener(v -> { if (mViewModel != null) mViewModel.onNext(); });
         }
     }
 }

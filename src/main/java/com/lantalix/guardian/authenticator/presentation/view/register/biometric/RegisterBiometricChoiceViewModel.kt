@@ -4,6 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evnorio.bsa.sdk.BsaSdk
+import com.evnorio.bsa.sdk.callback.SdkResponseCallback
+import com.evnorio.bsa.sdk.response.AuthBiometricResponse
+import com.evnorio.bsa.sdk.response.ErrorResult
 import com.lantalix.guardian.authenticator.domain.common.ResultCode
 import com.lantalix.guardian.authenticator.presentation.action.RegisterAction
 import com.lantalix.guardian.authenticator.presentation.argument.RegisterArgument
@@ -25,9 +28,17 @@ class RegisterBiometricChoiceViewModel : ViewModel() {
 
     /**
      * Checks the device's biometrics on entry; BiometricChoiceCallback turns the answer into an action.
+     * 9005 (no key yet) is what every device answers before its sign-up: the user's choice and the
+     * confirm button lead on from there, so that answer does not complete the step on entry.
      */
     fun init() {
-        BsaSdk.getInstance().sdkService.hasNewBiometricEnrolled(BiometricChoiceCallback(this))
+        val callback = BiometricChoiceCallback(this)
+        BsaSdk.getInstance().sdkService.hasNewBiometricEnrolled(object : SdkResponseCallback<AuthBiometricResponse> {
+            override fun onSuccess(data: AuthBiometricResponse?) = callback.onSuccess(data)
+            override fun onFailed(result: ErrorResult?) {
+                if (result?.errorCode != 9005) callback.onFailed(result)
+            }
+        })
     }
 
     fun postError(resultCode: ResultCode.Local) {

@@ -99,10 +99,13 @@ class RegisterDeviceViewModel(
         params["name"] = args.name
         params["email"] = args.email
         params["phoneNum"] = args.phoneNumber
-        params["otpType"] = args.otpType
+        // Named as the re-registration names it: "email" or "sms".
+        params["otpType"] = if (args.otpType == Constants.OtpType.CMMDUP002.toString()) "sms" else "email"
         sendOtpByRegisterDeviceUseCase.execute(params, object : SdkResponseCallback<SendOtpResponse> {
             override fun onSuccess(response: SendOtpResponse?) {
                 setLoading(false)
+                // The user's own auth type picks the prompt of the biometric scan that follows.
+                response?.data?.let { args.authType = it.authType }
                 emit(if (response?.rtCode == 0) RegisterAction.OnComplete(args) else RegisterAction.OnError(ResultCode.Local.DEVICE_NOT_MATCH))
             }
 
