@@ -1,17 +1,22 @@
 package com.lantalix.guardian.authenticator
 
 import android.Manifest
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.biometric.BiometricPrompt
 import androidx.biometric.FakeBiometrics
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import com.evnorio.bsa.sdk.common.DeviceUuidFactory
 import com.evnorio.bsa.sdk.common.SdkKeyUtil
 import com.evnorio.bsa.wooriib.poc.R
+import com.lantalix.guardian.authenticator.domain.constants.Constants
 import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
+import com.lantalix.guardian.authenticator.presentation.argument.RegisterArgument
 import host.AppHost
 import `in`.aabhasjindal.otptextview.OtpTextView
 import org.junit.After
@@ -26,6 +31,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.ServerStandIn
+import java.time.Duration
 
 // jobs: sign-up of a new user on this device (J08, J10a) and re-registration of this device for a known user (J09)
 @RunWith(RobolectricTestRunner::class)
@@ -166,6 +172,26 @@ class RegisterFlowTest {
     }
 
     @Test
+    fun biometricRefusalsEndOnTheFailurePage() {
+        val signUp = bundleOf("registerUser" to RegisterArgument(email = "eve@example.com", userKey = "eve", name = "Eve",
+            registerType = Constants.RegisterType.USER))
+        FakeBiometrics.setEnrolled(app, false) // no sensor and no lock screen: the entry check answers 9003
+        landing()
+        nav.navigate(R.id.registerBiometricChoiceFragment, signUp)
+        at(R.id.registerCompleteFragment)
+        assertTrue(AppHost.idleUntil { shown(app.getString(R.string.message_register_biometric_not_support_hardware)) })
+        FakeBiometrics.setEnrolled(app, true)
+        nav.navigate(R.id.registerBiometricChoiceFragment, signUp)
+        at(R.id.registerBiometricChoiceFragment)
+        tap(R.id.next_button)
+        assertTrue(AppHost.idleUntil { FakeBiometrics.isShowing(activity) })
+        FakeBiometrics.error(activity, BiometricPrompt.ERROR_NEGATIVE_BUTTON, "cancel")
+        at(R.id.registerCompleteFragment)
+        assertTrue(AppHost.idleUntil { shown(app.getString(R.string.message_register_biometric_failed)) })
+        assertTrue(server.calls.none { it == "registerUser" || it.startsWith("reRegister") })
+    }
+
+    @Test
     fun knownUserRegistersThisDeviceFromLandingToMain() {
         server.seedUser("carol", "Carol", "carol@example.com", "821033334444", "old-device", "fcm-old", 3)
         landing()
@@ -252,8 +278,11 @@ class RegisterFlowTest {
     private fun views(v: View): Sequence<View> =
         if (v is ViewGroup) sequenceOf(v) + (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else sequenceOf(v)
 
-    private fun shown(text: String) =
-        views(activity.window.decorView).any { it is TextView && it.isShown && it.text.toString() == text }
+    /** Whether text is on the screen; the main looper's clock moves on too (the failure page waits 100 ms). */
+    private fun shown(text: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        return views(activity.window.decorView).any { it is TextView && it.isShown && it.text.toString() == text }
+    }
 
     private fun dismissSnackbars() =
         views(activity.window.decorView).filter { it.id == com.google.android.material.R.id.snackbar_text }.toList()

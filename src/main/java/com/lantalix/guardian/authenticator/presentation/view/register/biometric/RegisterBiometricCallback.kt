@@ -4,6 +4,7 @@ import androidx.navigation.fragment.findNavController
 import com.evnorio.bsa.sdk.callback.SdkResponseCallback
 import com.evnorio.bsa.sdk.response.AuthBiometricResponse
 import com.evnorio.bsa.sdk.response.ErrorResult
+import com.lantalix.guardian.authenticator.domain.common.ResultCode
 import com.lantalix.guardian.authenticator.presentation.argument.RegisterArgument
 import timber.log.Timber
 
@@ -16,11 +17,11 @@ internal class RegisterBiometricCallback(
         // throws if the fragment is detached by then.
         fragment.requireActivity().runOnUiThread {
             with(fragment) {
-                // On failure the completion screen gets an empty RegisterArgument, and the
-                // ErrorResult is not passed on.
+                // On failure the completion screen gets a RegisterArgument marked BIOMETRIC_FAILED
+                // (its failure page), and the ErrorResult is not passed on.
                 findNavController().navigate(
                     RegisterBiometricChoiceFragmentDirections.actionBiometricChoiceToRegisterComplete(
-                        RegisterArgument()
+                        RegisterArgument(isBiometric = ResultCode.Local.BIOMETRIC_FAILED)
                     )
                 )
             }
