@@ -9,11 +9,14 @@ import android.widget.TextView
 import androidx.biometric.BiometricPrompt
 import androidx.biometric.FakeBiometrics
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
 import com.evnorio.bsa.sdk.common.DeviceUuidFactory
 import com.evnorio.bsa.sdk.common.SdkKeyUtil
 import com.evnorio.bsa.wooriib.poc.R
+import com.google.android.material.textfield.TextInputLayout
 import com.lantalix.guardian.authenticator.domain.constants.Constants
 import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
 import com.lantalix.guardian.authenticator.presentation.argument.RegisterArgument
@@ -91,12 +94,19 @@ class RegisterFlowTest {
         landing()
         tap(R.id.sign_up_button)
         tap(R.id.second_button) // OTP by SMS
+        screen()!!.requireView().findViewById<TextInputLayout>(R.id.text_country_code).editText!!.performClick() // the picker (J10a)
+        at(R.id.countryCodeDialogFragment)
+        val picker = (screen() as DialogFragment).dialog!!
+        AppHost.idleUntil { picker.findViewById<RecyclerView>(R.id.recyclerView).childCount > 1 }
+        picker.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(1).performClick() // "+1 USA", then confirm
+        picker.findViewById<View>(R.id.onSignUp).performClick()
+        at(R.id.registerUserFragment)
         type(R.id.first_input, "sms@example.com")
-        type(R.id.second_input, "1099998888")
+        type(R.id.second_input, "2025550100")
         tap(R.id.next_button)
         at(R.id.verifyOtpFragment)
         assertEquals(null, server.lastCode("sms@example.com"))
-        otp(server.lastCode("821099998888")!!)
+        otp(server.lastCode("12025550100")!!)
         at(R.id.registerOtherFragment)
         type(R.id.second_input, "Sam")
         type(R.id.third_input, "sam.k")
