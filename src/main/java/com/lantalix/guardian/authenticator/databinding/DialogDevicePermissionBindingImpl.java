@@ -273,7 +273,7 @@ public class DialogDevicePermissionBindingImpl extends DialogDevicePermissionBin
         // A click without a view model does nothing. Otherwise TRUE is sent to
         // closePermissionDialog.
         if (viewModelJavaLangObjectNull) {
-            viewModel.getShouldDismiss().setValue(Boolean.TRUE);
+            viewModel.getClosePermissionDialog().setValue(Boolean.TRUE);
         }
     }
 

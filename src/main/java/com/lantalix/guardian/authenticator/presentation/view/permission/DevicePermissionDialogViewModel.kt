@@ -11,4 +11,7 @@ class DevicePermissionDialogViewModel : ViewModel() {
    * Starts as false so that the first value an observer gets never ends the task.
    */
   val shouldDismiss = MutableLiveData(false)
+
+  /** The confirm button's answer: true hands "deviceSettings" back and closes the dialog. */
+  val closePermissionDialog = MutableLiveData(false)
 }

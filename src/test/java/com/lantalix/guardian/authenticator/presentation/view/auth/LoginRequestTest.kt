@@ -11,6 +11,10 @@ import android.graphics.Color
 import android.graphics.Bitmap
 import android.Manifest
 import android.view.View
+import android.provider.Settings
+import androidx.fragment.app.DialogFragment
+import com.lantalix.guardian.authenticator.domain.constants.Constants.PermissionTypes
+import com.lantalix.guardian.authenticator.presentation.view.auth.qr.QrScanFragmentDirections
 import androidx.biometric.BiometricPrompt
 import androidx.biometric.FakeBiometrics
 import androidx.fragment.app.Fragment
@@ -166,6 +170,24 @@ class LoginRequestTest {
         assertTrue(waitFor { server.lastAuthRequest(deviceId())?.state == "COMPLETED" })
         assertTrue(server.lastAuthRequest(deviceId())!!.qrId!!.isNotEmpty())
         assertTrue(waitFor { nav.currentDestination?.id == R.id.registeredMainFragment })
+    }
+
+    @Test
+    fun permissionDialogsHandTheirAnswerBack() {
+        shadowOf(GuardianApplication.instance).grantPermissions(Manifest.permission.CAMERA)
+        openMain()
+        openScanner()
+        for ((directions, button, settings) in listOf(
+            Triple(QrScanFragmentDirections.actionQrScanToRequirePermission(PermissionTypes.CAMERA), R.id.confirm_button, Settings.ACTION_APPLICATION_DETAILS_SETTINGS),
+            Triple(QrScanFragmentDirections.actionQrScanToDevicePermission(PermissionTypes.CAMERA), R.id.layout_box, Settings.ACTION_PRIVACY_SETTINGS),
+        )) {
+            nav.navigate(directions)
+            assertTrue(waitFor { nav.currentDestination?.id != R.id.qrScanFragment })
+            val dialog = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()
+            (dialog as DialogFragment).dialog!!.findViewById<View>(button).performClick()
+            assertTrue(waitFor { nav.currentDestination?.id == R.id.qrScanFragment })
+            assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.any { it.action == settings })
+        }
     }
 
     @Test
