@@ -191,6 +191,8 @@ class ServerStandIn : Dispatcher(), Closeable {
         )
     }
 
+    fun clearNotices() = synchronized(lock) { notices.clear() }
+
     /**
      * A site asks to log its user in: opens an auth request and queues the login push (target 1000) for the user's
      * device. Returns the channel key. otpView adds isOtpAuth (the app then shows a one-time code).
