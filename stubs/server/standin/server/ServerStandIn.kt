@@ -119,6 +119,9 @@ class ServerStandIn : Dispatcher(), Closeable {
     private val agreements = ArrayList<Map<String, Any?>>()
     private var historySeq = 0
 
+    /** Client keys of the sites whose linkSite the server refuses (INVALID_INFO). */
+    val refusedLinks: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
+
     /** Every node-verification answer received: deviceId, targetUserKey, result, clientKey. */
     val nodeAnswers = ArrayList<Map<String, String?>>()
 
@@ -397,6 +400,7 @@ class ServerStandIn : Dispatcher(), Closeable {
             val site = sites[p.s("clientKey")]
             when {
                 site == null -> err(NOT_FOUND)
+                site.clientKey in refusedLinks -> err(INVALID_INFO)
                 site.verifyType != null && siteTokens[p.s("siteToken")] != site.clientKey -> err(WRONG_CREDENTIALS)
                 else -> { siteTokens.remove(p.s("siteToken")); user!!.linkedSites += site.clientKey; ok(true) }
             }
