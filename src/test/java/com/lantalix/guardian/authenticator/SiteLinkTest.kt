@@ -57,7 +57,7 @@ class SiteLinkTest {
             .putString("refreshToken", SdkKeyUtil.getInstance().encryptKey(refresh)).apply()
         GlobalContext.get().get<SharedRepository>().saveAuthToken(access)
         activity.findViewById<View>(R.id.image_third).performClick()
-        assertTrue(AppHost.idleUntil { nav.currentDestination?.id == R.id.siteLinkListFragment })
+        AppHost.idleUntil { nav.currentDestination?.id == R.id.siteLinkListFragment }
     }
 
     private fun fragments() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
@@ -105,6 +105,16 @@ class SiteLinkTest {
         fragments().filterIsInstance<DialogFragment>().last().dialog!!.findViewById<View>(R.id.unlink_button).performClick()
         assertTrue(AppHost.idleUntil { names(R.id.text_title) == listOf("Plain Site") })
         assertEquals(setOf("SITE-PLAIN"), server.user("alice")!!.linkedSites)
+    }
+
+    @Test
+    fun anExpiredRefreshTokenLeadsBackToMain() {
+        server.accessTokenTtlMs = -1
+        server.refreshTokenTtlMs = -1
+        openSites("SITE-PLAIN")
+        shows(activity.getString(R.string.message_expiration_token))
+        assertTrue(AppHost.idleUntil { nav.currentDestination?.id == R.id.registeredMainFragment })
+        assertTrue(server.calls.indexOf("reIssuanceToken") > server.calls.indexOf("getMyLinkSite"))
     }
 
     @Test
