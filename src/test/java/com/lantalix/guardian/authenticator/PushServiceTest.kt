@@ -84,6 +84,7 @@ class PushServiceTest {
             val ask = arrayOf("target_channel_key" to "ch-1", "target_user_key" to "bob", "client_key" to "SITE-PLAIN")
             service.push("target" to "1004", "target_channel_key" to "ch-1", "value" to "v1")
             service.push("target" to "1005", "value" to "v1", *ask)
+            assertTrue(AppHost.idleUntil { server.nodeAnswers.size == 1 }) // the answers travel apart
             service.push("target" to "1005", "value" to "v2", *ask)
             assertTrue(AppHost.idleUntil { server.nodeAnswers.size == 2 })
             assertEquals(listOf("YES", "NO"), server.nodeAnswers.map { it["result"] })

@@ -70,7 +70,10 @@ class RegisterOtherViewModel(
             }
 
         // Both the name check and the key callback call this, and it goes on only once both flags
-        // are true. Whichever of the two finishes last posts OnComplete.
+        // are true. Whichever of the two finishes last posts OnComplete. They run on different
+        // threads (the name check on IO, the key reply on the main thread), so the check is
+        // synchronized: the last caller sees both flags.
+        @Synchronized
         override fun onBothValid() {
             if (isNameValid && isUserKeyValid) {
                 // The values are non-null here because each flag is set only after its empty check
