@@ -81,8 +81,10 @@ class RegisterOtherViewModel(
                 mArgument.userKey = userKey.value!!.trim()
                 mArgument.name = userName.value!!.trim()
 
+                // Set on the main thread: a postValue could be replaced by setLoading(false)'s
+                // IsLoading before the main thread delivers it.
                 viewModelScope.launch {
-                    actions.postValue(ConsumableValue(RegisterOtherAction.OnComplete(mArgument)))
+                    actions.value = ConsumableValue(RegisterOtherAction.OnComplete(mArgument))
                 }
             }
         }
