@@ -219,15 +219,21 @@ class LoginRequestTest {
     }
 
     @Test
-    fun resendRenewsTheCodeAndBackCancelsIt() {
+    fun countdownCancelsTheCode_resendRenewsIt_backCancelsIt() {
         openMain()
         activity.findViewById<View>(R.id.image_first).performClick()
         val first = shownCode()
+        // the countdown is a java.util.Timer: a minute of real time, then the code is cancelled on the server
+        val timer = activity.findViewById<TextView>(R.id.text_timer)
+        val zero = "00${activity.getString(R.string.minute)} 00${activity.getString(R.string.sec)}"
+        assertTrue((1..9).any { AppHost.idleUntil { first !in server.loginCodes("alice") } })
+        assertEquals(zero, timer.text.toString())
         val resend = activity.findViewById<TextView>(R.id.text_resend)
         (resend.text as Spanned).getSpans(0, resend.text.length, ClickableSpan::class.java).single().onClick(resend)
         assertTrue(waitFor { shownCode() != first })
         val second = shownCode()
         assertTrue(second in server.loginCodes("alice"))
+        assertTrue(waitFor { timer.text.isNotEmpty() && timer.text.toString() != zero }) // a new countdown
         activity.findViewById<View>(R.id.btn_next).performClick() // back
         assertTrue(waitFor { nav.currentDestination?.id == R.id.registeredMainFragment && second !in server.loginCodes("alice") })
     }
@@ -243,5 +249,8 @@ class LoginRequestTest {
         server.expireAccessTokens()
         activity.findViewById<View>(R.id.image_first).performClick() // a token is kept: straight to the code
         assertTrue(waitFor { "reIssuanceToken" in server.calls && nav.currentDestination?.id == R.id.registeredMainFragment })
+        assertEquals("", SdkUtil.getAccessToken()) // the token is cleared: the menu logs in again
+        activity.findViewById<View>(R.id.image_first).performClick()
+        assertTrue(waitFor { server.calls.count { it == "authRequest" } == 2 })
     }
 }
