@@ -2,6 +2,7 @@
 package host
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -50,15 +51,15 @@ object AppHost {
         return secret
     }
 
-    /** Points the SDK at [baseUrl] (the AndroidKeyStore stand-in first), then launches MainActivity. */
-    fun launch(baseUrl: String): Pair<MainActivity, NavController> {
+    /** Points the SDK at [baseUrl] (the AndroidKeyStore stand-in first), then launches MainActivity (with [intent] if given). */
+    fun launch(baseUrl: String, intent: Intent? = null): Pair<MainActivity, NavController> {
         FakeAndroidKeyStore.install()
         BsaSdk.getInstance().init(
             GuardianApplication.instance,
             System.getProperty(GuardianApplication.CLIENT_KEY_SETTING, "YOUR_CLIENT_KEY"), baseUrl
         )
         newProcess(GuardianApplication.instance)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return activity to host.navController
     }

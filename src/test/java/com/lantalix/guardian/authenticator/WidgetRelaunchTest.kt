@@ -1,10 +1,12 @@
 package com.lantalix.guardian.authenticator
 
+import android.Manifest
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import com.budiyev.android.codescanner.CodeScanner
 import com.evnorio.bsa.sdk.BsaSdk
 import com.evnorio.bsa.wooriib.poc.R
 import com.lantalix.guardian.authenticator.presentation.provider.AppUpdateCheckReceiver
@@ -19,12 +21,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.server.ServerStandIn
 import java.security.Permission
 
@@ -74,6 +78,23 @@ class WidgetRelaunchTest {
         check(qr, tapWidget(SmallQrWidgetProvider::class.java, R.layout.widget_small_qr_auth, R.id.widget_view))
         check(qr, tapWidget(QrOtpWidgetProvider::class.java, R.layout.widget_qr_otp_auth, R.id.img_qr))
         check(otp, tapWidget(QrOtpWidgetProvider::class.java, R.layout.widget_qr_otp_auth, R.id.img_otp))
+    }
+
+    // issue 17: the QR widget's start checks the device first (camera granted)
+    @Test
+    fun qrWidgetChecksTheDeviceBeforeScanning() {
+        server.start()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val widget = { tapWidget(WidgetProvider::class.java, R.layout.widget_qr_auth, R.id.widget_view) }
+        val nav = AppHost.launch(server.baseUrl, widget()).second
+        assertTrue(AppHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }) // unknown device
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_move).performClick()
+        assertTrue(AppHost.idleUntil { nav.currentDestination?.id == R.id.unregisteredFragment })
+        assertNull(CodeScanner.getCurrent())
+
+        AppHost.registerDevice(server)
+        AppHost.launch(server.baseUrl, widget())
+        assertTrue(AppHost.idleUntil { CodeScanner.getCurrent() != null && "updateToken" in server.calls })
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.text.Spanned
 import android.graphics.Color
 import android.graphics.Bitmap
 import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.provider.Settings
 import androidx.fragment.app.DialogFragment
@@ -24,6 +25,7 @@ import com.evnorio.bsa.sdk.common.SdkUtil
 import com.evnorio.bsa.sdk.provider.BiometricPromptProvider
 import com.evnorio.bsa.wooriib.poc.R
 import com.google.firebase.messaging.RemoteMessage
+import com.karumi.dexter.DexterActivity
 import com.lantalix.guardian.authenticator.GuardianApplication
 import com.lantalix.guardian.authenticator.MainActivity
 import com.lantalix.guardian.authenticator.presentation.fcm.AuthFirebaseMessagingService
@@ -174,14 +176,27 @@ class LoginRequestTest {
 
     @Test
     fun permissionDialogsHandTheirAnswerBack() {
-        shadowOf(GuardianApplication.instance).grantPermissions(Manifest.permission.CAMERA)
+        val app = GuardianApplication.instance
+        // Robolectric's package manager counts every permission in the app's manifest as granted; the app asks it after
+        // Dexter: without the camera there, it answers as a device where the camera is refused
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+            .run { requestedPermissions = requestedPermissions!!.filter { it != Manifest.permission.CAMERA }.toTypedArray() }
         openMain()
-        openScanner()
-        for ((directions, button, settings) in listOf(
-            Triple(QrScanFragmentDirections.actionQrScanToRequirePermission(PermissionTypes.CAMERA), R.id.confirm_button, Settings.ACTION_APPLICATION_DETAILS_SETTINGS),
-            Triple(QrScanFragmentDirections.actionQrScanToDevicePermission(PermissionTypes.CAMERA), R.id.layout_box, Settings.ACTION_PRIVACY_SETTINGS),
+        activity.findViewById<View>(R.id.button_secondary).performClick()
+        // the camera not granted: Dexter asks the system from an activity of its own, and the user refuses once
+        val refuse = {
+            assertTrue(waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == DexterActivity::class.java.name })
+            val dexter = Robolectric.buildActivity(DexterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val asked = shadowOf(dexter).lastRequestedPermission
+            dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            assertTrue(waitFor { nav.currentDestination?.id == R.id.requirePermissionDialogFragment })
+        }
+        val devicePermission = { nav.navigate(QrScanFragmentDirections.actionQrScanToDevicePermission(PermissionTypes.CAMERA)) }
+        for ((open, button, settings) in listOf(
+            Triple(refuse, R.id.confirm_button, Settings.ACTION_APPLICATION_DETAILS_SETTINGS),
+            Triple(devicePermission, R.id.layout_box, Settings.ACTION_PRIVACY_SETTINGS),
         )) {
-            nav.navigate(directions)
+            open()
             assertTrue(waitFor { nav.currentDestination?.id != R.id.qrScanFragment })
             val dialog = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()
             (dialog as DialogFragment).dialog!!.findViewById<View>(button).performClick()
