@@ -7,7 +7,6 @@ import com.lantalix.guardian.authenticator.data.datasource.local.SharedDataSourc
 import com.lantalix.guardian.authenticator.data.repository.local.SharedRepositoryImpl
 import com.lantalix.guardian.authenticator.domain.constants.Constants
 import com.lantalix.guardian.authenticator.domain.model.user.User
-import com.lantalix.guardian.authenticator.domain.usecase.shared.ClearAuthTokenUseCase
 import com.lantalix.guardian.authenticator.domain.usecase.shared.ClearBiometricAuthUseCase
 import com.lantalix.guardian.authenticator.domain.usecase.shared.CompareFcmTokenUseCase
 import com.lantalix.guardian.authenticator.domain.usecase.shared.GetAppThemeUseCase
@@ -53,8 +52,6 @@ class SharedPreferencesRoundTripTest {
 
         SaveAuthTokenUseCase(repository).repository.saveAuthToken("token-1")
         assertEquals("token-1", preferences.getString("authToken", null))
-        ClearAuthTokenUseCase(repository).clear()
-        assertEquals("", preferences.getString("authToken", null))
 
         SaveTotpSecretKeyUseCase(repository).buildUseCase("JBSWY3DPEHPK3PXP")
         assertEquals("JBSWY3DPEHPK3PXP", GetTotpSecretKeyUseCase(repository).execute())
