@@ -19,8 +19,11 @@ import org.koin.core.context.GlobalContext
 import standin.server.ServerStandIn
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 object AppHost {
+    private var launched: ActivityController<MainActivity>? = null
+
     /**
      * Each test has an application of its own, but the SDK keeps its preferences in singletons that outlive it in
      * Robolectric's class loader: after BsaSdk.init, point them at this application's, as a new process would have them.
@@ -59,9 +62,20 @@ object AppHost {
             System.getProperty(GuardianApplication.CLIENT_KEY_SETTING, "YOUR_CLIENT_KEY"), baseUrl
         )
         newProcess(GuardianApplication.instance)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        launched = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = launched!!.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return activity to host.navController
+    }
+
+    /**
+     * The end of a test's run: the launched activity is closed (paused, stopped, destroyed), so its screens go away and
+     * nothing that they started posts to a view after the test; then the main looper runs what is left.
+     */
+    fun close() {
+        launched?.close()
+        launched = null
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper (the SDK's replies arrive from okhttp's threads) until [done] or 10 s. */

@@ -38,6 +38,7 @@ class AuthHistoryTest {
     @After
     fun tearDown() {
         TimeZone.setDefault(zone)
+        AppHost.close()
         server.close()
         stopKoin()
     }

@@ -33,6 +33,7 @@ class BiometricChangeTest {
 
     @After
     fun tearDown() {
+        AppHost.close()
         server.close()
         stopKoin()
     }

@@ -36,6 +36,7 @@ class DeregisterDeleteUserTest {
 
     @After
     fun tearDown() {
+        AppHost.close()
         server.close()
         stopKoin()
     }

@@ -22,6 +22,7 @@ class MainActivityRouteTest {
 
     @After
     fun tearDown() {
+        AppHost.close()
         server.close()
         stopKoin()
     }

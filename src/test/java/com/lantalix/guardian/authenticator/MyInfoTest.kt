@@ -33,6 +33,7 @@ class MyInfoTest {
 
     @After
     fun tearDown() {
+        AppHost.close()
         server.close()
         stopKoin()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

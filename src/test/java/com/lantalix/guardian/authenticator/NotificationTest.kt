@@ -30,6 +30,7 @@ class NotificationTest {
 
     @After
     fun tearDown() {
+        AppHost.close()
         server.close()
         stopKoin()
     }

@@ -32,6 +32,7 @@ class PushServiceTest {
 
     @After
     fun tearDown() {
+        AppHost.close()
         server.close()
         stopKoin()
     }

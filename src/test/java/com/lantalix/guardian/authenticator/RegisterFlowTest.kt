@@ -51,6 +51,7 @@ class RegisterFlowTest {
 
     @After
     fun tearDown() {
+        AppHost.close()
         server.close()
         stopKoin()
     }

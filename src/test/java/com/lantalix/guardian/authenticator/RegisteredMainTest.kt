@@ -33,6 +33,7 @@ class RegisteredMainTest {
 
     @After
     fun tearDown() {
+        AppHost.close()
         server.close()
         stopKoin()
     }

@@ -41,6 +41,7 @@ class SiteLinkTest {
 
     @After
     fun tearDown() {
+        AppHost.close()
         server.close()
         stopKoin()
     }

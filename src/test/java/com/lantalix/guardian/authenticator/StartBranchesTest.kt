@@ -42,6 +42,7 @@ class StartBranchesTest {
     @After
     fun tearDown() {
         totp?.timer?.cancel()
+        AppHost.close()
         server.close()
         stopKoin()
     }

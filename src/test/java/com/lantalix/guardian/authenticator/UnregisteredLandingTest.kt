@@ -28,6 +28,7 @@ class UnregisteredLandingTest {
 
     @After
     fun tearDown() {
+        AppHost.close()
         server.close()
         stopKoin()
     }

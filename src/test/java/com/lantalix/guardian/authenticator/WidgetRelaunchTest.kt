@@ -40,6 +40,7 @@ class WidgetRelaunchTest {
 
     @After
     fun tearDown() {
+        AppHost.close()
         server.close()
         stopKoin()
     }

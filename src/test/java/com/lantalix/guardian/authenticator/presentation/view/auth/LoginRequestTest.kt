@@ -52,6 +52,7 @@ class LoginRequestTest {
 
     @After
     fun tearDown() {
+        AppHost.close()
         server.close()
         stopKoin()
     }

@@ -26,6 +26,7 @@ class TerminateAppDialogTest {
 
     @After
     fun tearDown() {
+        AppHost.close()
         server.close()
         stopKoin()
     }
