@@ -69,10 +69,12 @@ object AppHost {
     }
 
     /**
-     * The end of a test's run: the launched activity is closed (paused, stopped, destroyed), so its screens go away and
-     * nothing that they started posts to a view after the test; then the main looper runs what is left.
+     * The end of a test's run: the main looper runs what the test left queued (a recreate after a theme change, say),
+     * then the launched activity is closed (paused, stopped, destroyed), so its screens go away and nothing that they
+     * started posts to a view after the test; then the main looper runs what the closing queued.
      */
     fun close() {
+        shadowOf(Looper.getMainLooper()).idle()
         launched?.close()
         launched = null
         shadowOf(Looper.getMainLooper()).idle()
