@@ -51,6 +51,11 @@ public class BiometricPromptProvider {
     public KeyStore keyStore;
     public KeyGenerator keyGenerator;
 
+    /**
+     * Worker thread shared by every prompt for delivering AuthCallback.
+     */
+    private final ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
+
 
     /**
      * The JVM creates the instance on the first getInstance call, once, without explicit locking.
@@ -311,13 +316,13 @@ public class BiometricPromptProvider {
     }
 
     /**
-     * Each prompt gets its own single-thread executor. AuthCallback, and so Callback, runs on that
+     * All prompts share one single-thread executor. AuthCallback, and so Callback, runs on that
      * worker thread, not the main thread.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     public BiometricPrompt getBiometricPrompt(boolean isBiometric, FragmentActivity activity, Callback callback) {
         AuthCallback authenticationCallback = new AuthCallback(isBiometric, callback);
-        ExecutorService executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = callbackExecutor;
         return new BiometricPrompt(activity, executor, authenticationCallback);
     }
 
