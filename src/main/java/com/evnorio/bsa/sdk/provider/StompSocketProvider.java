@@ -86,6 +86,14 @@ public class StompSocketProvider {
     public void connectSocket(Map<String, String> data,  SdkSocketCallback sdkSocketCallback) {
 
         try {
+                // The previous client's lifecycle subscription goes first so that its late CLOSED
+                // event cannot clear the new client; then the rest of the old state is released.
+                if (lifecycleSubscription != null) {
+                    lifecycleSubscription.dispose();
+                    lifecycleSubscription = null;
+                }
+                disconnect();
+
                 client = Stomp.over(Stomp.ConnectionProvider.OKHTTP, buildWebSocketUrl(data), null, NetworkProvider.getInstance().getHttpClient().build());
 
                 // lifecycle() does not replay past events, so it is subscribed before connect(); an
