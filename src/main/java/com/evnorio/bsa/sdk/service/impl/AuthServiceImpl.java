@@ -101,22 +101,26 @@ public class AuthServiceImpl implements AuthServiceable {
                     it.onSuccess(authStartResponse);
                 } else if (requestMessage.equals(SdkAuthConstant.AuthCompleted.name())) {
                     // Completion only clears the timeout timer and task, and no callback is invoked.
-                    if (timeoutTimer != null) {
-                        timeoutTimer.cancel();
-                        timeoutTimer = null;
-                    }
-                    if (timeoutTask != null) {
-                        timeoutTask = null;
+                    synchronized (AuthServiceImpl.this) {
+                        if (timeoutTimer != null) {
+                            timeoutTimer.cancel();
+                            timeoutTimer = null;
+                        }
+                        if (timeoutTask != null) {
+                            timeoutTask = null;
+                        }
                     }
                 } else if (requestMessage.equals(SdkAuthConstant.AuthFailed.name())) {
                     // The timeout is cleared before failure is reported, so the pending timer is
                     // cancelled and dropped before onFailed is called.
-                    if (timeoutTimer != null) {
-                        timeoutTimer.cancel();
-                        timeoutTimer = null;
-                    }
-                    if (timeoutTask != null) {
-                        timeoutTask = null;
+                    synchronized (AuthServiceImpl.this) {
+                        if (timeoutTimer != null) {
+                            timeoutTimer.cancel();
+                            timeoutTimer = null;
+                        }
+                        if (timeoutTask != null) {
+                            timeoutTask = null;
+                        }
                     }
                     ErrorResult errRes = new ErrorResult();
                     // Every socket-reported failure carries this same fixed code.
@@ -125,6 +129,13 @@ public class AuthServiceImpl implements AuthServiceable {
                 } else if (requestMessage.equals(SdkAuthConstant.AuthCanceled.name())) {
                     // Cancellation goes through onProcess, the same as the start of node verification,
                     // rather than onFailed.
+                    synchronized (AuthServiceImpl.this) {
+                        if (timeoutTimer != null) {
+                            timeoutTimer.cancel();
+                            timeoutTimer = null;
+                        }
+                        timeoutTask = null;
+                    }
                     it.onProcess(true, requestMessage);
                 }
             }
@@ -725,7 +736,7 @@ public class AuthServiceImpl implements AuthServiceable {
         }
     }
 
-    private void scheduleTimeout(int time) {
+    private synchronized void scheduleTimeout(int time) {
         if(timeoutTimer != null) {
             timeoutTimer.cancel();
             timeoutTimer = null;
@@ -785,12 +796,17 @@ public class AuthServiceImpl implements AuthServiceable {
     public class AuthTimeoutTimerTask extends TimerTask {
         @Override
         public void run() {
-            if(timeoutTimer != null) {
-                timeoutTimer.cancel();
-                timeoutTimer = null;
-            }
-            if(timeoutTask != null) {
-                timeoutTask = null;
+            synchronized (AuthServiceImpl.this) {
+                if(timeoutTask != this) {
+                    return;
+                }
+                if(timeoutTimer != null) {
+                    timeoutTimer.cancel();
+                    timeoutTimer = null;
+                }
+                if(timeoutTask != null) {
+                    timeoutTask = null;
+                }
             }
             ErrorResult error = new ErrorResult();
             error.setErrorCode(5000);
