@@ -3,6 +3,7 @@ package com.evnorio.bsa.sdk.service.impl;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evnorio.bsa.sdk.callback.SdkResponseCallback;
+import com.evnorio.bsa.sdk.common.SdkUtil;
 import com.evnorio.bsa.sdk.provider.BiometricPromptProvider;
 import com.evnorio.bsa.sdk.response.AuthBiometricResponse;
 import com.evnorio.bsa.sdk.response.ErrorResult;
@@ -118,8 +119,7 @@ public class BiometricServiceImpl implements BiometricServiceable {
 
     @Override
     public void hasNewBiometricEnrolled(SdkResponseCallback<AuthBiometricResponse> callback) {
-        // An exception thrown while starting the check is dropped, so the callback receives
-        // nothing in that case.
+        // An exception thrown while starting the check is reported to the callback as a failure.
         try {
             BiometricPromptProvider.getInstance().hasNewBiometricEnrolled(new BiometricPromptProvider.Callback() {
 
@@ -137,14 +137,15 @@ public class BiometricServiceImpl implements BiometricServiceable {
                     callback.onFailed(buildErrorResult(error, message));
                 }
             });
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            callback.onFailed(SdkUtil.getExceptionError(e));
         }
     }
 
     @Override
     public void registerBiometric(final FragmentActivity fragmentActivity, final SdkResponseCallback<AuthBiometricResponse> callback) {
-        // An exception thrown while starting registration is only printed, and the callback is not
-        // invoked.
+        // An exception thrown while starting registration is printed and reported to the callback
+        // as a failure.
         try {
             BiometricPromptProvider.getInstance().registerBiometric(
                     fragmentActivity,
@@ -170,6 +171,7 @@ public class BiometricServiceImpl implements BiometricServiceable {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailed(SdkUtil.getExceptionError(e));
         }
 
     }
@@ -178,7 +180,7 @@ public class BiometricServiceImpl implements BiometricServiceable {
     public void resetBiometricChange(final FragmentActivity fragmentActivity, final SdkResponseCallback<AuthBiometricResponse> callback) {
         try {
             // Same prompt as registration except for the "subTitleReset" subtitle. Errors thrown
-            // at start are dropped without a callback.
+            // at start are reported to the callback as a failure.
             BiometricPromptProvider.getInstance().resetBiometric(
                     fragmentActivity,
                     TranslationServiceImpl.getInstance().getBiometricFromText("title"),
@@ -201,7 +203,8 @@ public class BiometricServiceImpl implements BiometricServiceable {
                             callback.onFailed(buildErrorResult(error, message));
                         }
                     });
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            callback.onFailed(SdkUtil.getExceptionError(e));
         }
 
     }
