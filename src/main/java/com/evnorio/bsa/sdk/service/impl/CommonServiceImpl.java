@@ -72,7 +72,7 @@ public class CommonServiceImpl extends DeviceUuidFactory implements CommonServic
                 @Override
                 public void onResponse(@NonNull Call<MeResponse> call, @NonNull Response<MeResponse> response) {
                     if (response.isSuccessful()) {
-                        // A successful HTTP response with a null body invokes neither callback.
+                        // A successful HTTP response with a null body is reported through onFailed.
                         if (response.body() != null) {
                             // Only rtCode 0 updates the stored user key and auth type and drops
                             // any stored tokens. Non-zero codes still go to onSuccess, so the
@@ -84,6 +84,8 @@ public class CommonServiceImpl extends DeviceUuidFactory implements CommonServic
                                 clearTokens();
                             }
                             callback.onSuccess(response.body());
+                        } else {
+                            callback.onFailed(SdkUtil.getResponseError(response));
                         }
                     } else {
                         callback.onFailed(SdkUtil.getResponseError(response));
@@ -136,6 +138,8 @@ public class CommonServiceImpl extends DeviceUuidFactory implements CommonServic
                                 e.printStackTrace();
                                 callback.onFailed(SdkUtil.getExceptionError(e));
                             }
+                        } else {
+                            callback.onFailed(SdkUtil.getResponseError(response));
                         }
                     } else {
                         callback.onFailed(SdkUtil.getResponseError(response));
@@ -166,6 +170,8 @@ public class CommonServiceImpl extends DeviceUuidFactory implements CommonServic
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             callback.onSuccess(response.body());
+                        } else {
+                            callback.onFailed(SdkUtil.getResponseError(response));
                         }
                     } else {
                         callback.onFailed(SdkUtil.getResponseError(response));
