@@ -30,7 +30,7 @@ final class ReRegisterDeviceCallback implements Callback<ReRegisterDeviceRespons
 
     @Override
     public void onResponse(@NonNull Call<ReRegisterDeviceResponse> call, @NonNull Response<ReRegisterDeviceResponse> httpResponse) {
-        if (httpResponse.body() != null) {
+        if (httpResponse.body() != null && httpResponse.body().data != null) {
             // The secretKey is encrypted in place before handleResponse, so the caller receives
             // only its encrypted form.
             httpResponse.body().data.secretKey = SdkKeyUtil.getInstance().encryptKey(httpResponse.body().data.secretKey);
