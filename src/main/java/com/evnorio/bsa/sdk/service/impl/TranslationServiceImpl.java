@@ -7,6 +7,7 @@ import com.evnorio.bsa.sdk.common.SdkStore;
 import com.evnorio.bsa.sdk.common.TranslationModel;
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -65,13 +66,18 @@ public class TranslationServiceImpl {
 
             }
 
-            InputStream is = SdkStore.getContext().getResources().getAssets().open(file_name);
+            byte[] buffer;
+            try (InputStream is = SdkStore.getContext().getResources().getAssets().open(file_name)) {
 
-            // The whole asset is read in one call sized by available().
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
-            is.close();
+                // The whole asset is read until the end of the stream.
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                int n;
+                while ((n = is.read(chunk)) != -1) {
+                    out.write(chunk, 0, n);
+                }
+                buffer = out.toByteArray();
+            }
 
             String text = new String(buffer, StandardCharsets.UTF_8);
 
