@@ -52,6 +52,7 @@ public final class UserRegistrationTask implements SdkDeviceInfoCallback {
                 // null.
                 if (!(map.containsKey("userKey") && map.get("userKey") != null)) {
                     callback.onFailed(SdkUtil.getReturnError(2013));
+                    return;
                 }
 
                 // Written after both merges, so a caller-supplied os or deviceId is replaced by
@@ -111,6 +112,7 @@ public final class UserRegistrationTask implements SdkDeviceInfoCallback {
                     userKey = map.get("userKey").toString();
                 } else {
                     callback2.onFailed(SdkUtil.getReturnError(2013));
+                    return;
                 }
 
                 try {
