@@ -633,9 +633,9 @@ public class UserServiceImpl implements UserServiceable {
                                 });
                             }else {
                                 // The locally stored auth type follows the server's reply data
-                                // whenever a body is present. This happens before
-                                // handleTokenResponse checks the rtCode.
-                                if (response.body() != null) {
+                                // whenever a body with rtCode 0 is present. This happens before
+                                // handleTokenResponse reports the result.
+                                if (response.body() != null && response.body().getRtCode() == 0) {
                                     SdkStore.setAuthType(response.body().data.authType);
                                 }
                                 handleTokenResponse(UserServiceImpl.this, response, callback);
