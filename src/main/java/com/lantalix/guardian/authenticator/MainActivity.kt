@@ -13,6 +13,6 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        intent.extras?.getParcelable<Uri>("authRequestKey")?.let { navHost.navController.navigate(it) }
+        if (savedInstanceState == null) intent.extras?.getParcelable<Uri>("authRequestKey")?.let { navHost.navController.navigate(it) }
     }
 }
