@@ -13,7 +13,7 @@ object RetrofitInstance {
     val client: OkHttpClient
     init {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.NONE
 
         client = OkHttpClient().newBuilder()
             .connectTimeout(30, TimeUnit.SECONDS)
