@@ -30,8 +30,8 @@ class AuthBiometricCompleteCallback(
             override fun onFailed(error: ErrorResult?) {}
         })
         viewModel.viewModelScope.launch {
-            // errorMessage must be non-null. The !! throws inside the coroutine otherwise.
-            viewModel.actionLiveData.postValue(BiometricAction.Failed(authFailed.errorCode, authFailed.errorMessage!!))
+            // A missing errorMessage is passed on as an empty one.
+            viewModel.actionLiveData.postValue(BiometricAction.Failed(authFailed.errorCode, authFailed.errorMessage.orEmpty()))
         }
     }
 
@@ -70,11 +70,14 @@ class AuthBiometricCompleteCallback(
 
                 }
 
-                // Only logged. Neither Complete nor Failed is posted, so the screen gets no
-                // outcome.
+                // Logged, and Failed is posted so the screen gets an outcome.
                 override fun onFailed(error: ErrorResult?) {
                     Timber.d("authResultUseCase failed : %s", error?.errorCode)
-
+                    if (error != null) {
+                        viewModel.viewModelScope.launch {
+                            viewModel.actionLiveData.postValue(BiometricAction.Failed(error.errorCode, error.errorMessage.orEmpty()))
+                        }
+                    }
                 }
             }
             viewModel.authResultUseCase.getAuthResult(authResultCallback)
