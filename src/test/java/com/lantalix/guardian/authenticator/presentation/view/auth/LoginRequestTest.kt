@@ -211,7 +211,16 @@ class LoginRequestTest {
         shadowOf(GuardianApplication.instance).grantPermissions(Manifest.permission.CAMERA)
         openMain()
         openScanner()
-        CodeScanner.getCurrent()!!.deliver("https://example.com/login")
+        val scanner = CodeScanner.getCurrent()!!
+        val crashes = mutableListOf<Throwable>() // what would end the app on a device
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        assertTrue(scanner.deliver("PLAIN-TEXT")) // no ':' to split at: passed over, the scanner stays
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.qrScanFragment })
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), crashes)
+        scanner.startPreview()
+        scanner.deliver("https://example.com/login")
         assertEquals("ErrorCode: ${ServerStandIn.NO_AUTH_REQUEST}", resultText())
     }
 

@@ -77,6 +77,7 @@ class QrScanViewModel(
 
             val qrList = Regex("\\:")
                 .split(qrStr)
+            if (qrList.size < 2) return
 
             paramsMap["qrId"] = qrList[1]
             // Only the part before the first '&' is kept, so "AB&x" becomes clientKey "AB".
@@ -186,7 +187,13 @@ class QrScanViewModel(
             }
         }
 
-        // A failure emits no action, so the screen never receives a UserCheckResult.
-        override fun onFailed(result: ErrorResult?) {}
+        // A failure reports a false UserCheckResult.
+        override fun onFailed(result: ErrorResult?) {
+            with(viewModel) {
+                viewModelScope.launch {
+                    actions.setValue(ConsumableValue(QrScanAction.UserCheckResult(false)))
+                }
+            }
+        }
     }
 }
