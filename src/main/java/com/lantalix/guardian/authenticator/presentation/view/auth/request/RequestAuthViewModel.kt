@@ -344,7 +344,7 @@ class RequestAuthViewModel(
 
             override fun onFailed(result: ErrorResult?) {
                 val errorCode = result?.errorCode!!
-                val errorMsg = result?.errorMessage!!
+                val errorMsg = result?.errorMessage ?: ""
                 actionFailedAndCancel(errorCode, errorMsg)
             }
         })
