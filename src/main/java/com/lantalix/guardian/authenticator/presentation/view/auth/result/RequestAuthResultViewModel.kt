@@ -22,7 +22,8 @@ class RequestAuthResultViewModel : ViewModel() {
         // The first value of 5 is shown at once, before the first tick.
         remainingSeconds.postValue(remainTime)
         // The block runs on the Timer's background thread, hence postValue rather than setValue.
-        timer = timer(period = 1000L) {
+        timer.cancel()
+        timer = timer(initialDelay = 1000L, period = 1000L) {
             remainTime--
             remainingSeconds.postValue(remainTime)
             // Ticks one second apart emit 4, 3, 2, 1, 0. At 0 the stored Timer is cancelled so no
@@ -32,6 +33,11 @@ class RequestAuthResultViewModel : ViewModel() {
                 navigateActions.postValue(ConsumableValue(NavigateAction.Navigate))
             }
         }
+    }
+
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
     }
 
     sealed class NavigateAction {
