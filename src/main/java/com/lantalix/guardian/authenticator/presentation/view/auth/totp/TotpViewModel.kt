@@ -88,6 +88,11 @@ class TotpViewModel(
         }
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     /**
      * Sealed, so the fragment's when covers every action.
      */
