@@ -59,7 +59,7 @@ class AuthHistoryFragment : Fragment(){
 
                 val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 val rangePosition = recyclerView.adapter?.itemCount
-                val itemViewType = recyclerView.adapter?.getItemViewType(lastVisibleItemPosition)
+                val itemViewType = if (lastVisibleItemPosition >= 0) recyclerView.adapter?.getItemViewType(lastVisibleItemPosition) else null
 
                 // Paging only triggers once the last item is completely visible.
                 if ((rangePosition != null) and (rangePosition == (lastVisibleItemPosition + 1))) {
@@ -70,6 +70,7 @@ class AuthHistoryFragment : Fragment(){
                         // Drop the trailing loading item before requesting the next page
                         if (adapter.getItemViewType(adapter.items.lastIndex) == 1) {
                             adapter.items.removeAt(adapter.items.lastIndex)
+                            adapter.notifyItemRemoved(adapter.items.size)
                         }
                         // hasNextPage holds the isLast flag of the page loaded last.
                         if (!viewModel.hasNextPage) {
