@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -26,7 +27,6 @@ import com.lantalix.guardian.authenticator.presentation.utils.convertPhoneNumber
 import com.lantalix.guardian.authenticator.presentation.utils.showSnackBar
 import `in`.aabhasjindal.otptextview.OTPListener
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -75,7 +75,7 @@ class BiometricOtpVerifyFragment : Fragment() {
                 binding.otpView.showError()
                 // The 500 ms delay keeps the error state visible before the field is cleared and
                 // focused again for a retry.
-                GlobalScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch {
                     delay(500)
                     binding.otpView.setOTP("")
                     viewModel.setProgress(true)
