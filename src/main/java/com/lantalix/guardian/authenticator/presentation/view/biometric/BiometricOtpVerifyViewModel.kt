@@ -100,9 +100,15 @@ class BiometricOtpVerifyViewModel(
         }
 
         timer.schedule(timerTask, 0,1000)
+        this@BiometricOtpVerifyViewModel.timer.cancel()
         // The task reads this property when it runs, so it cancels whichever Timer is stored here.
         this@BiometricOtpVerifyViewModel.timer = timer
 
+    }
+
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
     }
 
 
