@@ -67,8 +67,8 @@ class ReRegisterBiometricFragment : Fragment() {
 
                         // NavController must be used on the main thread, so navigation is posted
                         // there from the SDK callback.
-                        requireActivity().runOnUiThread{
-                            findNavController().navigate(ReRegisterBiometricFragmentDirections.ActionReBiometricToResult(arg))
+                        activity.runOnUiThread{
+                            if (isAdded) findNavController().navigate(ReRegisterBiometricFragmentDirections.ActionReBiometricToResult(arg))
                         }
                     }
 
@@ -81,8 +81,8 @@ class ReRegisterBiometricFragment : Fragment() {
                             errorMessage = errorResult?.errorMessage!!
                         }
 
-                        requireActivity().runOnUiThread{
-                            findNavController().navigate(ReRegisterBiometricFragmentDirections.ActionReBiometricToResult(arg))
+                        activity.runOnUiThread{
+                            if (isAdded) findNavController().navigate(ReRegisterBiometricFragmentDirections.ActionReBiometricToResult(arg))
                         }
                     }
 
