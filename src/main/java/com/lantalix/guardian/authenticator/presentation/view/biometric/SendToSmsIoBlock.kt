@@ -18,13 +18,13 @@ internal class SendToSmsIoBlock(private val viewModel: BiometricOtpVerifyViewMod
                 }
 
                 override fun onSuccess(value: SendOtpResponse?) {
-                    // Only rtCode 0 posts SuccessSend. A null response or any other code posts no
-                    // action.
+                    // Only rtCode 0 posts SuccessSend. A null response or any other code posts
+                    // Failed.
                     val response = value as SendOtpResponse?
-                    if (response != null) {
-                        if (response.rtCode == 0) {
-                            viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.SuccessSend)
-                        }
+                    if (response != null && response.rtCode == 0) {
+                        viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.SuccessSend)
+                    } else {
+                        viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
                     }
                 }
             })
