@@ -6,7 +6,7 @@ import com.evnorio.bsa.sdk.response.VerifyOtpResponse
 
 /**
  * Checks an email OTP. Success needs a non-null response, rtCode 0 and data.result true. A
- * non-zero rtCode posts no action.
+ * null response or a non-zero rtCode posts Failed.
  */
 internal class VerifyOtpByEmailBlock(private val viewModel: BiometricOtpVerifyViewModel, private val params: HashMap<String, Any>) {
     fun execute() {
@@ -32,7 +32,13 @@ internal class VerifyOtpByEmailBlock(private val viewModel: BiometricOtpVerifyVi
                             viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
                         }
 
+                    } else {
+                        viewModel.setProgress(false)
+                        viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
                     }
+                } else {
+                    viewModel.setProgress(false)
+                    viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
                 }
             }
 
