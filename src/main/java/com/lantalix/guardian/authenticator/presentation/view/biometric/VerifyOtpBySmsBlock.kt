@@ -12,15 +12,16 @@ internal class VerifyOtpBySmsBlock(private val viewModel: BiometricOtpVerifyView
         viewModel.setLoading(true)
         viewModel.verifyOtpBySmsUseCase.execute(params, object : SdkResponseCallback<VerifyOtpResponse> {
             override fun onFailed(result: ErrorResult?) {
+                viewModel.setLoading(false)
                 viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
 
             }
 
             override fun onSuccess(value: VerifyOtpResponse?) {
+                viewModel.setLoading(false)
                 val response = value as VerifyOtpResponse?
                  if (response != null){
-                     // A non-zero rtCode posts no action, so the view gets neither success nor
-                     // failure.
+                     // A non-zero rtCode posts a failure action.
                      if (response.rtCode == 0) {
                          if (response.data.result){
                              viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.SuccessVerify)
@@ -28,12 +29,15 @@ internal class VerifyOtpBySmsBlock(private val viewModel: BiometricOtpVerifyView
                              viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
                          }
 
+                     } else {
+                         viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
                      }
+                 } else {
+                     viewModel.actions.postValue(BiometricOtpVerifyViewModel.BiometricOtpVerifyAction.Failed)
                  }
             }
 
         })
-        // Runs as soon as execute returns. This block never changes progress.
-        viewModel.setLoading(false)
+        // Progress is cleared in the callbacks once the verification completes.
     }
 }
