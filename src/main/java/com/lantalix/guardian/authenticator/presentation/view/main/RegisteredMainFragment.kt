@@ -224,6 +224,7 @@ class RegisteredMainFragment : Fragment() , PushObserver {
                     // The key is stored before the dialog opens because the approve and reject
                     // buttons read it from this field.
                     clientKey = action.clientKey
+                    otpAuth = false
                     requireActivity().runOnUiThread {
                         showAuthRequestDialog(action.clientName)
                     }
