@@ -56,6 +56,7 @@ class NotificationFragment : Fragment() {
                 val linearLayoutManager: LinearLayoutManager =
                     recyclerView.layoutManager as LinearLayoutManager
                 val position: Int = linearLayoutManager.findLastCompletelyVisibleItemPosition()
+                if (position == RecyclerView.NO_POSITION) return
 
                 val count: Int? = recyclerView.adapter?.itemCount
                 val viewType: Int? = recyclerView.adapter?.getItemViewType(position)
@@ -66,7 +67,9 @@ class NotificationFragment : Fragment() {
                         // Only removes the last entry if it is still the loading row, so a real
                         // notification is never dropped here.
                         if (adapter.getItemViewType(adapter.notifications.lastIndex) ==  1) {
-                            adapter.notifications.removeAt(adapter.notifications.lastIndex)
+                            val loadingIndex = adapter.notifications.lastIndex
+                            adapter.notifications.removeAt(loadingIndex)
+                            adapter.notifyItemRemoved(loadingIndex)
                         }
                         if (!viewModel.hasMore) {
                             // Pre-increment, so after the initial page 0 request the first scroll
