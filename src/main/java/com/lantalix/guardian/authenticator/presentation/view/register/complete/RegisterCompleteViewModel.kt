@@ -341,6 +341,25 @@ class RegisterCompleteViewModel(
             .check()
     }
 
+    private fun showTokenFailed(registerType: RegisterType) {
+        viewModelScope.launch {
+            progressVisible.value = false
+            completeVisible.value = false
+            closeVisible.value = false
+            failedVisible.value = true
+            val isUser = RegisterType.USER == registerType
+            title.value = resourcesProvider.getStringResource(
+                if (isUser) R.string.register_user_failed else R.string.register_device_failed)
+            message.value = resourcesProvider.getStringResource(
+                if (isUser) R.string.message_register_user_failed
+                else R.string.message_register_device_failed)
+                .replace(
+                    "%APP_NAME%",
+                    resourcesProvider.getStringResource(com.karumi.dexter.R.string.app_name)
+                )
+        }
+    }
+
     /**
      * Requires mArgument to be set. The header flag follows the current dark-mode state.
      */
@@ -375,12 +394,14 @@ class RegisterCompleteViewModel(
                             params["agreeDevice"] = true
                             params["disposeToken"] = mArgument.disposeToken
 
-                            // Registration continues only once the FCM token is obtained. Only a
-                            // success listener is attached, so a failed token fetch leaves the
-                            // screen in its progress state.
+                            // Registration continues only once the FCM token is obtained. A
+                            // failed token fetch shows the failed state.
                             FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
                                 params["token"] = token
                                 checkPermissions(RegisterType.USER, params)
+                            }.addOnFailureListener { e ->
+                                Timber.d(e, "token fetch failed")
+                                showTokenFailed(RegisterType.USER)
                             }
                         }
                     }
@@ -417,6 +438,9 @@ class RegisterCompleteViewModel(
                             FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
                                 params["token"] = token
                                 checkPermissions(RegisterType.DEVICE, params)
+                            }.addOnFailureListener { e ->
+                                Timber.d(e, "token fetch failed")
+                                showTokenFailed(RegisterType.DEVICE)
                             }
                         }
                     }
