@@ -249,6 +249,14 @@ class RegisterFlowTest {
         assertTrue(AppHost.idleUntil { shown(app.getString(R.string.message_device_not_match)) })
         at(R.id.registerDeviceFragment)
         assertTrue(server.outbox().isEmpty())
+        server.seedUser("fnsv-test", "Tess", "tess@example.com", "821077778888", "other-device", null, 3)
+        type(R.id.first_input, "tess@example.com")
+        type(R.id.second_input, "Tess")
+        type(R.id.third_input, "01077778888")
+        type(R.id.fourth_input, "fnsv-test")
+        dismissSnackbars()
+        tap(R.id.next_button)
+        at(R.id.verifyOtpFragment) // this user key too is asked for the code
     }
 
     // ---- the user's hands and eyes

@@ -113,11 +113,11 @@ class RegisterDeviceFragment : Fragment() {
 					// The argument is marked as a device registration before it goes to the next
 					// screen.
 					registerArgument.registerType = Constants.RegisterType.DEVICE
-					// A userKey of exactly "fnsv-test" goes straight to the completion screen.
+					// A userKey of exactly "fnsv-test" also goes through OTP verification.
 					// Every other key goes through OTP verification.
 					when (registerArgument.userKey) {
 						"fnsv-test" -> {
-							findNavController().navigateSafely(RegisterDeviceFragmentDirections.actionRegisterDeviceToRegisterComplete(
+							findNavController().navigateSafely(RegisterDeviceFragmentDirections.actionRegisterDeviceToVerifyOtp(
 									registerArgument
 								)
 							)
