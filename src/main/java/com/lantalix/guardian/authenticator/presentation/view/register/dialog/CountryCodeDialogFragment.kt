@@ -53,9 +53,10 @@ class CountryCodeDialogFragment : BottomSheetDialogFragment() {
                 }
             }
             // List toString gives "[a]" for one match, so targetFlag becomes "a" and indexOf finds
-            // its row. Two matches give "a, b", which is no entry, so defaultFlag is -1 and no row
+            // its row. Several matches are narrowed to the one entry whose code equals the passed
+            // code; otherwise the joined "a, b" is no entry, so defaultFlag is -1 and no row
             // starts checked.
-            val targetFlag = targetIndex.toString().replace("[","").replace("]", "")
+            val targetFlag = (targetIndex.filter { it.split(" ")[0] == args.countryCode }.takeIf { it.size == 1 } ?: targetIndex).toString().replace("[","").replace("]", "")
             val defaultFlag = countryCodes.indexOf(targetFlag)
             // An entry with no space throws on element[1]. Anything after a second space is
             // dropped.
