@@ -80,6 +80,8 @@ class RegisterOtherViewModel(
                 // has passed.
                 mArgument.userKey = userKey.value!!.trim()
                 mArgument.name = userName.value!!.trim()
+                isNameValid = false
+                isUserKeyValid = false
 
                 // Set on the main thread: a postValue could be replaced by setLoading(false)'s
                 // IsLoading before the main thread delivers it.
@@ -127,7 +129,7 @@ class RegisterOtherViewModel(
             // Allows at least 3 characters from digits, Latin letters, Hangul jamo and syllables,
             // and @ . - _.
             val regex =
-                """^(?:[0-9|a-z|A-Z|ㄱ-ㅎ|ㅏ-ㅣ|가-힣|@|\.|\-|_]){3,}$""".toRegex()
+                """^(?:[0-9a-zA-Zㄱ-ㅎㅏ-ㅣ가-힣@.\-_]){3,}$""".toRegex()
             if (!userKey.value!!.trim().matches(regex)) {
                 setStatusUserKey(R.string.message_register_user_key_hint, false)
                 return@async false
@@ -151,7 +153,7 @@ class RegisterOtherViewModel(
                     when (result!!.errorCode) {
                         2009 -> setStatusUserKey(R.string.message_duplicate_user_key, false)
                         2001 -> viewModelScope.launch {
-                            actions.postValue(ConsumableValue(RegisterOtherAction.OnError))
+                            actions.value = ConsumableValue(RegisterOtherAction.OnError)
                         }
                     }
 
