@@ -12,8 +12,8 @@ class VerifyOtpByEmailCallback(private val model : VerifyOtpViewModel) : SdkResp
 
     /**
      * Only rtCode 0 with data.result true completes. In that case disposeToken is stored in
-     * mArgument, which OnComplete carries to the view. A null response or a non-zero rtCode emits
-     * nothing.
+     * mArgument, which OnComplete carries to the view. A null response or a non-zero rtCode hides
+     * progress and reports an error.
      */
     override fun onSuccess(result: VerifyOtpResponse?) {
         val response = result as VerifyOtpResponse?
@@ -27,6 +27,9 @@ class VerifyOtpByEmailCallback(private val model : VerifyOtpViewModel) : SdkResp
                 model.setProgress(false)
                 model.actionError(ResultCode.Local.CHECKED_OTP_NUMBER)
             }
+        }else{
+            model.setProgress(false)
+            model.actionError(ResultCode.Local.CHECKED_OTP_NUMBER)
         }
     }
 
