@@ -12,7 +12,7 @@ class VerifyOtpBySmsCallback(private val model : VerifyOtpViewModel) : SdkRespon
 
     /**
      * Only rtCode 0 with data.result true completes. In that case disposeToken is stored in
-     * mArgument and sent with OnComplete. A null response or a non-zero rtCode emits nothing.
+     * mArgument and sent with OnComplete. A null response or a non-zero rtCode reports an error.
      */
     override fun onSuccess(result: VerifyOtpResponse?) {
         val response = result as VerifyOtpResponse?
@@ -25,6 +25,8 @@ class VerifyOtpBySmsCallback(private val model : VerifyOtpViewModel) : SdkRespon
             }else{
                 model.actionError(ResultCode.Local.CHECKED_OTP_NUMBER)
             }
+        }else{
+            model.actionError(ResultCode.Local.CHECKED_OTP_NUMBER)
         }
     }
 
