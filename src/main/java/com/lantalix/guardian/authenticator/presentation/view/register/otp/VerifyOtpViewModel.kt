@@ -83,6 +83,11 @@ class VerifyOtpViewModel(
 
     var timer: Timer = Timer()
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     init {
 
         // 30 minute countdown, updated every second
@@ -92,6 +97,7 @@ class VerifyOtpViewModel(
 
             // TimerTask runs on the Timer's own thread, so timerText must use postValue, not
             // .value.
+            timer.cancel()
             timer = Timer().apply {
                 schedule(object : TimerTask() {
                     override fun run() {
