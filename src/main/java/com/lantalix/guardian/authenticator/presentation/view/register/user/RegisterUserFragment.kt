@@ -24,6 +24,9 @@ class RegisterUserFragment : Fragment() {
     // View Model
     val viewModel: RegisterUserViewModel by inject()
 
+    // Set once the default country code has been applied for this fragment instance
+    private var countryCodeInitialized = false
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment manager adds the view to the container
@@ -74,7 +77,10 @@ class RegisterUserFragment : Fragment() {
         val initCountryCode = resources.getStringArray(R.array.countryCodes)[0].split(Regex(" "))[0]
         // The default is the first space-separated token of the first countryCodes entry. A dialog
         // result is applied later, at ON_RESUME, so it replaces this default.
-        viewModel.setCountryCode(initCountryCode)
+        if (!countryCodeInitialized) {
+            viewModel.setCountryCode(initCountryCode)
+            countryCodeInitialized = true
+        }
 
         viewModel.actionEvent.observe(viewLifecycleOwner) { it.consume(ActionConsumer(this)) }
 
