@@ -158,6 +158,8 @@ class RegisterUserViewModel(
 
                                             setLoading(false)
                                         }
+                                    } else {
+                                        emitError(ResultCode.Local.SEND_OTP_FAILED)
                                     }
                                 }
 
@@ -205,6 +207,11 @@ class RegisterUserViewModel(
 
                                         duplicateCheckCallback.emailVerified = true
                                         duplicateCheckCallback.sendOtpIfVerified()
+                                    } else {
+                                        emitError(ResultCode.Local.UNKNOWN_ERROR)
+                                        viewModelScope.launch {
+                                            duplicateCheckFailed.value = true
+                                        }
                                     }
                                 }
 
@@ -255,9 +262,13 @@ class RegisterUserViewModel(
                         if (findIndex == 0) {
                             temp = temp.substring(1)
                         }
-                        // Throws a NullPointerException if no country code has been set yet, and
-                        // that surfaces at await().
-                        fullPhoneNumber = countryCode.value!!.replace("+", "") + temp.trim()
+                        // If no country code has been set yet, an error is reported and the
+                        // check returns false.
+                        val code = countryCode.value ?: run {
+                            emitError(ResultCode.Local.UNKNOWN_ERROR)
+                            return@let false
+                        }
+                        fullPhoneNumber = code.replace("+", "") + temp.trim()
 
                         val param: HashMap<String, String> = HashMap()
                         param["verifyType"] = Constants.OtpType.CMMDUP002.toString()
@@ -274,6 +285,11 @@ class RegisterUserViewModel(
 
                                         duplicateCheckCallback.phoneVerified = true
                                         duplicateCheckCallback.sendOtpIfVerified()
+                                    } else {
+                                        emitError(ResultCode.Local.UNKNOWN_ERROR)
+                                        viewModelScope.launch {
+                                            duplicateCheckFailed.value = true
+                                        }
                                     }
                                 }
 
