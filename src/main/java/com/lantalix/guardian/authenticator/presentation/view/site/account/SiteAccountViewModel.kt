@@ -78,7 +78,7 @@ class SiteAccountViewModel(
                                         callback = object : SdkResponseCallback<SiteLinkResponse> {
                                             override fun onFailed(result: ErrorResult?) {
                                                 action.value =
-                                                    SiteAccountAction.LinkFailed(response.rtCode)
+                                                    SiteAccountAction.LinkFailed(result?.errorCode ?: response.rtCode)
                                             }
 
                                             override fun onSuccess(result: SiteLinkResponse?) {
