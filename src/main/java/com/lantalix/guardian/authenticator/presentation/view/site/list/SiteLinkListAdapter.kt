@@ -37,6 +37,8 @@ class SiteLinkListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The first item shows no action button
         if (position == 0) {
             viewHolderRecycler.binding.buttonAction.visibility = View.INVISIBLE
+        } else {
+            viewHolderRecycler.binding.buttonAction.visibility = View.VISIBLE
         }
         // getItemCount reads items.size, so items must not shrink without notifying the adapter,
         // or this index throws.
