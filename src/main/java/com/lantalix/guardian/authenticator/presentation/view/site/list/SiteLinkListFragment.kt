@@ -41,7 +41,13 @@ class SiteLinkListFragment : Fragment() {
         viewModel.getSiteList()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::mClientKey.isInitialized) outState.putString("mClientKey", mClientKey)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("mClientKey")?.let { mClientKey = it }
         binding.viewModel = viewModel
         // Observers below are tied to the view lifecycle, so they stop with the view and do not
         // pile up when it is recreated from the back stack.
