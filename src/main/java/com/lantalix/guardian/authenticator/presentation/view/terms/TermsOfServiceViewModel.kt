@@ -111,9 +111,8 @@ class TermsOfServiceViewModel(
                                                         // action is posted from viewModelScope, which runs
                                                         // on the main thread.
                                                         viewModelScope.launch {
-                                                            // A null content throws inside this coroutine and no
-                                                            // action is posted.
-                                                            detail.content!!.let { it1 -> Action.TermsService(it1) }.let { it2 ->
+                                                            // A null content posts no action.
+                                                            detail.content?.let { it1 -> Action.TermsService(it1) }?.let { it2 ->
                                                                 actionLiveData.setValue(
                                                                     ConsumableValue(it2)
                                                                 )
@@ -135,7 +134,7 @@ class TermsOfServiceViewModel(
                                                     override fun onSuccess(response: AgreementDetailResponse?) {
                                                         val detail = toAgreementDetail(this@TermsOfServiceViewModel, response!!)
                                                         viewModelScope.launch {
-                                                            detail.content!!.let { it1 -> Action.PersonalPolicy(it1) }.let { it2 ->
+                                                            detail.content?.let { it1 -> Action.PersonalPolicy(it1) }?.let { it2 ->
                                                                 actionLiveData.setValue(
                                                                     ConsumableValue(it2)
                                                                 )
