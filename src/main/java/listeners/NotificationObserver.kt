@@ -25,7 +25,7 @@ class NotificationObserver(
                 @Suppress("UNCHECKED_CAST")
                 val items = value as ArrayList<NotificationInfo>
                 fragment.adapter.notifications.addAll(items)
-                if (!items.last().last) {
+                if (items.lastOrNull()?.last == false) {
                     fragment.adapter.notifications.add(null)
                 }
                 fragment.adapter.notifyDataSetChanged()
