@@ -40,7 +40,7 @@ final class RegisterUserCallback implements Callback<RegisterUserResponse> {
         // The auth type is stored on every reply, success or not. A missing authType entry falls
         // back to BIOMETRIC.
         SdkStore.setAuthType(map.get("authType") != null ? (int)Integer.valueOf(map.get("authType").toString()) : (int) SdkConstant.AuthTypes.BIOMETRIC.getValue());
-        if (httpResponse.body() != null) {
+        if (httpResponse.body() != null && httpResponse.body().data != null) {
             // The secretKey is replaced inside the body itself, so the caller's onSuccess receives
             // only the encrypted value.
             httpResponse.body().data.secretKey = SdkKeyUtil.getInstance().encryptKey(httpResponse.body().data.secretKey);
