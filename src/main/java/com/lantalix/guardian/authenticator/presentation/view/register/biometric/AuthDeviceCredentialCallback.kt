@@ -13,9 +13,9 @@ internal class AuthDeviceCredentialCallback(
     private val argument: RegisterArgument,
 ) : SdkResponseCallback<AuthBiometricResponse> {
     override fun onFailed(result: ErrorResult?) {
-        // Navigation runs on the UI thread whatever thread the SDK calls back on. requireActivity
-        // throws if the fragment is detached by then.
-        fragment.requireActivity().runOnUiThread {
+        // Navigation runs on the UI thread whatever thread the SDK calls back on, and is skipped
+        // if the fragment is detached by then.
+        fragment.activity?.runOnUiThread {
             with(fragment) {
                 // On failure the completion screen gets a RegisterArgument marked BIOMETRIC_FAILED
                 // (its failure page), and the ErrorResult is not passed on.
@@ -33,7 +33,7 @@ internal class AuthDeviceCredentialCallback(
         dataObject as AuthBiometricResponse
         Timber.d("authDeviceCredentialUseCase onSuccess")
 
-        fragment.requireActivity().runOnUiThread {
+        fragment.activity?.runOnUiThread {
             with(fragment) {
                 findNavController().navigate(
                     RegisterBiometricChoiceFragmentDirections.actionBiometricChoiceToRegisterComplete(
