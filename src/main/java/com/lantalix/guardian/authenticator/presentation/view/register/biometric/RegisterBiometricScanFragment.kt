@@ -63,7 +63,7 @@ class RegisterBiometricScanFragment : Fragment() {
                                 fragment.args.registerUser.isBiometric = ResultCode.Local.BIOMETRIC_FAILED
 
                                 // 인증 실패 표시
-                                fragment.requireActivity().runOnUiThread {
+                                fragment.activity?.runOnUiThread {
                                     // Navigation is posted to the UI thread because the SDK
                                     // callback is not assumed to arrive on the main thread.
                                     // Failure and success lead to the same destination, so the
@@ -84,7 +84,7 @@ class RegisterBiometricScanFragment : Fragment() {
                             override fun onSuccess(any: AuthBiometricResponse?) {
                                 val authBiometricResponse = any as AuthBiometricResponse?
 
-                                fragment.requireActivity().runOnUiThread {
+                                fragment.activity?.runOnUiThread {
                                     // The success path passes registerUser unchanged, so
                                     // isBiometric keeps whatever value it arrived with.
                                     fragment.findNavController().navigate(
@@ -109,7 +109,7 @@ class RegisterBiometricScanFragment : Fragment() {
                                 fragment.args.registerUser.isBiometric = ResultCode.Local.BIOMETRIC_FAILED
 
                                 // 인증 실패 표시
-                                fragment.requireActivity().runOnUiThread {
+                                fragment.activity?.runOnUiThread {
                                     fragment.findNavController().navigate(
                                         RegisterBiometricScanFragmentDirections.ActionRegisterBiometricScanToRegisterComplete(
                                             fragment.args.registerUser
@@ -121,7 +121,7 @@ class RegisterBiometricScanFragment : Fragment() {
                             override fun onSuccess(any: AuthBiometricResponse?) {
                                 val authBiometricResponse = any as AuthBiometricResponse?
 
-                                fragment.requireActivity().runOnUiThread {
+                                fragment.activity?.runOnUiThread {
                                     fragment.findNavController().navigate(
                                         RegisterBiometricScanFragmentDirections.ActionRegisterBiometricScanToRegisterComplete(
                                             fragment.args.registerUser
