@@ -1,5 +1,5 @@
 // Replacement of com.budiyev.android.codescanner (no registry serves it): own code, written from its callers
-// (QrScanFragment, a_2, QrScanViewModel). The camera is a device: this scanner opens none. It keeps its settings
+// (QrScanFragment, ScreenActionObserver, QrScanViewModel). The camera is a device: this scanner opens none. It keeps its settings
 // and decode callback; a run shows it a code through getCurrent() and decode(bitmap) (zxing core reads the
 // image) or deliver(text), and while the preview runs it hands the Result to the decode callback on its
 // decoder thread, as the library's decoder does.

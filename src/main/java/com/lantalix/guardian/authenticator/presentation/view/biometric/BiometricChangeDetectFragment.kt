@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.core.view.inputmethod.a_2
+import com.lantalix.guardian.authenticator.presentation.view.ScreenActionObserver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -38,7 +38,7 @@ class BiometricChangeDetectFragment : Fragment() {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.actionLiveData.observe(viewLifecycleOwner, a_2(this, 8))
+        viewModel.actionLiveData.observe(viewLifecycleOwner, ScreenActionObserver(this, 8))
     }
 
     companion object {

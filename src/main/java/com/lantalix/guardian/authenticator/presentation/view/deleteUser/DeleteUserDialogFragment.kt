@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.core.view.inputmethod.a_2
+import com.lantalix.guardian.authenticator.presentation.view.ScreenActionObserver
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import com.evnorio.bsa.wooriib.poc.R
@@ -52,7 +52,7 @@ class DeleteUserDialogFragment : BottomSheetDialogFragment() {
         })
 
         // Each posted action is unwrapped through consume before it is handled.
-        viewModel.actionLiveData.observe(viewLifecycleOwner, a_2(this, 12))
+        viewModel.actionLiveData.observe(viewLifecycleOwner, ScreenActionObserver(this, 12))
     }
 
     internal fun observeAction(it: ConsumableValue<DeleteUserDialogViewModel.Action>) {

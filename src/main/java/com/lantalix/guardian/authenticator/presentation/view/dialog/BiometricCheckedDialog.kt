@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.inputmethod.a_2
+import com.lantalix.guardian.authenticator.presentation.view.ScreenActionObserver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.evnorio.bsa.wooriib.poc.R
@@ -39,7 +39,7 @@ class BiometricCheckedDialog : DialogFragment() {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.action.observe(viewLifecycleOwner, a_2(this, 15))
+        viewModel.action.observe(viewLifecycleOwner, ScreenActionObserver(this, 15))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.inputmethod.a_2
+import com.lantalix.guardian.authenticator.presentation.view.ScreenActionObserver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.evnorio.bsa.wooriib.poc.R
@@ -38,7 +38,7 @@ class TerminateAppDialog : DialogFragment() {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.actions.observe(viewLifecycleOwner, a_2(this, 17))
+        viewModel.actions.observe(viewLifecycleOwner, ScreenActionObserver(this, 17))
     }
 
     companion object {

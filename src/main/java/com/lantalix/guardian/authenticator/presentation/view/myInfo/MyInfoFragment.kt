@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.inputmethod.a_2
+import com.lantalix.guardian.authenticator.presentation.view.ScreenActionObserver
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.evnorio.bsa.wooriib.poc.R
@@ -65,7 +65,7 @@ class MyInfoFragment : Fragment() {
 
         // The observer is bound to viewLifecycleOwner, so it is dropped when the view is destroyed
         // even if the fragment stays on the back stack.
-        viewModel.actionLiveData.observe(viewLifecycleOwner, a_2(this, 19))
+        viewModel.actionLiveData.observe(viewLifecycleOwner, ScreenActionObserver(this, 19))
     }
 
     internal fun handleNavigation(navigationEvent: ConsumableValue<MyInfoViewModel.Action>) {

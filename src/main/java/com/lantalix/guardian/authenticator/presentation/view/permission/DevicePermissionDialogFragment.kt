@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.core.view.inputmethod.a_2
+import com.lantalix.guardian.authenticator.presentation.view.ScreenActionObserver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
@@ -63,7 +63,7 @@ class DevicePermissionDialogFragment : DialogFragment() {
       }
     }
 
-    viewModel.closePermissionDialog.observe(viewLifecycleOwner, a_2(this, 21))
+    viewModel.closePermissionDialog.observe(viewLifecycleOwner, ScreenActionObserver(this, 21))
 
     // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
     requireActivity().onBackPressedDispatcher.addCallback(

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.core.view.inputmethod.a_2
+import com.lantalix.guardian.authenticator.presentation.view.ScreenActionObserver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
@@ -52,7 +52,7 @@ class RequirePermissionDialogFragment : DialogFragment() {
     // Runs with the current value when observation starts, then again on every change.
     viewModel.processing.observe(this.viewLifecycleOwner) { handleProcessing(this, it) }
     // the confirm button's answer: "settings" handed back to the screen that asked
-    viewModel.processing.observe(viewLifecycleOwner, a_2(this, 23))
+    viewModel.processing.observe(viewLifecycleOwner, ScreenActionObserver(this, 23))
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.inputmethod.a_2
+import com.lantalix.guardian.authenticator.presentation.view.ScreenActionObserver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.evnorio.bsa.wooriib.poc.R
@@ -53,7 +53,7 @@ class ViewOtpCodeFragment : Fragment() {
         viewModel.getAuthTopCode() // api
 
         // Close pops this screen; an expired token leads back to the main screen.
-        viewModel.action.observe(viewLifecycleOwner, a_2(this, 3))
+        viewModel.action.observe(viewLifecycleOwner, ScreenActionObserver(this, 3))
 
         // 재발송
         val startIndex: Int

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.inputmethod.a_2
+import com.lantalix.guardian.authenticator.presentation.view.ScreenActionObserver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -202,7 +202,7 @@ class QrScanFragment : Fragment() {
         // Creates a new scanner on each call and replaces the field.
         codeScanner = CodeScanner(requireActivity(), binding.scannerView)
         codeScanner?.run {
-            setDecodeCallback(a_2(viewModel, 0))
+            setDecodeCallback(ScreenActionObserver(viewModel, 0))
             camera = CodeScanner.CAMERA_BACK
             formats = listOf(BarcodeFormat.QR_CODE)
             autoFocusMode = AutoFocusMode.SAFE

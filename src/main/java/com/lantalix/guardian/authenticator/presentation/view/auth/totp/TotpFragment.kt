@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.inputmethod.a_2
+import com.lantalix.guardian.authenticator.presentation.view.ScreenActionObserver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.evnorio.bsa.wooriib.poc.R
@@ -48,6 +48,6 @@ class TotpFragment : Fragment() {
         viewModel.restartTimer()
 
         //action
-        viewModel.actions.observe(viewLifecycleOwner, a_2(this, 7))
+        viewModel.actions.observe(viewLifecycleOwner, ScreenActionObserver(this, 7))
     }
 }

@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.inputmethod.a_2
+import com.lantalix.guardian.authenticator.presentation.view.ScreenActionObserver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -104,7 +104,7 @@ class RegisterCompleteFragment : Fragment() {
         // This is set here, before onResume calls startRegister, so the view model already has the
         // argument when registration starts.
         viewModel.mArgument = navArgs.registerUser
-        viewModel.actionEvent.observe(viewLifecycleOwner, a_2(this, 25))
+        viewModel.actionEvent.observe(viewLifecycleOwner, ScreenActionObserver(this, 25))
     }
 
     internal fun bindViewModelObserver(it: ConsumableValue<RegisterCompleteViewModel.RegisterCompleteAction>) {

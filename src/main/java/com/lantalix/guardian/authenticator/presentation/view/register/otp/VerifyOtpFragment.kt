@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.inputmethod.a_2
+import com.lantalix.guardian.authenticator.presentation.view.ScreenActionObserver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -106,7 +106,7 @@ class VerifyOtpFragment : Fragment() {
         binding.resendText.setText(resendText, TextView.BufferType.SPANNABLE)
         binding.resendText.movementMethod = LinkMovementMethod.getInstance()
 
-        viewModel.actions.observe(viewLifecycleOwner, a_2(this, 5))
+        viewModel.actions.observe(viewLifecycleOwner, ScreenActionObserver(this, 5))
     }
 
     override fun onDestroyView() {

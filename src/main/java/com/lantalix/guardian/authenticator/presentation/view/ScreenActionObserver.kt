@@ -1,4 +1,4 @@
-package androidx.core.view.inputmethod
+package com.lantalix.guardian.authenticator.presentation.view
 
 import android.util.Log
 import androidx.lifecycle.Observer
@@ -13,7 +13,6 @@ import com.lantalix.guardian.authenticator.presentation.action.BiometricAction
 import com.lantalix.guardian.authenticator.presentation.action.RegisterAction
 import com.lantalix.guardian.authenticator.presentation.utils.navigateSafely
 import com.lantalix.guardian.authenticator.presentation.utils.showSnackBar
-import com.lantalix.guardian.authenticator.presentation.view.ConsumableValue
 import com.lantalix.guardian.authenticator.presentation.view.auth.biometric.RequestBiometricAuthFragment
 import com.lantalix.guardian.authenticator.presentation.view.auth.otp.ViewOtpCodeFragment
 import com.lantalix.guardian.authenticator.presentation.view.auth.otp.ViewOtpCodeViewModel
@@ -69,28 +68,28 @@ import timber.log.Timber
 import java.util.ArrayList
 
 /**
- * One object serves two unrelated callbacks, and each one casts b to the type it needs. Using a
- * callback whose target type does not match b throws ClassCastException.
+ * One object serves two unrelated callbacks, and each one casts target to the type it needs. Using a
+ * callback whose target type does not match target throws ClassCastException.
  */
-class a_2(target: Any, kind: Int):
+class ScreenActionObserver(target: Any, kind: Int):
     Observer<Any>, DecodeCallback {
 
     // selects which screen this instance serves as an observer for
     @JvmField
-    val a: Int = kind
+    val kind: Int = kind
 
     @JvmField
-    val b: Any = target
+    val target: Any = target
 
     /**
-     * Dispatches on a, and value is cast to the type that branch expects. Any a not listed here,
+     * Dispatches on kind, and value is cast to the type that branch expects. Any kind not listed here,
      * including 0, 1 and 5, falls through to the VerifyOtpFragment branch.
      */
     override fun onChanged(value: Any) {
-        when(a) {
-            2 -> { (b as RequestBiometricAuthFragment).handleAction(value as BiometricAction) }
+        when(kind) {
+            2 -> { (target as RequestBiometricAuthFragment).handleAction(value as BiometricAction) }
             3 -> {
-                val fragment = b as ViewOtpCodeFragment
+                val fragment = target as ViewOtpCodeFragment
                 val action = value as ViewOtpCodeViewModel.AuthOtpAction
                 // A Complete action, and a Failed action with any other code, cause no navigation.
                 if (action !is ViewOtpCodeViewModel.AuthOtpAction.Complete) {
@@ -114,11 +113,11 @@ class a_2(target: Any, kind: Int):
                 }
             }
             4 -> { QrScanFragment.bindViewModelObserver(
-                b as QrScanFragment, value as ConsumableValue<QrScanViewModel.QrScanAction>
+                target as QrScanFragment, value as ConsumableValue<QrScanViewModel.QrScanAction>
             ) }
-            6 -> { RequestAuthFragment.handleAuthAction(b as RequestAuthFragment, value as AuthAction) }
+            6 -> { RequestAuthFragment.handleAuthAction(target as RequestAuthFragment, value as AuthAction) }
             7 -> {
-                val fragment = b as TotpFragment
+                val fragment = target as TotpFragment
                 val action = value as TotpViewModel.TotpAction
                 // Only BackPress is handled. It opens the terminate-app dialog instead of going
                 // back, and every other action is ignored.
@@ -129,22 +128,22 @@ class a_2(target: Any, kind: Int):
                 }
             }
             8 -> { BiometricChangeDetectFragment.onActionConsumed(
-                b as BiometricChangeDetectFragment, value as ConsumableValue<BiometricChangeDetectViewModel.BiometricChangeAction>
+                target as BiometricChangeDetectFragment, value as ConsumableValue<BiometricChangeDetectViewModel.BiometricChangeAction>
             ) }
-            9 -> { (b as BiometricOtpVerifyFragment).handleAction(value as BiometricOtpVerifyViewModel.BiometricOtpVerifyAction)}
-            10 -> { (b as ReRegisterBiometricFragment).handleBiometricAction(
+            9 -> { (target as BiometricOtpVerifyFragment).handleAction(value as BiometricOtpVerifyViewModel.BiometricOtpVerifyAction)}
+            10 -> { (target as ReRegisterBiometricFragment).handleBiometricAction(
                 value as ConsumableValue<ReRegisterBiometricViewModel.BiometricAction>
             )}
-            11 -> { ReRegisterBiometricResultFragment.handleAction(b as ReRegisterBiometricResultFragment, value as ConsumableValue<ReRegisterBiometricResultViewModel.ReRegisterBiometricAction>) }
-            12 -> { (b as DeleteUserDialogFragment).observeAction(value as ConsumableValue<DeleteUserDialogViewModel.Action>) }
-            13 -> { with(DeregisterDialogFragment) { (b as DeregisterDialogFragment).handleDialogAction(
+            11 -> { ReRegisterBiometricResultFragment.handleAction(target as ReRegisterBiometricResultFragment, value as ConsumableValue<ReRegisterBiometricResultViewModel.ReRegisterBiometricAction>) }
+            12 -> { (target as DeleteUserDialogFragment).observeAction(value as ConsumableValue<DeleteUserDialogViewModel.Action>) }
+            13 -> { with(DeregisterDialogFragment) { (target as DeregisterDialogFragment).handleDialogAction(
                 value as ConsumableValue<DeregisterDialogViewModel.Action>
             ) } }
-            14 -> { with(DeregisterFragment) { (b as DeregisterFragment).handleViewModelAction(
+            14 -> { with(DeregisterFragment) { (target as DeregisterFragment).handleViewModelAction(
                 value as ConsumableValue<DeregisterViewModel.Action>
             ) } }
             15 -> {
-                val dialog = b as BiometricCheckedDialog
+                val dialog = target as BiometricCheckedDialog
                 val action = value as BiometricCheckedViewModel.Action
                 val checked: Boolean
                 // Checked reports true and Close reports false. Any other action returns early, so
@@ -168,22 +167,22 @@ class a_2(target: Any, kind: Int):
                 dialog.findNavController().popBackStack()
             }
             16 -> { NoticePreparingDialog.handleAction(
-                b as NoticePreparingDialog, value as ConsumableValue<NoticePreparingViewModel.Action>
+                target as NoticePreparingDialog, value as ConsumableValue<NoticePreparingViewModel.Action>
             ) }
             17 -> { TerminateAppDialog.handleAction(
-                b as TerminateAppDialog, value as ConsumableValue<TerminateAppViewModel.Action>
+                target as TerminateAppDialog, value as ConsumableValue<TerminateAppViewModel.Action>
             ) }
             18 -> {
-                val fragment = b as HelpFragment
+                val fragment = target as HelpFragment
                 val action = value as HelpViewModel.Action
                 if (action is HelpViewModel.Action.BackPress) {
                     fragment.findNavController().popBackStack()
                 }
             }
-            19 -> { (b as MyInfoFragment).handleNavigation(value as ConsumableValue<MyInfoViewModel.Action>) }
-            20 -> { (value as ConsumableValue<OfflineViewModel.OfflineViewAction>).consume(OfflineNavigationHandler(b as OfflineFragment)) }
+            19 -> { (target as MyInfoFragment).handleNavigation(value as ConsumableValue<MyInfoViewModel.Action>) }
+            20 -> { (value as ConsumableValue<OfflineViewModel.OfflineViewAction>).consume(OfflineNavigationHandler(target as OfflineFragment)) }
             21 -> {
-                val dialog = b as DevicePermissionDialogFragment
+                val dialog = target as DevicePermissionDialogFragment
                 val confirmed = value as Boolean
                 // Only true acts here. False leaves everything as it is.
                 if (confirmed) {
@@ -196,9 +195,9 @@ class a_2(target: Any, kind: Int):
                     dialog.findNavController().popBackStack()
                 }
             }
-            22 -> { PermissionFragment.handleAction(b as PermissionFragment, value as ConsumableValue<PermissionViewModel.PermissionAction>) }
+            22 -> { PermissionFragment.handleAction(target as PermissionFragment, value as ConsumableValue<PermissionViewModel.PermissionAction>) }
             23 -> {
-                val dialog = b as RequirePermissionDialogFragment
+                val dialog = target as RequirePermissionDialogFragment
                 val confirmed = value as Boolean
                 if (confirmed) {
                     val entry = dialog.findNavController().previousBackStackEntry
@@ -209,16 +208,16 @@ class a_2(target: Any, kind: Int):
                 }
             }
             24 -> { RegisterBiometricScanFragment.consumeAction(
-                b as RegisterBiometricScanFragment, value as ConsumableValue<RegisterBiometricScanViewModel.BiometricAction>
+                target as RegisterBiometricScanFragment, value as ConsumableValue<RegisterBiometricScanViewModel.BiometricAction>
             ) }
-            25 -> { (b as RegisterCompleteFragment).bindViewModelObserver(
+            25 -> { (target as RegisterCompleteFragment).bindViewModelObserver(
                 value as ConsumableValue<RegisterCompleteViewModel.RegisterCompleteAction>
             ) }
-            26 -> {  (b as RegisterDeviceFragment).bindViewModelObserver(
+            26 -> {  (target as RegisterDeviceFragment).bindViewModelObserver(
                 value as ConsumableValue<RegisterAction>
             ) }
             27 -> {
-                val dialog = b as CountryCodeDialogFragment
+                val dialog = target as CountryCodeDialogFragment
                 @Suppress("UNCHECKED_CAST")
                 val list = value as ArrayList<Nothing>
                 val adapter = dialog.adapter
@@ -229,11 +228,11 @@ class a_2(target: Any, kind: Int):
                 adapter.countryItems.addAll(list)
                 adapter.notifyDataSetChanged()
             }
-            28 -> { (b as RegisterOtherFragment).onViewModelAction(
+            28 -> { (target as RegisterOtherFragment).onViewModelAction(
                 value as ConsumableValue<RegisterOtherViewModel.RegisterOtherAction>
             ) }
             else -> { VerifyOtpFragment.handleViewModelAction(
-                b as VerifyOtpFragment, value as ConsumableValue<VerifyOtpViewModel.Action>
+                target as VerifyOtpFragment, value as ConsumableValue<VerifyOtpViewModel.Action>
             ) }
         }
     }
@@ -243,7 +242,7 @@ class a_2(target: Any, kind: Int):
      * model is cleared.
      */
     override fun onDecoded(result: Result?) {
-        val qrScanViewModel = this.b as QrScanViewModel
+        val qrScanViewModel = this.target as QrScanViewModel
         qrScanViewModel.viewModelScope.launch {
             result?.let { qrScanViewModel.DecodeCallbackAction(it).run() }
         }
