@@ -88,14 +88,4 @@ class SharedPreferencesRoundTripTest {
         ClearBiometricAuthUseCase(repository).clear()
         assertFalse(HasBiometricAuthUseCase(repository).execute())
     }
-
-    @Test
-    fun constantsReadInEveryForm() {
-        assertEquals(2, Constants.BiometricType.NORMAL.code())
-        assertEquals(3, Constants.BiometricType.BIOMETRIC.d())
-        assertEquals("1000", Constants.PushTypes.REQUEST.value)
-        assertEquals("CMMLNG002", Constants.LocaleTypes.KR.value())
-        assertEquals("CMMLNG001", Constants.LocaleTypes.EN.type)
-        assertEquals(4, Constants.LoginTypes.OTP.code())
-    }
 }

@@ -7,14 +7,10 @@ class Constants {
     }
 
     /**
-     * One value per constant; callers read it as .value, .value(), .code(), .d() or .type.
+     * One value per constant; callers read it as .value.
      */
     interface Valued<T> {
         val value: T
-        fun value() = value
-        fun code() = value
-        fun d() = value
-        val type get() = value
     }
 
     enum class OtpType {
