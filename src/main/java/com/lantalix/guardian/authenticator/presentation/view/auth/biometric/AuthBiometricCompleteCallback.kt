@@ -25,7 +25,6 @@ class AuthBiometricCompleteCallback(
         // 인증 실패
         viewModel.authCancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse> {
             override fun onSuccess(response: AuthCancelResponse?) {
-                val cancelResponse = response as AuthCancelResponse?
             }
             override fun onFailed(error: ErrorResult?) {}
         })
@@ -36,7 +35,6 @@ class AuthBiometricCompleteCallback(
     }
 
     override fun onSuccess(response: AuthCompleteResponse?) {
-        val authComplete = response as AuthCompleteResponse?
         Timber.d("authCompleteUseCase onSuccess")
         /*
         인증 생체 결과 받기
@@ -50,8 +48,6 @@ class AuthBiometricCompleteCallback(
              */
             val authResultCallback = object : SdkResponseCallback<AuthResultResponse> {
                 override fun onSuccess(response: AuthResultResponse?) {
-                    val authResult = response as AuthResultResponse?
-
                     // 현재 authToken을 저장한다.
                     val token = SdkUtil.getAccessToken()
                     viewModel.saveAuthTokenUseCase.repository.saveAuthToken(token)

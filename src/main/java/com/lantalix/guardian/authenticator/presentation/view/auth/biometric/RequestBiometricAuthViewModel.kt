@@ -42,10 +42,8 @@ class RequestBiometricAuthViewModel constructor(
         authCompleteUseCase.completeAuth2(false, object :
             SdkResponseCallback<AuthCompleteResponse> {
             override fun onSuccess(response: AuthCompleteResponse?) {
-                val sdkResponse = response as AuthCompleteResponse?
                 authCancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse>{
                     override fun onSuccess(response: AuthCancelResponse?) {
-                        val cancelResponse = response as AuthCancelResponse?
                     }
                     // A failed cancel is ignored here. Failed is still posted below.
                     override fun onFailed(error: ErrorResult?) {}
@@ -60,7 +58,6 @@ class RequestBiometricAuthViewModel constructor(
                 // way.
                 authCancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse>{
                     override fun onSuccess(response: AuthCancelResponse?) {
-                        val cancelResponse = response as AuthCancelResponse?
                     }
                     override fun onFailed(error: ErrorResult?) {}
                 })

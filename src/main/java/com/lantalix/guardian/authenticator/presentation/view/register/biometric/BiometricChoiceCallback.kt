@@ -42,6 +42,5 @@ class BiometricChoiceCallback(
     }
 
     override fun onSuccess(data: AuthBiometricResponse?) {
-        val response = data as AuthBiometricResponse?
     }
 }

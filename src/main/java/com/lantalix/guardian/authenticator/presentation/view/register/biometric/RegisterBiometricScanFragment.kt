@@ -82,8 +82,6 @@ class RegisterBiometricScanFragment : Fragment() {
                              * @param any AuthBiometricResponse 사용하려면 파싱해서 사용하면 된다.
                              */
                             override fun onSuccess(any: AuthBiometricResponse?) {
-                                val authBiometricResponse = any as AuthBiometricResponse?
-
                                 fragment.activity?.runOnUiThread {
                                     // The success path passes registerUser unchanged, so
                                     // isBiometric keeps whatever value it arrived with.
@@ -119,8 +117,6 @@ class RegisterBiometricScanFragment : Fragment() {
                             }
 
                             override fun onSuccess(any: AuthBiometricResponse?) {
-                                val authBiometricResponse = any as AuthBiometricResponse?
-
                                 fragment.activity?.runOnUiThread {
                                     fragment.findNavController().navigate(
                                         RegisterBiometricScanFragmentDirections.ActionRegisterBiometricScanToRegisterComplete(

@@ -16,7 +16,6 @@ class SendOtpBySmsCallback(private val model : VerifyOtpViewModel) : SdkResponse
      * SEND_OTP_FAILED to the view.
      */
     override fun onSuccess(result: SendOtpResponse?) {
-        val response = result as SendOtpResponse?
     }
 
 }
