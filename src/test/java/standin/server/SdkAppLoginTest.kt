@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-// job: the app's own login (J13) through the SDK against the stand-in: authRequest, the STOMP socket, startAuth, node
+// job: the app's own login through the SDK against the stand-in: authRequest, the STOMP socket, startAuth, node
 // verification, authComplete (secondary, so no prompt), authResult's tokens; then a token call, and again after the
 // access token expired (2100 -> reIssuanceToken -> retry)
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-// job: sign-up (J08) through the SDK against the server stand-in: duplicate check, send OTP, verify with the code read
+// job: sign-up through the SDK against the server stand-in: duplicate check, send OTP, verify with the code read
 // from the outbox, user-key check, registerUser; then a wrong OTP and a duplicate email are refused
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // the SDK alone, not the app

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// job: the terms screen's agreement list (J07) through BsaSdk -> SdkService -> UserServiceImpl ->
+// job: the terms screen's agreement list through BsaSdk -> SdkService -> UserServiceImpl ->
 // NetworkProvider's SdkApi, against a loopback server; rtCode 0 reaches onSuccess, any other
 // rtCode reaches onFailed with that code (UserServiceImpl.handleResponse)
 @RunWith(RobolectricTestRunner::class)

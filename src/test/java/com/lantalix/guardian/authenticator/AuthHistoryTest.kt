@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import standin.server.ServerStandIn
 import java.util.TimeZone
 
-// job: authentication history (J20): main's history button -> AuthHistoryFragment -> getAuthHistory pages of 10
+// job: authentication history: main's history button -> AuthHistoryFragment -> getAuthHistory pages of 10
 @RunWith(RobolectricTestRunner::class)
 class AuthHistoryTest {
     private val server = ServerStandIn()

@@ -25,7 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.server.ServerStandIn
 
-// job: biometric changed (J17): main -> change detected -> OTP by email or SMS -> new biometric key -> result -> main
+// job: biometric changed: main -> change detected -> OTP by email or SMS -> new biometric key -> result -> main
 @RunWith(RobolectricTestRunner::class)
 class BiometricChangeTest {
     private val server = ServerStandIn()

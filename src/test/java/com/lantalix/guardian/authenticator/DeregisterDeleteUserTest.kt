@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.ServerStandIn
 
-// jobs J24, J25 (issue 24): my info -> deregister this device / delete the user -> unregistered landing
+// jobs: my info -> deregister this device / delete the user -> unregistered landing
 @RunWith(RobolectricTestRunner::class)
 class DeregisterDeleteUserTest {
     private val server = ServerStandIn()

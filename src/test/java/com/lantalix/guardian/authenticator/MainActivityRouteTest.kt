@@ -15,7 +15,7 @@ import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
 import org.robolectric.RobolectricTestRunner
 import standin.server.ServerStandIn
 
-// job: the start (J01, J02, J04): MainActivity -> splash -> first-run notice -> version and device checks -> landing
+// job: the start: MainActivity -> splash -> first-run notice -> version and device checks -> landing
 @RunWith(RobolectricTestRunner::class)
 class MainActivityRouteTest {
     private val server = ServerStandIn()

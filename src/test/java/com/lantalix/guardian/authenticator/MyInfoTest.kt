@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.ServerStandIn
 
-// job: my info, auth type, theme, contact (J18, J19, J26)
+// job: my info, auth type, theme, contact
 @RunWith(RobolectricTestRunner::class)
 class MyInfoTest {
     private val server = ServerStandIn()

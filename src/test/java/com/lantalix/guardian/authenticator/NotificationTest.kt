@@ -23,7 +23,7 @@ import standin.server.ServerStandIn
 import java.text.SimpleDateFormat
 import java.util.Date
 
-// job: notifications (J23): main's bottom navigation (Notice) -> NotificationFragment -> getNotificationDetail pages of 10
+// job: notifications: main's bottom navigation (Notice) -> NotificationFragment -> getNotificationDetail pages of 10
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
     private val server = ServerStandIn()

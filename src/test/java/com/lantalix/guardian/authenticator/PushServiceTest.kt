@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.ServerStandIn
 
-// jobs J29, J31, J32 (issue 25): the FCM token reaches the server; pushes 1004/1005 (verification node) and 1020
+// jobs: the FCM token reaches the server; pushes 1004/1005 (verification node) and 1020
 @RunWith(RobolectricTestRunner::class)
 class PushServiceTest {
     private val server = ServerStandIn()

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.ServerStandIn
 import java.time.Duration
 
-// jobs: sign-up of a new user on this device (J08, J10a) and re-registration of this device for a known user (J09)
+// jobs: sign-up of a new user on this device and re-registration of this device for a known user
 @RunWith(RobolectricTestRunner::class)
 class RegisterFlowTest {
     private val server = ServerStandIn()
@@ -95,7 +95,7 @@ class RegisterFlowTest {
         landing()
         tap(R.id.sign_up_button)
         tap(R.id.second_button) // OTP by SMS
-        screen()!!.requireView().findViewById<TextInputLayout>(R.id.text_country_code).editText!!.performClick() // the picker (J10a)
+        screen()!!.requireView().findViewById<TextInputLayout>(R.id.text_country_code).editText!!.performClick() // the picker
         at(R.id.countryCodeDialogFragment)
         val picker = (screen() as DialogFragment).dialog!!
         AppHost.idleUntil { picker.findViewById<RecyclerView>(R.id.recyclerView).childCount > 1 }

@@ -24,7 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.server.ServerStandIn
 
-// job: registered main (J10, J16, J27, J28): the biometric gate, the menus, a pending request, terminate, help
+// job: registered main: the biometric gate, the menus, a pending request, terminate, help
 @RunWith(RobolectricTestRunner::class)
 class RegisteredMainTest {
     private val server = ServerStandIn()

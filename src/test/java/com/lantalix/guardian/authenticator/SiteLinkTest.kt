@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.ServerStandIn
 
-// job: linked sites (J21, J22): main's sites menu -> SiteLinkListFragment (unlink) -> SiteSearchFragment -> link three ways
+// job: linked sites: main's sites menu -> SiteLinkListFragment (unlink) -> SiteSearchFragment -> link three ways
 @RunWith(RobolectricTestRunner::class)
 class SiteLinkTest {
     private val server = ServerStandIn()

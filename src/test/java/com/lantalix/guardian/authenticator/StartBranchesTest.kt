@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.ServerStandIn
 
-// jobs: update dialogs (J03), registered device -> main (J01), offline screen (J04), offline TOTP (J05), terminate (J28)
+// jobs: update dialogs, registered device -> main, offline screen, offline TOTP, terminate
 @RunWith(RobolectricTestRunner::class)
 class StartBranchesTest {
     private val server = ServerStandIn()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.ServerStandIn
 
-// jobs: the unregistered landing (J06) and the terms/privacy viewer (J07)
+// jobs: the unregistered landing and the terms/privacy viewer
 @RunWith(RobolectricTestRunner::class)
 class UnregisteredLandingTest {
     private val server = ServerStandIn()

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.server.ServerStandIn
 import java.security.Permission
 
-// jobs J33, J34 (issue 26): the five home-screen widgets open the OTP flow or the QR screen; relaunch after an update
+// jobs: the five home-screen widgets open the OTP flow or the QR screen; relaunch after an update
 @RunWith(RobolectricTestRunner::class)
 class WidgetRelaunchTest {
     private val server = ServerStandIn()
@@ -81,7 +81,7 @@ class WidgetRelaunchTest {
         check(otp, tapWidget(QrOtpWidgetProvider::class.java, R.layout.widget_qr_otp_auth, R.id.img_otp))
     }
 
-    // issue 17: the QR widget's start checks the device first (camera granted)
+    // the QR widget's start checks the device first (camera granted)
     @Test
     fun qrWidgetChecksTheDeviceBeforeScanning() {
         server.start()

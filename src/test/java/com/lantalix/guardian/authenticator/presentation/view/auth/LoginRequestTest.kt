@@ -42,7 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.server.ServerStandIn
 
-// jobs J11, J13, J15, J30: a site's login request pushed to the main screen, approved or rejected; the result screen;
+// jobs: a site's login request pushed to the main screen, approved or rejected; the result screen;
 // the temporary app login that a protected menu runs without a token
 @RunWith(RobolectricTestRunner::class)
 class LoginRequestTest {
@@ -150,7 +150,7 @@ class LoginRequestTest {
         assertEquals("CMMAPF002", server.lastAuthRequest(deviceId())!!.platform)
     }
 
-    // ---- QR login (J12, J35) ----
+    // ---- QR login ----
 
     private fun openScanner() {
         activity.findViewById<View>(R.id.button_secondary).performClick()
@@ -224,7 +224,7 @@ class LoginRequestTest {
         assertEquals("ErrorCode: ${ServerStandIn.NO_AUTH_REQUEST}", resultText())
     }
 
-    // ---- one-time login code (J14) ----
+    // ---- one-time login code ----
 
     private fun shownCode(): String {
         assertTrue(waitFor { nav.currentDestination?.id == R.id.viewOtpCodeFragment })
