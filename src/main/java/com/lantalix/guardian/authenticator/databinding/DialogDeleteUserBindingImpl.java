@@ -106,8 +106,8 @@ public class DialogDeleteUserBindingImpl extends DialogDeleteUserBinding impleme
                 // an empty token this click does nothing.
                 if (viewModelJavaLangObjectNull) {
 
-                    // read GetAuthTokenUseCase.getAccessToken2().length() > 0
-                    java.lang.String getAuthTokenGetAccessToken2LengthJavaLangStringNull = com.lantalix.guardian.authenticator.domain.usecase.shared.GetAuthTokenUseCase.Companion.getAccessToken2();
+                    // read GetAuthTokenUseCase.getAccessToken().length() > 0
+                    java.lang.String getAuthTokenGetAccessToken2LengthJavaLangStringNull = com.lantalix.guardian.authenticator.domain.usecase.shared.GetAuthTokenUseCase.Companion.getAccessToken();
                     java.lang.Integer getAuthTokenGetAccessToken2Length = (getAuthTokenGetAccessToken2LengthJavaLangStringNull.length());
                     boolean getAuthTokenGetAccessToken2LengthGt0 = ((getAuthTokenGetAccessToken2Length) > (0));
 

@@ -338,12 +338,12 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
     @Override
     public final void onClick(int sourceId) {
         switch(sourceId) {
-            // The value passed to setAuthType2 is the same number e() compares against, so id 1
+            // The value passed to setAuthType is the same number e() compares against, so id 1
             // (third option) passes type 2, which is the type that highlights the third option.
             case 1: {
                 AuthTypeViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.setAuthType2(2);
+                    viewModel.setAuthType(2);
                 }
                 break;
             }
@@ -351,7 +351,7 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
             case 2: {
                 AuthTypeViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.setAuthType2(3);
+                    viewModel.setAuthType(3);
                 }
                 break;
             }
@@ -359,7 +359,7 @@ public class FragmentAuthTypeBindingImpl extends FragmentAuthTypeBinding impleme
             case 3: {
                 AuthTypeViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.setAuthType2(4);
+                    viewModel.setAuthType(4);
                 }
                 break;
             }

@@ -368,7 +368,7 @@ public class FragmentRegisteredMainBindingImpl extends FragmentRegisteredMainBin
 				viewModelJavaLangObjectNull = (viewModel) != (null);
 				if (viewModelJavaLangObjectNull) {
 					// without a stored auth token the history screen is reached through a redirect
-					boolean hasAuthToken = GetAuthTokenUseCase.Companion.getAccessToken2().length() > 0;
+					boolean hasAuthToken = GetAuthTokenUseCase.Companion.getAccessToken().length() > 0;
 					MutableLiveData action = viewModel.getActionLiveData();
 					if (hasAuthToken) {
 						action.setValue(new ConsumableValue<>(new RegisteredMainViewModel.Action.AuthHistory(true, null)));

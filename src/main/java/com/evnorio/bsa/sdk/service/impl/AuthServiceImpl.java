@@ -163,7 +163,7 @@ public class AuthServiceImpl implements AuthServiceable {
      * last and replace any matching key. Null values are dropped, so they never remove an existing
      * entry.
      */
-    public final void connectSocket2(Map<String, String> params) {
+    public final void connectSocket(Map<String, String> params) {
         Map<String, String> sdkParams = SdkUtil.getCommonParams();
         sdkParams.put("channelKey", SdkStore.getChannelKey());
         for(String key : params.keySet()) {
@@ -678,8 +678,8 @@ public class AuthServiceImpl implements AuthServiceable {
             // authCallback must be set before connecting, so a socket timeout that fires during
             // connection reaches this flow.
             authCallback = callback;
-            connectSocket2(sdkParams);
-            // These two progress steps are reported as soon as connectSocket2 returns.
+            connectSocket(sdkParams);
+            // These two progress steps are reported as soon as connectSocket returns.
             callback.onProcess(true, SdkAuthConstant.CreateChannel.name());
             callback.onProcess(true, SdkAuthConstant.SelectNodes.name());
         } catch (Exception e) {

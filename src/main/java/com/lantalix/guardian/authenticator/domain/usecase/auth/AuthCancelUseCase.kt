@@ -6,10 +6,10 @@ import com.evnorio.bsa.sdk.response.AuthCancelResponse
 
 /**
  * The cancel result arrives only through the callback, so callers must not treat the return of
- * cancelAuth2 as the end of the cancellation.
+ * cancelAuth as the end of the cancellation.
  */
 class AuthCancelUseCase {
-    fun cancelAuth2(callback: SdkResponseCallback<AuthCancelResponse>) {
+    fun cancelAuth(callback: SdkResponseCallback<AuthCancelResponse>) {
         val sdk = BsaSdk.getInstance()
         sdk.sdkService.cancelAuth(callback)
     }

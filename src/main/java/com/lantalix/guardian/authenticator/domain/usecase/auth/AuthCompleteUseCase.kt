@@ -9,7 +9,7 @@ import com.evnorio.bsa.sdk.response.AuthCompleteResponse
  * callback.
  */
 class AuthCompleteUseCase {
-    fun completeAuth2(
+    fun completeAuth(
         isApprove : Boolean,
         callback : SdkResponseCallback<AuthCompleteResponse>
     ) {

@@ -11,14 +11,11 @@ import com.evnorio.bsa.sdk.response.AuthBiometricResponse
  */
 class AuthBiometricUseCase {
     // 생체 인증 승인을 수행하는 기능
-    fun authenticate2(
+    fun authenticate(
         activity: FragmentActivity,
         callback: SdkResponseCallback<AuthBiometricResponse>
     ) {
         val sdk = BsaSdk.getInstance()
         sdk.sdkService.authenticate(activity, callback)
     }
-
-    fun authenticate(activity: FragmentActivity, callback: SdkResponseCallback<AuthBiometricResponse>) =
-        authenticate2(activity, callback)
 }

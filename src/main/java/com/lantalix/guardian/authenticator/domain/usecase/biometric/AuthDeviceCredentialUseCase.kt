@@ -11,7 +11,7 @@ import com.evnorio.bsa.sdk.response.AuthBiometricResponse
  */
 class AuthDeviceCredentialUseCase {
     // 디바이스 PIN 인증을 수행하는 기능
-    fun authDeviceCredential2(
+    fun authDeviceCredential(
         activity: FragmentActivity,
         callback: SdkResponseCallback<AuthBiometricResponse>
     ) {
@@ -19,9 +19,6 @@ class AuthDeviceCredentialUseCase {
         sdk.sdkService.authDeviceCredential(activity, callback)
     }
 
-    fun authDeviceCredential(activity: FragmentActivity, callback: SdkResponseCallback<AuthBiometricResponse>) =
-        authDeviceCredential2(activity, callback)
-
     operator fun invoke(activity: FragmentActivity, callback: SdkResponseCallback<AuthBiometricResponse>) =
-        authDeviceCredential2(activity, callback)
+        authDeviceCredential(activity, callback)
 }

@@ -6,7 +6,7 @@ import com.evnorio.bsa.sdk.response.NotificationResponse
 
 class NotificationUseCase {
     // FCM 수신 및 그에 대한 상세 정보를 가져오는 기능
-    fun getNotificationDetail2(
+    fun getNotificationDetail(
         params: HashMap<String, Any>,
         callback: SdkResponseCallback<NotificationResponse>
     ) {

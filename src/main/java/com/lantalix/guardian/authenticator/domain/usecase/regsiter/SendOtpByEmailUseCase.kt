@@ -6,7 +6,7 @@ import com.evnorio.bsa.sdk.response.SendOtpResponse
 
 class SendOtpByEmailUseCase {
     // email 로 OTP Code 를 전송하는 기능
-    fun sendOtpByEmail2(
+    fun sendOtpByEmail(
         params: HashMap<String, Any>,
         callback: SdkResponseCallback<SendOtpResponse>
     ) {
@@ -16,5 +16,5 @@ class SendOtpByEmailUseCase {
     }
 
     fun execute(params: HashMap<String, Any>, callback: SdkResponseCallback<SendOtpResponse>) =
-        sendOtpByEmail2(params, callback)
+        sendOtpByEmail(params, callback)
 }

@@ -6,7 +6,7 @@ import com.evnorio.bsa.sdk.response.SendOtpResponse
 
 class SendOtpBySmsUseCase{
     // SMS로 인증번호를 전송하는 기능
-    fun sendOtpBySms2(
+    fun sendOtpBySms(
         params : HashMap<String, Any>,
         callback: SdkResponseCallback<SendOtpResponse>
     ) {
@@ -16,5 +16,5 @@ class SendOtpBySmsUseCase{
     }
 
     fun execute(params: HashMap<String, Any>, callback: SdkResponseCallback<SendOtpResponse>) =
-        sendOtpBySms2(params, callback)
+        sendOtpBySms(params, callback)
 }

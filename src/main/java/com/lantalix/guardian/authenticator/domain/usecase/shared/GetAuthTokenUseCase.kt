@@ -6,13 +6,13 @@ import com.lantalix.guardian.authenticator.domain.repository.SharedRepository
 class GetAuthTokenUseCase(
 	private val repository: SharedRepository
 ) {
-	fun getAccessToken2() = Companion.getAccessToken2()
+	fun getAccessToken() = Companion.getAccessToken()
 
 	companion object {
 		/**
 		 * This reads the token from SdkUtil, not from repository, so it needs no instance.
 		 */
-		fun getAccessToken2(): String {
+		fun getAccessToken(): String {
 			return SdkUtil.getAccessToken()
 		}
 	}

@@ -20,7 +20,7 @@ class GetAuthHistoryTask(
 ) {
     fun run() {
         // No request is made without an access token; the view gets NotAuthToken instead.
-        if (viewModel.getAuthTokenUseCase.getAccessToken2().isNotEmpty()) {
+        if (viewModel.getAuthTokenUseCase.getAccessToken().isNotEmpty()) {
             viewModel.getAuthHistoryUseCase.getAuthHistory(page, size, object : SdkResponseCallback<AuthHistoryResponse> {
                 override fun onFailed(result: ErrorResult?) {
                     // For error codes 2105, 2106 and 2107 the stored auth info is cleared and the

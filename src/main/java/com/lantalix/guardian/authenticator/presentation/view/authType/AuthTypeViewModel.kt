@@ -56,7 +56,7 @@ class AuthTypeViewModel(
     /**
      * Only moves the pending selection; nothing is sent until onChange.
      */
-    fun setAuthType2(authType: Int) {
+    fun setAuthType(authType: Int) {
         authTypeLiveData.value = authType
     }
 
@@ -65,7 +65,7 @@ class AuthTypeViewModel(
         // An unchanged selection posts no action, so the screen stays open.
         if (value == null || this@AuthTypeViewModel.authType != value) {
             // With no access token no request is made and NotAuthToken is posted instead.
-            if (getAuthTokenUseCase.getAccessToken2().isNotEmpty()) {
+            if (getAuthTokenUseCase.getAccessToken().isNotEmpty()) {
                 viewModelScope.launch {
                     updateAuthTypeUseCase(
                         authTypeLiveData.value!!,

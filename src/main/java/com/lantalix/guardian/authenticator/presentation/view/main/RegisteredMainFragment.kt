@@ -170,7 +170,7 @@ class RegisteredMainFragment : Fragment() , PushObserver {
                         // with the flag unset, gets neither a prompt nor a permission check.
                         if(!hasBiometricAuthUseCase.execute()) {
                             if(authType == Constants.BiometricType.BIOMETRIC.value) {
-                                authBiometricUseCase.authenticate2(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse>
+                                authBiometricUseCase.authenticate(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse>
                                 {
                                     override fun onSuccess(result: AuthBiometricResponse?) {
                                         result as AuthBiometricResponse
@@ -191,7 +191,7 @@ class RegisteredMainFragment : Fragment() , PushObserver {
                                 })
                             }
                             else if(authType == Constants.BiometricType.PASSWORD_PATTERN.value) {
-                                authDeviceCredentialUseCase.authDeviceCredential2(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse>
+                                authDeviceCredentialUseCase.authDeviceCredential(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse>
                                 {
                                     override fun onSuccess(result: AuthBiometricResponse?) {
                                         result as AuthBiometricResponse

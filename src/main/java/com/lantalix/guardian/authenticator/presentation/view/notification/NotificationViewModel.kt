@@ -45,7 +45,7 @@ class NotificationViewModel(
             val params = HashMap<String, Any>()
             params["page"] = page
             params["size"] = size
-            getNotificationUseCase.getNotificationDetail2(
+            getNotificationUseCase.getNotificationDetail(
                 params, NotificationCallback(this@NotificationViewModel, sp)
             )
         }

@@ -23,7 +23,7 @@ class AuthBiometricCompleteCallback(
     override fun onFailed(authFailed: ErrorResult) {
         Timber.d("authCompleteUseCase onFailed")
         // 인증 실패
-        viewModel.authCancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse> {
+        viewModel.authCancelUseCase.cancelAuth(object : SdkResponseCallback<AuthCancelResponse> {
             override fun onSuccess(response: AuthCancelResponse?) {
             }
             override fun onFailed(error: ErrorResult?) {}

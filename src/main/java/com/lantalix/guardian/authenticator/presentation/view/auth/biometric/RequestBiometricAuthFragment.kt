@@ -61,7 +61,7 @@ class RequestBiometricAuthFragment : Fragment() {
         // to the biometric prompt; success and failure handling is the same in every branch.
         when (user.authType) {
             Constants.AuthTypes.BIOMETRIC.value -> {
-                authBiometricUseCase.authenticate2(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse> {
+                authBiometricUseCase.authenticate(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse> {
                     override fun onSuccess(data: AuthBiometricResponse?) {
                         // On success the has-biometric flag is saved before the view model is
                         // told.
@@ -75,7 +75,7 @@ class RequestBiometricAuthFragment : Fragment() {
                 })
             }
             Constants.AuthTypes.DEVICE_CREDENTIAL.value -> {
-                authDeviceCredentialUseCase.authDeviceCredential2(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse> {
+                authDeviceCredentialUseCase.authDeviceCredential(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse> {
                     override fun onSuccess(data: AuthBiometricResponse?) {
                         saveHasBiometricAuthUseCase.saveHasBiometricAuth()
                         viewModel.authBiometricComplete()
@@ -87,7 +87,7 @@ class RequestBiometricAuthFragment : Fragment() {
                 })
             }
             else -> {
-                authBiometricUseCase.authenticate2(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse> {
+                authBiometricUseCase.authenticate(requireActivity(), object : SdkResponseCallback<AuthBiometricResponse> {
                     override fun onSuccess(data: AuthBiometricResponse?) {
                         saveHasBiometricAuthUseCase.saveHasBiometricAuth()
                         viewModel.authBiometricComplete()

@@ -30,19 +30,19 @@ class RequestBiometricAuthViewModel constructor(
      */
     lateinit var mArgument: AuthArgument
 
-    fun authBiometricComplete() = authCompleteUseCase.completeAuth2(true, AuthBiometricCompleteCallback(this))
+    fun authBiometricComplete() = authCompleteUseCase.completeAuth(true, AuthBiometricCompleteCallback(this))
 
     /**
-     * Both outcomes of completeAuth2(false) end the same way. cancelAuth2 is started, and Failed
+     * Both outcomes of completeAuth(false) end the same way. cancelAuth is started, and Failed
      * is posted without waiting for the cancel result. Failed always carries the caller's
      * errorCode and errorMessage, never the SDK's error.
      */
     fun authFailed(errorCode: Int, errorMessage: String) {
         Timber.d("authFailed %s", errorCode)
-        authCompleteUseCase.completeAuth2(false, object :
+        authCompleteUseCase.completeAuth(false, object :
             SdkResponseCallback<AuthCompleteResponse> {
             override fun onSuccess(response: AuthCompleteResponse?) {
-                authCancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse>{
+                authCancelUseCase.cancelAuth(object : SdkResponseCallback<AuthCancelResponse>{
                     override fun onSuccess(response: AuthCancelResponse?) {
                     }
                     // A failed cancel is ignored here. Failed is still posted below.
@@ -56,7 +56,7 @@ class RequestBiometricAuthViewModel constructor(
             override fun onFailed(error: ErrorResult?) {
                 // Same cancel-then-report path as onSuccess, so the screen sees one Failed either
                 // way.
-                authCancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse>{
+                authCancelUseCase.cancelAuth(object : SdkResponseCallback<AuthCancelResponse>{
                     override fun onSuccess(response: AuthCancelResponse?) {
                     }
                     override fun onFailed(error: ErrorResult?) {}

@@ -183,7 +183,7 @@ class RequestAuthViewModel(
             }
             job.join()
             val job2 = launch {
-                cancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse> {
+                cancelUseCase.cancelAuth(object : SdkResponseCallback<AuthCancelResponse> {
                     override fun onSuccess(response: AuthCancelResponse?) {
                         val resp = response as AuthCancelResponse
 
@@ -327,7 +327,7 @@ class RequestAuthViewModel(
     private fun authComplete(forceMfa: Boolean) = viewModelScope.launch(Dispatchers.IO) {
         // A completion failure reports the error and also cancels the server-side auth. Result
         // failures only report it.
-        completeUseCase.completeAuth2(forceMfa, object : SdkResponseCallback<AuthCompleteResponse> {
+        completeUseCase.completeAuth(forceMfa, object : SdkResponseCallback<AuthCompleteResponse> {
             override fun onSuccess(response: AuthCompleteResponse?) {
                 val resp = response as AuthCompleteResponse
                 Timber.d("authComplete onSuccess :")
@@ -380,7 +380,7 @@ class RequestAuthViewModel(
     fun onCancel() = viewModelScope.launch(Dispatchers.IO) {
         // Cancel is posted only when the server confirms. A failed cancel is only logged, so the
         // UI gets no action.
-        cancelUseCase.cancelAuth2(object : SdkResponseCallback<AuthCancelResponse> {
+        cancelUseCase.cancelAuth(object : SdkResponseCallback<AuthCancelResponse> {
             override fun onSuccess(response: AuthCancelResponse?) {
                 val resp = response as AuthCancelResponse
                 Timber.d("authCancelUseCase onSuccess")

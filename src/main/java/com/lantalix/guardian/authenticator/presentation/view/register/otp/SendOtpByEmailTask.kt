@@ -13,7 +13,7 @@ class SendOtpByEmailTask(
     fun run() {
         try {
             model.setLoading(true)
-            model.sendOtpByEmailUseCase.sendOtpByEmail2(params,SendOtpByEmailCallback(model))
+            model.sendOtpByEmailUseCase.sendOtpByEmail(params,SendOtpByEmailCallback(model))
         } catch (e: Exception) {
             model.setLoading(false)
             model.actionError(ResultCode.Local.SEND_OTP_FAILED)

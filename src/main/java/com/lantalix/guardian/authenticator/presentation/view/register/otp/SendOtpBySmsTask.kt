@@ -13,7 +13,7 @@ class SendOtpBySmsTask(
     fun run() {
         try {
             model.setLoading(true)
-            model.sendOtpBySmsUseCase.sendOtpBySms2(params,SendOtpBySmsCallback(model))
+            model.sendOtpBySmsUseCase.sendOtpBySms(params,SendOtpBySmsCallback(model))
         } catch (e: Exception) {
             model.setLoading(false)
             model.actionError(ResultCode.Local.SEND_OTP_FAILED)

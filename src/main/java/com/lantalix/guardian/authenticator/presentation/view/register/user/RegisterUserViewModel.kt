@@ -99,7 +99,7 @@ class RegisterUserViewModel(
                         param["email"] = email
 
                         try {
-                            sendOtpByEmailUseCase.sendOtpByEmail2(
+                            sendOtpByEmailUseCase.sendOtpByEmail(
                                 param,
                                 object : SdkResponseCallback<SendOtpResponse> {
                                     override fun onSuccess(result: SendOtpResponse?) {
@@ -141,7 +141,7 @@ class RegisterUserViewModel(
 
                         try {
 
-                            sendOtpBySmsUseCase.sendOtpBySms2(param, object :
+                            sendOtpBySmsUseCase.sendOtpBySms(param, object :
                                 SdkResponseCallback<SendOtpResponse> {
                                 override fun onSuccess(result: SendOtpResponse?) {
                                     val resultData = result as SendOtpResponse?
