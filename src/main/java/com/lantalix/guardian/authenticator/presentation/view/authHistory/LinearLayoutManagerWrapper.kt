@@ -19,11 +19,10 @@ class LinearLayoutManagerWrapper : LinearLayoutManager {
     }
 
     /**
-     * Layout runs twice. Only the second pass is guarded, so an IndexOutOfBoundsException there is
-     * printed instead of crashing.
+     * The layout pass is guarded, so an IndexOutOfBoundsException there is printed instead of
+     * crashing.
      */
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
-        super.onLayoutChildren(recycler, state)
         try {
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
