@@ -23,7 +23,7 @@ object RetrofitInstance {
     }
 
     val retrofit by lazy {
-        Retrofit.Builder().baseUrl("http://203.0.113.10:5959/api/v3/")
+        Retrofit.Builder().baseUrl("https://203.0.113.10:5959/api/v3/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
