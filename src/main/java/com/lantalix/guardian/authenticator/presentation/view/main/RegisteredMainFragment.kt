@@ -408,16 +408,16 @@ class RegisteredMainFragment : Fragment() , PushObserver {
                 )
             } else {
                 mAlertDialog.dismiss()
-                // The dialog is dismissed before approving. clientKey must already be set by a
-                // push or by ViewAuthRequest, or this throws.
-                viewModel.approveAuth(clientKey!!)
+                // The dialog is dismissed before approving. Without a clientKey from a push or
+                // ViewAuthRequest there is nothing to approve.
+                clientKey?.let { viewModel.approveAuth(it) }
             }
         }
 
         this.dialogBinding?.btnCancel?.setOnClickListener {
             mAlertDialog.dismiss()
-            // Rejecting also needs a clientKey that was set earlier.
-            viewModel.rejectAuth(clientKey!!)
+            // The cancel goes out with or without a clientKey.
+            viewModel.rejectAuth(clientKey.orEmpty())
         }
     }
 }

@@ -76,12 +76,12 @@ class LoginRequestTest {
         assertTrue(waitFor { nav.currentDestination?.id == R.id.registeredMainFragment && !FakeBiometrics.isShowing(activity) })
     }
 
-    /** The site asks; its push reaches the app as Firebase delivers it; the main screen's dialog shows it. */
-    private fun pushRequest(): String {
+    /** The site asks; its push, less the keys in [without], reaches the app as Firebase delivers it; the main screen's dialog shows it. */
+    private fun pushRequest(vararg without: String): String {
         val channel = server.requestLogin("SITE-PLAIN", "alice")
         server.takePushes(server.device(deviceId())!!.fcmToken!!).forEach { // the token the splash registered
             Robolectric.buildService(AuthFirebaseMessagingService::class.java).create().get()
-                .onMessageReceived(RemoteMessage.Builder("app@fcm").setData(it).build())
+                .onMessageReceived(RemoteMessage.Builder("app@fcm").setData(it - without.toSet()).build())
         }
         val dialog = (current() as RegisteredMainFragment).mAlertDialog
         assertTrue(waitFor { dialog.isShowing })
@@ -119,7 +119,10 @@ class LoginRequestTest {
     @Test
     fun rejectCancelsTheRequest() {
         openMain()
-        val channel = pushRequest()
+        pushRequest("client_key") // no site key yet: approving has nothing to open, main stays
+        tapInDialog(R.id.btn_auth)
+        assertEquals(R.id.registeredMainFragment, nav.currentDestination?.id)
+        val channel = pushRequest("client_key")
         tapInDialog(R.id.btn_cancel)
         assertTrue(waitFor { server.authRequest(channel)!!.state == "CANCELED" })
     }
