@@ -63,6 +63,10 @@ class PushServiceTest {
         settle()
         assertEquals(2, updates)
         assertEquals("fcm-new", repository.getFcmToken())
+
+        server.close() // no network: the token is not kept as registered, so the next check registers it
+        service.onNewToken("fcm-offline")
+        assertTrue(AppHost.idleUntil { repository.getFcmToken().isEmpty() })
     }
 
     @Test

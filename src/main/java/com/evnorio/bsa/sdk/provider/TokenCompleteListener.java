@@ -54,6 +54,8 @@ public class TokenCompleteListener implements OnCompleteListener<String> {
             @Override
             public void onFailed(ErrorResult error) {
                 Log.d("BsaSdk", "registerPushToken rtCode : " + error.getErrorCode());
+                // cleared, so that the next check registers the token again
+                preferences.edit().remove("fcmToken").apply();
             }
         });
     }

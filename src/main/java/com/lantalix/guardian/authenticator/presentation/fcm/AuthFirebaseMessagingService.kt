@@ -192,7 +192,9 @@ class AuthFirebaseMessagingService : FirebaseMessagingService() {
                 override fun onSuccess(response: TokenResponse?) {
                 }
 
+                // The stored token is cleared, so that the next check registers it again.
                 override fun onFailed(e: ErrorResult?) {
+                    saveFcmTokenUseCase.saveFcmToken("")
                 }
             })
     }

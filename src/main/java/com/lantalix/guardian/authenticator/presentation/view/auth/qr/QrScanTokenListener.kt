@@ -14,7 +14,7 @@ class QrScanTokenListener(val viewModel: QrScanViewModel, val mode: Int) :
                 viewModel.saveFcmTokenUseCase.saveFcmToken(fcmToken)
                 BsaSdk.getInstance()
                     .sdkService
-                    .registerPushToken(fcmToken, QrScanViewModel.UpdateFcmTokenCallback())
+                    .registerPushToken(fcmToken, viewModel.UpdateFcmTokenCallback())
             }
             else -> {
                 val fcmToken = result as String
@@ -22,7 +22,7 @@ class QrScanTokenListener(val viewModel: QrScanViewModel, val mode: Int) :
                     viewModel.saveFcmTokenUseCase.saveFcmToken(fcmToken)
                     BsaSdk.getInstance()
                         .sdkService
-                        .registerPushToken(fcmToken, QrScanViewModel.UpdateFcmTokenCallback())
+                        .registerPushToken(fcmToken, viewModel.UpdateFcmTokenCallback())
                 }
             }
         }

@@ -50,9 +50,10 @@ class QrScanViewModel(
     }
 
     /**
-     * This only logs the return code. Success and failure do not change state.
+     * This logs the return code. A failure clears the stored token, so that the next check
+     * registers it again.
      */
-    class UpdateFcmTokenCallback : SdkResponseCallback<TokenResponse> {
+    inner class UpdateFcmTokenCallback : SdkResponseCallback<TokenResponse> {
         override fun onSuccess(result: TokenResponse?) {
             result?.run {
                 Timber.d("registerPushToken rtCode : %s", rtCode)
@@ -63,6 +64,7 @@ class QrScanViewModel(
             result?.run {
                 Timber.d("registerPushToken rtCode : %s", errorCode)
             }
+            saveFcmTokenUseCase.saveFcmToken("")
         }
     }
 
